@@ -1,0 +1,56 @@
+package com.fenvolin.bus.homemodule.fragment;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.fenvolin.bus.homemodule.service.ArrivalService;
+import com.zt.publicmodule.core.Constant;
+import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.model.BusLineCollected;
+import com.zt.publicmodule.core.widget.CustomDialog;
+
+import java.util.Map;
+
+/**
+ * Runs when the user confirms turning off a favorite's arrival reminder.
+ */
+class FavoriteFragmentRemindCancelDialog implements CustomDialog.DialogListenerImpl {
+
+    final FavoriteFragment favoriteFragment;
+    final BusLineCollected busLine;
+
+    FavoriteFragmentRemindCancelDialog(FavoriteFragment favoriteFragment, BusLineCollected busLine) {
+        this.favoriteFragment = favoriteFragment;
+        this.busLine = busLine;
+    }
+
+    @Override
+    public void confirm() {
+        // keys have the form "notificationId,lineId,stopId"
+        for (Map.Entry entry :
+                Constant.ActivityStack.remindMap.entrySet()) {
+            // Key "3,12,45" gives "1245", which is compared with lineId "12" plus stopId "45".
+            // Keys need at least three parts and a numeric first part.
+            String busLineString = ((String) entry.getKey()).split(",")[1] + ((String) entry.getKey()).split(",")[2];
+            if (busLineString.equals(busLine.getLineId()
+                    + busLine.getStopId())) {
+                NotificationManager mNotificationManager = (NotificationManager) favoriteFragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+                mNotificationManager.cancel(Integer.valueOf(((String) entry.getKey()).split(",")[0]));
+                Constant.ActivityStack.removeRemind((String) entry.getKey());
+                // Only the first matching reminder is cleared.
+                break;
+            }
+        }
+        // The line is saved with openService false before ArrivalService receives it as the
+        // "remind" extra.
+        busLine.setOpenService(false);
+        DatabaseDao.updateBusLineCollected(favoriteFragment.databaseHelper, busLine);
+        Intent intent = new Intent(favoriteFragment.getActivity(), ArrivalService.class);
+        intent.putExtra("remind", busLine);
+        favoriteFragment.getActivity().startService(intent);
+        Toast.makeText(favoriteFragment.getActivity(), "候车提醒已关闭", Toast.LENGTH_SHORT).show();
+        favoriteFragment.loader.loadFavorites();
+    }
+}

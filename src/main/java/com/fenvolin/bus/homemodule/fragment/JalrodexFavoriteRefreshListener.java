@@ -1,0 +1,22 @@
+package com.fenvolin.bus.homemodule.fragment;
+
+import android.support.annotation.NonNull;
+
+class JalrodexFavoriteRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+
+    final JalrodexFavoriteFragment jalrodexFavoriteFragment;
+
+    JalrodexFavoriteRefreshListener(JalrodexFavoriteFragment jalrodexFavoriteFragment) {
+        this.jalrodexFavoriteFragment = jalrodexFavoriteFragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i layout) {
+        // The first layout passed in is kept; later calls only reload favorites through the
+        // presenter.
+        if (jalrodexFavoriteFragment.refreshLayout == null) {
+            jalrodexFavoriteFragment.refreshLayout = layout;
+        }
+        jalrodexFavoriteFragment.presenter.loadFavorites();
+    }
+}

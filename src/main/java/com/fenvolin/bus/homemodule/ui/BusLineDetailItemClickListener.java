@@ -1,0 +1,24 @@
+package com.fenvolin.bus.homemodule.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zt.publicmodule.core.model.BusStop;
+
+/**
+ * 站点列表点击监听
+ */
+class BusLineDetailItemClickListener implements AdapterView.OnItemClickListener{
+
+    final BusLineDetailActivity activity;
+    BusLineDetailItemClickListener(BusLineDetailActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // selectedIndex is set before the messenger call. position must index stopList, so the
+        // list and adapter must stay in the same order.
+        activity.selectedIndex = position;
+        activity.messenger.selectStop((BusStop) activity.stopList.get(position));
+    }
+}

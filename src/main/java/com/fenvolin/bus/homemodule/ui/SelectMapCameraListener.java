@@ -1,0 +1,26 @@
+package com.fenvolin.bus.homemodule.ui;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.services.core.LatLonPoint;
+
+class SelectMapCameraListener implements AMap.OnCameraChangeListener{
+
+    final SelectMapPointActivity activity;
+    SelectMapCameraListener(SelectMapPointActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onCameraChange(CameraPosition cameraPosition) {
+        // The info window is hidden while the map moves.
+        activity.marker.hideInfoWindow();
+    }
+
+    @Override
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
+        // reverseGeocodeCurrent runs before currentPoint is replaced, so anything it reads from
+        // currentPoint is the previous centre.
+        activity.reverseGeocodeCurrent();
+        activity.currentPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
+    }
+}

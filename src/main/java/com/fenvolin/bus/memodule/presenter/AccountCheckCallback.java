@@ -1,0 +1,25 @@
+package com.fenvolin.bus.memodule.presenter;
+
+import com.zt.publicmodule.core.util.ToastUtil;
+import com.zt.publicmodule.core.net.ResponseCallback;
+
+class AccountCheckCallback extends ResponseCallback<Boolean> {
+    final LoginPresenter owner;
+
+    AccountCheckCallback(LoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Boolean exists) {
+        // exists is a boxed Boolean and is passed on unchanged, null included.
+        owner.view.onAccountChecked(exists);
+    }
+
+    @Override
+    public void onError(Throwable throwable, String errMsg) {
+        // Errors only show a toast.
+        ToastUtil.show(errMsg);
+    }
+
+}

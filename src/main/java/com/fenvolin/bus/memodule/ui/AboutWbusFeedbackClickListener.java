@@ -1,0 +1,19 @@
+package com.fenvolin.bus.memodule.ui;
+
+import android.view.View;
+
+class AboutWbusFeedbackClickListener implements View.OnClickListener {
+
+    final AboutWbusActivity activity;
+
+    AboutWbusFeedbackClickListener(AboutWbusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only delegates to the activity's feedback handler.
+        activity.openFeedback();
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenvolin.bus.memodule.ui;
+
+import android.view.View;
+
+class AboutWbusShareClickListener implements View.OnClickListener {
+
+    final AboutWbusActivity activity;
+
+    AboutWbusShareClickListener(AboutWbusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only delegates to the activity's share handler.
+        activity.share();
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.zt.paymodule.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class BalanceDialogConfirmListener implements View.OnClickListener {
+    final BalanceActivity activity;
+    final AlertDialog dialog;
+
+    BalanceDialogConfirmListener(BalanceActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        activity.openWithdraw();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zt.paymodule.activity;
+
+class BalanceTextUpdater implements Runnable {
+    final BalanceCallback owner;
+    final String code;
+    final Object data;
+
+    BalanceTextUpdater(BalanceCallback owner, String code, Object data) {
+        this.owner = owner;
+        this.code = code;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.waitingDialog.dismiss();
+        if ("00000".equals(code) && data != null && data instanceof String) {
+            owner.activity.balanceTitle = (String) data;
+            owner.activity.balanceValue.setText(owner.activity.balanceTitle + "元");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zt.paymodule.activity;
+
+import com.zt.publicmodule.core.util.ToastUtil;
+
+class BalanceWithDrawToastRunnable implements Runnable {
+    final BalanceWithDrawAccountListener listener;
+    final String message;
+
+    BalanceWithDrawToastRunnable(BalanceWithDrawAccountListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.show(message);
+        listener.activity.waitingDialog.dismiss();
+    }
+}

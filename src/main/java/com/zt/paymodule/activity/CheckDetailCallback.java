@@ -1,0 +1,24 @@
+package com.zt.paymodule.activity;
+
+import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
+
+/**
+ * Handles the order check. On failure nothing is shown and the screen is left as it is.
+ */
+class CheckDetailCallback implements OnAccountCodeListener {
+    final CheckDetailActivity activity;
+
+    CheckDetailCallback(CheckDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(String resultCode, String resultMsg) {
+
+    }
+
+    @Override
+    public void onSuccess(String resultCode, String resultMsg, Object data) {
+        this.activity.runOnUiThread(new CheckDetailCheckRunnable(this, resultCode, data));
+    }
+}

@@ -1,0 +1,39 @@
+package com.zt.paymodule.activity;
+
+import com.jalrodex.TQR.couponlib.api.BodyCallBack;
+import com.jalrodex.TQR.couponlib.model.bo.ResultData;
+import com.jalrodex.TQR.couponlib.model.vo.CouponCommonDetailBody;
+
+class CouponDetailCallback implements BodyCallBack {
+    final JalrodexCouponDetaiActivity activity;
+
+    CouponDetailCallback(JalrodexCouponDetaiActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleCouponDetail(ResultData<CouponCommonDetailBody> result) {
+        if (result != null && result.getData() != null && result.getData().getList() != null
+                && result.getData().getList().size() > 0) {
+            activity.couponDetail = result.getData().getList().get(0);
+            activity.couponHelper.setCouponDetail(activity.couponDetail);
+            activity.couponHelper.showCouponDetail();
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        activity.couponHelper.showLoadError(true);
+        activity.postRefresh();
+    }
+
+    @Override
+    public void onFailed(String error) {
+        activity.couponHelper.showLoadError(true);
+        activity.postRefresh();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        handleCouponDetail((ResultData<CouponCommonDetailBody>) result);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zt.paymodule.activity;
+
+import com.jalrodex.TQR.accountcodelib.model.body.AccountInfoBody;
+
+class CouponFragmentAccountRunnable implements Runnable {
+    final CouponFragmentAccountListener listener;
+    final Object data;
+
+    CouponFragmentAccountRunnable(CouponFragmentAccountListener listener, Object data) {
+        this.listener = listener;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        listener.fragment.accountInfo = (AccountInfoBody) data;
+        listener.fragment.couponPresenter.setAccountInfo(listener.fragment.accountInfo);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zt.paymodule.activity;
+
+/**
+ * 执行隐藏掉进度条的runnable
+ */
+class DismissDialogRunnable implements  Runnable {
+
+    final PayWithNoPassAccountCallback activity;
+
+    DismissDialogRunnable(PayWithNoPassAccountCallback activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The dialog is reached through the callback's activity field.
+        activity.activity.waitingDialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zt.paymodule.activity;
+
+class DismissDialogTask implements Runnable {
+
+    final BalanceCallback wrapper;
+
+    DismissDialogTask(BalanceCallback outer) {
+        wrapper = outer;
+    }
+
+    @Override
+    public void run() {
+        // Dismisses the activity's waiting dialog when posted as a Runnable.
+        wrapper.activity.waitingDialog.dismiss();
+    }
+}

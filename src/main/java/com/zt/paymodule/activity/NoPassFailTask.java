@@ -1,0 +1,20 @@
+package com.zt.paymodule.activity;
+
+import com.zt.publicmodule.core.util.ToastUtil;
+
+class NoPassFailTask implements Runnable {
+
+    final NoPassChannelListener parent;
+    final String message;
+
+    NoPassFailTask(NoPassChannelListener parent, String message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Only the message is shown; no dialog is touched here.
+        ToastUtil.show(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zt.paymodule.activity;
+
+class NoPassPayTask implements Runnable {
+
+    final NoPassPayListener parent;
+    final Object data;
+
+    NoPassPayTask(NoPassPayListener parent, Object data) {
+        this.parent = parent;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        // handleResult runs before dismiss, so the dialog stays up while the result is handled.
+        parent.activity.handleResult(parent.payCode, data);
+        parent.activity.waitingDialog.dismiss();
+    }
+}

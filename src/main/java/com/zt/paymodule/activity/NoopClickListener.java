@@ -1,0 +1,20 @@
+package com.zt.paymodule.activity;
+
+import android.view.View;
+
+/**
+ * Consumes clicks on its view; onClick has no body.
+ */
+class NoopClickListener implements View.OnClickListener {
+
+    final TakeBusNewActivity activity;
+
+    NoopClickListener(TakeBusNewActivity newActivity) {
+        activity = newActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.zt.paymodule.activity;
+
+import com.zt.paymodule.model.PayInterface;
+
+/**
+ * 充值页面充值成功之后的回调
+ */
+class RechargePayInterfaceListener implements PayInterface {
+
+    final RechargeActivity activity;
+
+    RechargePayInterfaceListener(RechargeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failure does nothing; only success reaches the activity.
+     */
+    @Override
+    public void onFailed() {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.onPaySuccess();
+    }
+}

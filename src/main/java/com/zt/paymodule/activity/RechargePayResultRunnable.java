@@ -1,0 +1,45 @@
+package com.zt.paymodule.activity;
+
+import android.util.Log;
+
+import com.unionpay.UPPayAssistEx;
+
+/**
+ * 充值页面充值结果做的响应操作
+ */
+class RechargePayResultRunnable implements Runnable{
+
+    final RechargePayCallback activity;
+    final String code;
+    final Object bean;
+
+    RechargePayResultRunnable(RechargePayCallback activity, String code, Object bean) {
+        this.activity = activity;
+        this.code = code;
+        this.bean = bean;
+    }
+
+    @Override
+    public void run() {
+        // The waiting dialog is closed for every result, before the code is checked.
+        activity.activity.waitingDialog.dimiss();
+        // 按所选支付渠道处理下单结果
+        if ("00000".equals(code) && bean != null) {
+            // A non-success code, or a channel id other than "1" to "5", does nothing further.
+            if ("1".equals(activity.activity.selectedChannelId())) {
+                activity.activity.openWebPay(bean);
+            } else if ("2".equals(activity.activity.selectedChannelId())) {
+                activity.activity.handleSignedData(bean);
+            } else if ("3".equals(activity.activity.selectedChannelId())) {
+                // Channel "3" ignores bean and starts UnionPay with fixed arguments; the return
+                // value is only logged.
+                int ret = UPPayAssistEx.startPay(activity.activity, null, null, "898223572056533146000", "01");
+                Log.d("nick", "" + ret);
+            } else if ("4".equals(activity.activity.selectedChannelId())) {
+                activity.activity.verifySignedData(bean);
+            } else if ("5".equals(activity.activity.selectedChannelId())) {
+                activity.activity.handleOrderResult(bean);
+            }
+        }
+    }
+}

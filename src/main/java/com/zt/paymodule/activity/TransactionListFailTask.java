@@ -1,0 +1,26 @@
+package com.zt.paymodule.activity;
+
+import com.zt.publicmodule.core.net.NetworkUtils;
+import com.zt.publicmodule.core.util.ToastUtil;
+
+class TransactionListFailTask implements Runnable {
+    final TransactionListLoadListener parent;
+    final String message;
+
+    TransactionListFailTask(TransactionListLoadListener parent, String message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Both list spinners are stopped whichever request failed, so neither refresh nor
+        // load-more stays stuck.
+        parent.activity.waitingDialog.dismiss();
+        parent.activity.listView.stopRefresh();
+        parent.activity.listView.stopLoadMore();
+        // With no network, a generic network-error text replaces the server message.
+        ToastUtil.show(NetworkUtils.isNetworkUnavailable(parent.activity) == true ?
+                "获取乘车记录失败：网络异常" : "获取乘车记录失败：" + message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zt.paymodule.fragment;
+
+import android.content.DialogInterface;
+
+class AliCancelDialogListener implements DialogInterface.OnClickListener {
+    final AliInsideTakeBusNewFragment fragment;
+
+    AliCancelDialogListener(AliInsideTakeBusNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This button only closes the dialog.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,210 @@
+package com.zt.paymodule.net;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.zt.paymodule.model.TakeBusRecord;
+import com.zt.paymodule.net.request.AliipayInsideSignParamsRequestBody;
+import com.zt.paymodule.net.request.ForceThridUserBindRequestBody;
+import com.zt.paymodule.net.request.GetCardListRequestBody;
+import com.zt.paymodule.net.request.GetCardOrdersRequestBody;
+import com.zt.paymodule.net.request.GoldSyncOpenCardRequest;
+import com.zt.paymodule.net.request.GoldSyncRealNameRequest;
+import com.zt.paymodule.net.request.GoldSyncRegistrationRequest;
+import com.zt.paymodule.net.request.RefundCardRequestBody;
+import com.zt.paymodule.net.request.SelfAuthRequestBody;
+import com.zt.paymodule.net.request.SelfOpenCardRequestBody;
+import com.zt.paymodule.net.request.ThirdAuthRequestBody;
+import com.zt.paymodule.net.response.BusCard;
+import com.zt.paymodule.net.response.GoldSynRegistrationResponse;
+import com.zt.paymodule.net.response.GoldSyncOpenCardResponse;
+import com.zt.paymodule.net.response.SelfAuthResponse;
+import com.zt.paymodule.net.response.SelfOpenCardResponse;
+import com.zt.paymodule.net.response.ThirdAuthResponse;
+import com.zt.publicmodule.core.Constant;
+import com.zt.publicmodule.core.util.UserManager;
+import com.zt.publicmodule.core.net.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * Builds request bodies and enqueues PayService calls. Every method returns at once; results
+ * arrive only through the given ResponseCallback.
+ */
+public class PayApi {
+    private static PayApi instance;
+
+    /**
+     * Lazily created singleton; the lock is taken only while instance is still null. The
+     * constructor is package-private, so code in this package can still create separate instances.
+     */
+    public static PayApi getInstance() {
+        if (instance == null) {
+            synchronized (PayApi.class) {
+                if (instance == null) {
+                    instance = new PayApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private PayService api;
+
+    PayApi() {
+        // The service proxy is built once per PayApi and reused for every call.
+        api = new ApiBuilder().build().create(PayService.class);
+    }
+
+
+
+    /**
+     * The token goes to the service call beside the body; the body carries only codeUserId.
+     */
+    public void goldSyncRegistration(String token, String codeUserId,
+                  final ResponseCallback<GoldSynRegistrationResponse>
+                          goldCallback) {
+        GoldSyncRegistrationRequest requestBody =
+                new GoldSyncRegistrationRequest();
+        requestBody.setCodeUserId(codeUserId);
+
+        api.goldSyncRegistration(requestBody, token).enqueue(goldCallback);
+
+    }
+
+
+    /**
+     * Sends name, id card number and phone for the code user. As with registration, the token is
+     * passed beside the body.
+     */
+    public void goldSyncRealName(String token, String codeUserId,
+                  String name, String idNo, String phone, final
+                  ResponseCallback<Boolean>
+                          goldCallback) {
+        GoldSyncRealNameRequest requestBody =
+                new GoldSyncRealNameRequest();
+        requestBody.setName(name);
+        requestBody.setIdCardNo(idNo);
+        requestBody.setPhone(phone);
+        requestBody.setCodeUserId(codeUserId);
+        api.goldSyncRealName(requestBody, token).enqueue(goldCallback);
+
+    }
+
+
+
+
+    /**
+     * 开通金码卡
+     */
+    public void goldSyncOpenCard(String codeCardNo, String thridUserId, ResponseCallback<GoldSyncOpenCardResponse> openCallback) {
+        // Unlike the two gold calls above, no token is passed here.
+        GoldSyncOpenCardRequest requestBody = new GoldSyncOpenCardRequest();
+        requestBody.setBelriFenCardNo(codeCardNo);
+        requestBody.setThridUserId(thridUserId);
+        api.goldSyncOpenCard(requestBody).enqueue(openCallback);
+    }
+
+    /**
+     * Channel and client type are read from PayConstants, and the JPush registration id is read at
+     * the moment of the call.
+     */
+    public void thirdAuth(String authCode,
+                  final ResponseCallback<ThirdAuthResponse> callback) {
+        ThirdAuthRequestBody requestBody = new ThirdAuthRequestBody();
+        requestBody.setAuthCode(authCode);
+        requestBody.setChannelType(PayConstants.channelType);
+        requestBody.setClientType(PayConstants.clientType);
+        requestBody.setPushToken(JPushInterface.getRegistrationID(Constant.AppContextHolder.getContext()));
+        api.thirdAuth(requestBody).enqueue(callback);
+    }
+
+    /**
+     * The mobile is the current login user's login name, read when the request is built.
+     */
+    public void selfOpenCard(String userId,
+                  final ResponseCallback<SelfOpenCardResponse> callback) {
+        SelfOpenCardRequestBody requestBody = new SelfOpenCardRequestBody();
+        requestBody.setUserId(userId);
+        requestBody.setMobile(UserManager.getInstance().getLoginUser().getLoginName());
+        api.selfOpenCard(requestBody).enqueue(callback);
+    }
+    /**
+     * 退款接口.
+     *
+     * @param action
+     * @param callback
+     */
+    public void refundCard(String action,
+                  final ResponseCallback callback) {
+        // userId comes from the stored UserBaseInfo, which ThirdAuthCallback sets after auth, not
+        // from the caller.
+        RefundCardRequestBody requestBody = new RefundCardRequestBody();
+
+        requestBody.setAction(action);
+        requestBody.setUserId(UserManager.getInstance().getUserBaseInfo().getUserId());
+        api.refundCard(requestBody).enqueue(callback);
+    }
+
+    /**
+     * Sends the same channel type, client type and push id as thirdAuth.
+     */
+    public void getCardList(ResponseCallback<List<BusCard>> callback) {
+        GetCardListRequestBody requestBody = new GetCardListRequestBody();
+        requestBody.setChannelType(PayConstants.channelType);
+        requestBody.setClientType(PayConstants.clientType);
+        requestBody.setPushToken(JPushInterface.getRegistrationID(Constant.AppContextHolder.getContext
+                ()));
+        api.getCardList(requestBody).enqueue(callback);
+    }
+
+    /**
+     * The mobile comes from the login name, as in selfOpenCard.
+     */
+    public void getAliInsideSignParams(ResponseCallback<String> callback) {
+        AliipayInsideSignParamsRequestBody requestBody = new AliipayInsideSignParamsRequestBody();
+        requestBody.setMobile(UserManager.getInstance().getLoginUser().getLoginName());
+        api.getAliInsideSignParams(requestBody).enqueue(callback);
+    }
+
+    /**
+     * pageNum and queryMonth go into the body exactly as given, with no checks here.
+     */
+    public void getCardOrders(Integer pageNum, String queryMonth, final ResponseCallback<List<TakeBusRecord>> callback) {
+        GetCardOrdersRequestBody requestBody = new GetCardOrdersRequestBody();
+        requestBody.setPageNum(pageNum);
+        requestBody.setQueryMonth(queryMonth);
+        api.getCardOrders(requestBody).enqueue(callback);
+    }
+
+    /**
+     * Unlike thirdAuth, channelType comes from the caller instead of PayConstants, and the token
+     * travels beside the body.
+     */
+    public void forceThridUserBind(String token, int channelType, String userId,
+                  final ResponseCallback<ThirdAuthResponse> callback) {
+        ForceThridUserBindRequestBody requestBody = new ForceThridUserBindRequestBody();
+        requestBody.setChannelType(channelType);
+        requestBody.setUserId(userId);
+        api.forceThridUserBind(requestBody, token).enqueue(callback);
+    }
+
+    /**
+     * selfAuth and selfAuthV2 build identical bodies from the login account id and body; they
+     * differ only in the service method called.
+     */
+    public void selfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
+        SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
+        requestBody.setUserId(UserManager.getInstance().getLoginUser().getLoginAccountId());
+        requestBody.setBody(body);
+        api.selfAuth(requestBody).enqueue(callback);
+    }
+
+    public void selfAuthV2(String body, final ResponseCallback<SelfAuthResponse> callback) {
+        SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
+        requestBody.setUserId(UserManager.getInstance().getLoginUser().getLoginAccountId());
+        requestBody.setBody(body);
+        api.selfAuthV2(requestBody).enqueue(callback);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zt.paymodule.paychannel;
+
+import java.util.List;
+
+/**
+ * Passes the card list unchanged to showPayWays on the thread that runs it.
+ */
+class CardsRunnable implements Runnable {
+    final PayWayQueryListener listener;
+    final List cards;
+
+    CardsRunnable(PayWayQueryListener listener, List cards) {
+        this.listener = listener;
+        this.cards = cards;
+    }
+
+    @Override
+    public void run() {
+        listener.payView.rechargeView.showPayWays(cards);
+    }
+}

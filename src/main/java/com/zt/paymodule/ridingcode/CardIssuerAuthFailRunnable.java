@@ -1,0 +1,20 @@
+package com.zt.paymodule.ridingcode;
+
+/**
+ * Hides loading first, because handleErrorCode only sets the error state.
+ */
+class CardIssuerAuthFailRunnable implements Runnable {
+    final String code;
+    final CardIssuerAuthUiListener listener;
+
+    CardIssuerAuthFailRunnable(CardIssuerAuthUiListener listener, String code) {
+        this.listener = listener;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        this.listener.callback.view.hideLoading();
+        RidingCodeHelper.handleErrorCode(this.code, this.listener.callback.view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zt.paymodule.ridingcode;
+
+import android.app.Activity;
+
+import com.jalrodex.TQR.ridingcodelib.RidingCode;
+import com.jalrodex.TQR.ridingcodelib.model.info.ResultDataInfo;
+import com.zt.paymodule.net.response.SelfAuthResponse;
+import com.zt.paymodule.takebus.CouponView;
+
+import com.zt.publicmodule.core.net.ResponseCallback;
+
+/**
+ * Key update with a view. signData holds the public key from showRidingCode. Network errors show
+ * state 12.
+ */
+final class KeyAuthCallback extends ResponseCallback<SelfAuthResponse> {
+    final Activity activity;
+    final ResultDataInfo info;
+    final String signData;
+    final CouponView view;
+
+    KeyAuthCallback(Activity activity, ResultDataInfo info, String signData, CouponView view) {
+        this.activity = activity;
+        this.info = info;
+        this.signData = signData;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(SelfAuthResponse bodyObj) {
+        RidingCode.getInstance(this.activity)
+                .updateKeyData(this.info.getSignParamData(), bodyObj.getSign(), this.signData,
+                        new KeyAuthListener(this));
+    }
+
+    @Override
+    public void onError(Throwable error, String msg) {
+        // This may run off the main thread, so the view update is posted to the UI thread.
+        this.activity.runOnUiThread(new KeyAuthErrorRunnable(this));
+    }
+}

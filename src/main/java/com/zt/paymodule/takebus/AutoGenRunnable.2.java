@@ -1,0 +1,29 @@
+package com.zt.paymodule.takebus;
+
+import android.util.Log;
+
+import com.zt.publicmodule.core.Constant.AppContextHolder;
+import com.zt.publicmodule.core.util.NetworkChecker;
+
+/**
+ * Starts scheduled auto-generation only when four conditions hold: the fragment is visible, mode
+ * is -1, auto-gen is not paused and the network is connected. Otherwise it does nothing.
+ */
+class AutoGenRunnable implements Runnable {
+
+    final TakeBusAlipayPresenter adapter;
+
+    AutoGenRunnable(TakeBusAlipayPresenter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        if (adapter.fragment != null && adapter.fragment.isVisible() && adapter.mode == -1 && !adapter.autoGenPaused) {
+            if (NetworkChecker.isConnected(AppContextHolder.getContext())) {
+                Log.d("alipayInside", "startScheduleAutoGen");
+                adapter.fragment.startScheduleAutoGen();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zt.paymodule.takebus;
+
+import android.view.View;
+
+/**
+ * Refresh-card button: asks the fragment to dispatch its state again.
+ */
+class RefreshCardClickListener implements View.OnClickListener {
+
+    final CouponPresenter presenter;
+
+    RefreshCardClickListener(CouponPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.fragment.dispatchState();
+    }
+}

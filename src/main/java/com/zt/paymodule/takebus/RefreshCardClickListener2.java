@@ -1,0 +1,17 @@
+package com.zt.paymodule.takebus;
+
+import android.view.View;
+
+class RefreshCardClickListener2 implements View.OnClickListener {
+    final CouponDetailPresenter presenter;
+
+    RefreshCardClickListener2(CouponDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always resubmits the coupon, whatever groupTemplateMode holds.
+        presenter.activity.submitCoupon();
+    }
+}
