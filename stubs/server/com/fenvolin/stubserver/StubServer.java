@@ -81,8 +81,10 @@ public final class StubServer {
         // marketing
         // pay
         // user
+        backends.add(new UserBackend());
         // bus
         // config
+        backends.add(new ConfigBackend());
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port) and points the app at it. */
