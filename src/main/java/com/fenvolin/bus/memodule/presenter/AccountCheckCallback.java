@@ -12,8 +12,7 @@ class AccountCheckCallback extends ResponseCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean exists) {
-        // exists is a boxed Boolean and is passed on unchanged, null included.
-        owner.view.onAccountChecked(exists);
+        owner.view.onPhoneRegistered(exists);
     }
 
     @Override

@@ -47,7 +47,7 @@ class LoginCallback extends ResponseCallback<LoginInfo> {
 
         owner.view.hideLoading();
         ToastUtil.show("登录成功");
-        BusCardManager.getInstance().loadCards((BusCardManager.Callback) null);
+        BusCardManager.getInstance().loadCards((BusCardManager.BusCardCallback) null);
         RidingCodeHelper.postCouponBuySuccessEvent();
 
 

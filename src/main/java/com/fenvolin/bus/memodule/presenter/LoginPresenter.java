@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.fenvolin.bus.memodule.R;
 import com.fenvolin.bus.memodule.core.Constants;
 import com.fenvolin.bus.memodule.core.net.ApiClient;
-import com.fenvolin.bus.memodule.view.login.LoginView;
+import com.fenvolin.bus.memodule.contract.verify.VerifyView;
 import com.zt.publicmodule.core.util.ToastUtil;
 import com.zt.publicmodule.core.util.LineIdUtils;
 import com.zt.publicmodule.core.util.NetworkUtil;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class LoginPresenter {
     static final String TAG = "c";
-    LoginView view;
+    VerifyView view;
     Activity activity;
 
-    public LoginPresenter(LoginView view) {
+    public LoginPresenter(VerifyView view) {
         this.view = view;
         // view must be an Activity, or the cast throws ClassCastException.
         this.activity = (Activity) this.view;

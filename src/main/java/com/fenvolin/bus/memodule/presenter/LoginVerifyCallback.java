@@ -16,7 +16,7 @@ class LoginVerifyCallback extends ResponseCallback<String> {
     public void onSuccess(String code) {
         // Logs under tag "c", then passes the code to the login view.
         Log.d(LoginPresenter.TAG, "verifyCode = " + code);
-        owner.view.onVerifyCode(code);
+        owner.view.onCodeSent(code);
     }
 
     @Override

@@ -19,7 +19,7 @@ class SmsCodeCallback extends ResponseCallback<String>
     {
         // Logs the returned code under tag "a", then hands it to the view.
         Log.d(VerifyCodePresenter.TAG, "verifyCode = " + code);
-        owner.loginView.onVerifyCode(code);
+        owner.loginView.onCodeSent(code);
     }
 
     @Override

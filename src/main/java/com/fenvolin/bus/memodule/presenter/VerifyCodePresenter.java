@@ -2,7 +2,7 @@ package com.fenvolin.bus.memodule.presenter;
 
 import android.app.Activity;
 
-import com.fenvolin.bus.memodule.view.phone.PhoneLoginView;
+import com.fenvolin.bus.memodule.contract.view.PhoneLoginView;
 import com.fenvolin.bus.memodule.core.net.ApiClient;
 
 public class VerifyCodePresenter

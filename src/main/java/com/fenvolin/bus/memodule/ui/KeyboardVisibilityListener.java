@@ -23,7 +23,7 @@ class KeyboardVisibilityListener implements KeyboardHeightWatcher.KeyboardHeight
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.phoneInput.getLayoutParams();
             // onKeyboardHidden reverses these steps: labels VISIBLE and top margin 0. Keep the two
             // branches in step.
-            params.topMargin = com.scwang.smartrefresh.layout.c.b.a(140f);
+            params.topMargin = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(140f);
             activity.phoneInput.setLayoutParams(params);
 
         }

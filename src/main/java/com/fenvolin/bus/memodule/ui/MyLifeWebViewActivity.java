@@ -75,8 +75,8 @@ public class MyLifeWebViewActivity extends BaseActivity {
 
     /**
      * Params look like "key=name". Each key goes through ActivityStack.getParamKey, and a match
-     * appends "&name=value". Example: if "k" maps to weidu, "k=lng" with longitude 120.5 adds
-     * "&lng=120.5". Unknown keys add nothing. "&" is used, so the link should already have a
+     * appends "&name=value". Example: if "k" maps to weidu, "k=lat" with latitude 30.5 adds
+     * "&lat=30.5". Unknown keys add nothing. "&" is used, so the link should already have a
      * query.
      */
     public String buildUrl() {
@@ -93,11 +93,11 @@ public class MyLifeWebViewActivity extends BaseActivity {
         for (int i = 0; i < params.length; i++) {
             String[] split = params[i].split("=");
             if (ActivityStack.getParamKey(split[0]).equals("weidu")) {
-                url = url + "&" + split[1] + "=" + longitude;
+                url = url + "&" + split[1] + "=" + latitude;
                 continue;
             }
             if (ActivityStack.getParamKey(split[0]).equals("jingdu")) {
-                url = url + "&" + split[1] + "=" + latitude;
+                url = url + "&" + split[1] + "=" + longitude;
                 continue;
             }
             if (ActivityStack.getParamKey(split[0]).equals("address")) {

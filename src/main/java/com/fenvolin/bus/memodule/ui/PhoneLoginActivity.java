@@ -188,8 +188,8 @@ public class PhoneLoginActivity extends AppCompatActivity implements PhoneLoginV
         verifyCodeActivity.putExtra("verify_code", verifyCode);
         verifyCodeActivity.putExtra("phone", phone);
         verifyCodeActivity.putExtra("flag",loginFlag);
-        // Request code 18 is matched in onActivityResult, which then closes this screen with
-        // result 18.
+        // A login ends VerifyActivity with result 18, which onActivityResult passes on before
+        // closing this screen.
         startActivityForResult(verifyCodeActivity, 18);
     }
 
@@ -209,7 +209,7 @@ public class PhoneLoginActivity extends AppCompatActivity implements PhoneLoginV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // These checks are separate ifs, so one result can match several of them. Each later
         // setResult replaces the earlier one before the screen closes.
-        if (18 == requestCode) {
+        if (18 == resultCode) {
             setResult(18);
             finish();
         }

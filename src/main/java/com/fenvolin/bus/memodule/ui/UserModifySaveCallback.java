@@ -27,8 +27,8 @@ class UserModifySaveCallback extends ResponseCallback {
         // the UserManager user and finish. mode must not be null.
         if (activity.mode.equals("nickName")) {
             activity.loginAccount.setNickName(activity.nameEdit.getText().toString());
-            activity.dataStore.save(activity.loginAccount);
-            activity.setResult(ActivityStack.RESULT_USER_MODIFY, intent1);
+            UserManager.getInstance().saveLoginAccount(activity.loginAccount);
+            activity.setResult(ActivityStack.RESULT_NICKNAME_CHANGED, intent1);
         }
         UserManager.getInstance().setUser(activity.loginAccount);
         activity.finish();

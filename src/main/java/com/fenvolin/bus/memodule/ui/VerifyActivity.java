@@ -70,6 +70,10 @@ public class VerifyActivity extends AppCompatActivity implements VerifyView {
         }
     }
 
+    @Override
+    public void hideLoading() {
+    }
+
     String phone;
 
     LoginPresenter presenter;

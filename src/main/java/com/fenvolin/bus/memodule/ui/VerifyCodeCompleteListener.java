@@ -3,7 +3,7 @@ package com.fenvolin.bus.memodule.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.fenvolin.bus.memodule.util.UserSessionManager;
+import com.fenvolin.bus.memodule.core.Constants;
 import com.jyn.vcview.VerificationCodeView;
 
 /**
@@ -25,7 +25,7 @@ class VerifyCodeCompleteListener implements VerificationCodeView.a_2 {
         // The entered code must equal the locally held one before the verify request is sent. A
         // mismatch only shows a toast.
         if (verifycode.equals(activity.verifyCode)) {
-            activity.presenter.verify(activity.phone, content, UserSessionManager.getInstance().getToken(), activity.flag);
+            activity.presenter.login(activity.phone, content, Constants.LOGIN_CHANNEL, activity.flag);
         } else {
             Toast.makeText(activity, "验证码错误", Toast.LENGTH_SHORT).show();
         }

@@ -112,7 +112,7 @@ public class AppUpdater {
                 .equals(new HashSet<Signature>(Arrays.asList(current.signatures)));
     }
 
-    private void installApk(Uri uri) {
+    void installApk(Uri uri) {
         if (activity != null) {
             if (uri != null && "file".equals(uri.getScheme())
                     && !isSignedAsCurrentPackage(new File(uri.getPath()))) {

@@ -2,11 +2,11 @@ package com.fenvolin.bus.memodule.ui;
 
 import android.view.View;
 
-class AboutWbusShareClickListener implements View.OnClickListener {
+class AboutWbusActionCClickListener implements View.OnClickListener {
 
     final AboutWbusActivity activity;
 
-    AboutWbusShareClickListener(AboutWbusActivity activity) {
+    AboutWbusActionCClickListener(AboutWbusActivity activity) {
         this.activity = activity;
     }
 

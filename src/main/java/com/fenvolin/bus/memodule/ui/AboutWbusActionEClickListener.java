@@ -2,11 +2,11 @@ package com.fenvolin.bus.memodule.ui;
 
 import android.view.View;
 
-class AboutWbusContactClickListener implements View.OnClickListener {
+class AboutWbusActionEClickListener implements View.OnClickListener {
 
     final AboutWbusActivity activity;
 
-    AboutWbusContactClickListener(AboutWbusActivity activity) {
+    AboutWbusActionEClickListener(AboutWbusActivity activity) {
         this.activity = activity;
     }
 

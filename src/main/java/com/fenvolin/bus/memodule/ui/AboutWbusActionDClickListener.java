@@ -2,11 +2,11 @@ package com.fenvolin.bus.memodule.ui;
 
 import android.view.View;
 
-class AboutWbusVersionInfoClickListener implements View.OnClickListener {
+class AboutWbusActionDClickListener implements View.OnClickListener {
 
     final AboutWbusActivity activity;
 
-    AboutWbusVersionInfoClickListener(AboutWbusActivity activity) {
+    AboutWbusActionDClickListener(AboutWbusActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.fenvolin.bus.memodule.ui;
 
 import android.view.View;
 
-class AboutWbusCheckUpdateClickListener implements View.OnClickListener {
+class AboutWbusActionGClickListener implements View.OnClickListener {
 
     final AboutWbusActivity activity;
 
-    AboutWbusCheckUpdateClickListener(AboutWbusActivity activity) {
+    AboutWbusActionGClickListener(AboutWbusActivity activity) {
         this.activity = activity;
     }
 

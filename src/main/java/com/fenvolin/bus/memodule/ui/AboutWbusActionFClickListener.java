@@ -2,11 +2,11 @@ package com.fenvolin.bus.memodule.ui;
 
 import android.view.View;
 
-class AboutWbusUserProtocolClickListener implements View.OnClickListener {
+class AboutWbusActionFClickListener implements View.OnClickListener {
 
     final AboutWbusActivity activity;
 
-    AboutWbusUserProtocolClickListener(AboutWbusActivity activity) {
+    AboutWbusActionFClickListener(AboutWbusActivity activity) {
         this.activity = activity;
     }
 

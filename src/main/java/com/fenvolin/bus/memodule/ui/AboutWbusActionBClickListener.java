@@ -2,11 +2,11 @@ package com.fenvolin.bus.memodule.ui;
 
 import android.view.View;
 
-class AboutWbusFeedbackClickListener implements View.OnClickListener {
+class AboutWbusActionBClickListener implements View.OnClickListener {
 
     final AboutWbusActivity activity;
 
-    AboutWbusFeedbackClickListener(AboutWbusActivity activity) {
+    AboutWbusActionBClickListener(AboutWbusActivity activity) {
         this.activity = activity;
     }
 
