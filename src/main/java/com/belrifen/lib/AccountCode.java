@@ -247,10 +247,10 @@ public class AccountCode {
                     payerId,
                     appKey,
                     acctName,
+                    mobileNo,
+                    idCardNo,
                     acctNo,
                     bankName,
-                    idCardNo,
-                    mobileNo,
                     orderId,
                     listener);
         } else {
@@ -396,7 +396,7 @@ public class AccountCode {
 
                                             // The confirmed password is stored together with the
                                             // key from the ID check.
-                                            api.setPassword(channel, appKey, confirm, key, payerId, listener);
+                                            api.setPassword(channel, appKey, key, key, confirm, listener);
                                         }
 
                                         @Override
@@ -719,7 +719,7 @@ public class AccountCode {
 
                     // Step 1: the old password is checked on the server. On success its result is
                     // the key used for setPassword.
-                    api.checkPassword(channel, appKey, secret, payerId, new OnAccountCodeListener() {
+                    api.checkPassword(channel, appKey, null, secret, new OnAccountCodeListener() {
 
                         @Override
                         public void onFail(String code, String message) {
@@ -793,8 +793,8 @@ public class AccountCode {
 
                                                     // The new password is sent along with the key from
                                                     // the old-password check.
-                                                    api.setPassword(channel, appKey, confirm, key,
-                                                            payerId, listener);
+                                                    api.setPassword(channel, appKey, key, key,
+                                                            confirm, listener);
                                                 }
 
                                                 @Override
@@ -1239,8 +1239,8 @@ public class AccountCode {
 
                                                 // The new password must be stored with success code
                                                 // 00000 before the withdrawal is sent.
-                                                api.setPassword(channel, appKey, secret2, null,
-                                                        money, new OnAccountCodeListener() {
+                                                api.setPassword(channel, appKey, null, null,
+                                                        secret2, new OnAccountCodeListener() {
 
                                                             @Override
                                                             public void onFail(String code, String message) {
@@ -1264,9 +1264,9 @@ public class AccountCode {
                                                                 // The withdrawal uses the password that was just set
                                                                 // as its password.
                                                                 api.refund(channel, payerId,
-                                                                        appKey, payeeAlipayNo,
-                                                                        payeeAcct, secret2,
-                                                                        money, flag, listener);
+                                                                        appKey, payeeAcct,
+                                                                        money, null,
+                                                                        secret2, flag, listener);
                                                             }
                                                         });
                                             }
@@ -1330,8 +1330,8 @@ public class AccountCode {
                                         // The entered password goes straight to refund with no
                                         // separate check first. The gateway's reply decides the
                                         // outcome.
-                                        api.refund(channel, payerId, appKey, payeeAlipayNo,
-                                                payeeAcct, password, money, flag, listener);
+                                        api.refund(channel, payerId, appKey, payeeAcct,
+                                                money, null, password, flag, listener);
                                     }
 
                                     @Override

@@ -244,8 +244,8 @@ public class RidingService {
         signMap.put("payAcctCode", payAcctCode);
         signMap.put("cardMechanismCode", cardMechanismCode);
         signMap.put("codePlatformCode", codePlatformCode);
-        signMap.put("isserRefData", issuerRefData);
-        signMap.put("flagType ", flagType);
+        signMap.put("issuerRefData", issuerRefData);
+        signMap.put("flagType", flagType);
         signMap.put("payInfo", payInfo);
         signMap.put("tranTime", tranTime);
 

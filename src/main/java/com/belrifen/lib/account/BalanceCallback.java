@@ -1,0 +1,46 @@
+package com.belrifen.lib.account;
+
+import com.belrifen.lib.OnAccountCodeListener;
+import com.belrifen.lib.util.JsonUtil;
+import com.belrifen.lib.model.vo.CommonVo;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Balance query; on success the first body element is forwarded unchanged, with no parsing here.
+ */
+class BalanceCallback implements Callback {
+    final GatewayClient gatewayClient;
+    final OnAccountCodeListener listener;
+
+    BalanceCallback(GatewayClient gatewayClient, OnAccountCodeListener listener) {
+        this.gatewayClient = gatewayClient;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        listener.onFail("00002", "网络连接异常/请求服务失败");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.code() == 200 && response.body() != null) {
+            CommonVo vo = JsonUtil.fromJson(response.body().string(), CommonVo.class);
+            // A "00000" reply without any body element fails, because there is no balance to
+            // report.
+            if ("00000".equals(vo.getResultCode()) && vo.getBody() != null && vo.getBody().size() > 0) {
+                listener.onSuccess("00000", "查询余额成功", vo.getBody().get(0));
+            } else {
+                listener.onFail(vo.getResultCode(), "查询余额失败");
+            }
+        } else {
+            // "00002" mirrors onFailure.
+            listener.onFail("00002", "网络连接异常/请求服务失败");
+        }
+    }
+}
