@@ -77,6 +77,7 @@ public final class StubServer {
         this.http = http;
         // Each backend is registered here, one line each.
         // belrifen
+        backends.add(new BelriFenBackend());
         // jalrodex
         // marketing
         // pay
