@@ -147,7 +147,8 @@ public class CouponApi implements ICouponApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
+        type = new TypeToken<ResultData<String>>() {
+        }.getType();
         service.groupCouponRefundService(jsonObject, requestCode, type, callBack);
     }
 
@@ -386,7 +387,6 @@ public class CouponApi implements ICouponApi {
     @Override
     public void queryMineCouponDetail(String userId, String activityId, String templateId, String couponStat, String pageNo, String pageSize, final BodyCallBack<ResultData<MineCouponDetailBody>> callBack) {
 
-        // couponStat is required to be non-empty here but is not added to the request body.
         if(checkNullValue(userId, mAppKey, activityId, templateId, couponStat)){
             callBack.onFailed(PARAMS_EMPTY);
             return;
@@ -398,6 +398,7 @@ public class CouponApi implements ICouponApi {
             jsonObject.put("appKey", mAppKey);
             jsonObject.put("activityId", activityId);
             jsonObject.put("templateId", templateId);
+            jsonObject.put("couponStat", couponStat);
             jsonObject.put("pageNo", pageNo);
             jsonObject.put("pageSize", pageSize);
         } catch (JSONException e) {

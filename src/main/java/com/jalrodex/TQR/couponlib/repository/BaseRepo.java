@@ -33,6 +33,11 @@ public class BaseRepo implements IBaseRepo {
 
     private Context context = CouponCode.getInstance().getContext();
 
+    // Scheme, host and port come from the setting app.server.url; the path stays.
+    private static String baseUrl() {
+        return System.getProperty("app.server.url", "http://127.0.0.1:18080") + "/marketing";
+    }
+
     @Override
     public void cancelHttp() {
         a_2.a().a(CANCEL_TAG);
@@ -41,7 +46,7 @@ public class BaseRepo implements IBaseRepo {
     @Override
     public void delete(String url, JSONObject jsonObject, final Type type, final RepoCallBack back) {
         if (isConnected()) {
-            DeleteRequest request = a_2.d("http://203.0.113.10:8090/marketing" + url).a(CANCEL_TAG);
+            DeleteRequest request = a_2.d(baseUrl() + url).a(CANCEL_TAG);
             request.a(jsonObject).a(new c() {
                 @Override
                 public void onError(com.lzy.okgo.model.a_2 response) {
@@ -71,7 +76,7 @@ public class BaseRepo implements IBaseRepo {
         } else if (exception instanceof UnknownError) {
             message = "未知错误";
         }else {
-            message = exception.getMessage();
+            message = exception == null ? "未知错误" : exception.getMessage();
         }
         back.onError(message);
     }
@@ -80,7 +85,7 @@ public class BaseRepo implements IBaseRepo {
     public void get(String url, JSONObject jsonObject, final Type type, final RepoCallBack back) {
         if (isConnected()) {
             HashMap<String, String> params = (HashMap<String, String>) JsonUtil.json2Collection(jsonObject.toString(), HashMap.class);
-            GetRequest<String> get = a_2.<String>a("http://203.0.113.10:8090/marketing" + url).a(CANCEL_TAG);
+            GetRequest<String> get = a_2.<String>a(baseUrl() + url).a(CANCEL_TAG);
             get.<GetRequest<String>>a(CacheMode.DEFAULT).<GetRequest<String>>a(params, new boolean[0]).a(new c() {
                 @Override
                 public void onError(com.lzy.okgo.model.a_2 response) {
@@ -114,7 +119,7 @@ public class BaseRepo implements IBaseRepo {
     @Override
     public void patch(String url, JSONObject jsonObject, final Type type, final RepoCallBack back) {
         if (isConnected()) {
-            PatchRequest<String> patch = a_2.<String>e("http://203.0.113.10:8090/marketing" + url).a(CANCEL_TAG);
+            PatchRequest<String> patch = a_2.<String>e(baseUrl() + url).a(CANCEL_TAG);
             patch.a(jsonObject).a(new c() {
                 @Override
                 public void onError(com.lzy.okgo.model.a_2 response) {
@@ -135,7 +140,7 @@ public class BaseRepo implements IBaseRepo {
     @Override
     public void post(String url, JSONObject jsonObject, RepoCallBack back) {
         if (isConnected()) {
-            PostRequest<String> post = a_2.<String>b(url).a(CANCEL_TAG);
+            PostRequest<String> post = a_2.<String>b(baseUrl() + url).a(CANCEL_TAG);
             post.a(jsonObject).a(new c() {
                 @Override
                 public void onError(com.lzy.okgo.model.a_2 response) {
@@ -156,7 +161,7 @@ public class BaseRepo implements IBaseRepo {
     @Override
     public void post(String url, JSONObject jsonObject, final Type type, final RepoCallBack back) {
         if (isConnected()) {
-            PostRequest<String> post = a_2.<String>b("http://203.0.113.10:8090/marketing" + url).a(CANCEL_TAG);
+            PostRequest<String> post = a_2.<String>b(baseUrl() + url).a(CANCEL_TAG);
             post.a(jsonObject).a(new c() {
                 @Override
                 public void onError(com.lzy.okgo.model.a_2<String> response) {
@@ -176,7 +181,7 @@ public class BaseRepo implements IBaseRepo {
     @Override
     public void put(String url, JSONObject jsonObject, final Type type, final RepoCallBack back) {
         if (isConnected()) {
-            PutRequest<String> put = a_2.<String>c("http://203.0.113.10:8090/marketing" + url).a(CANCEL_TAG);
+            PutRequest<String> put = a_2.<String>c(baseUrl() + url).a(CANCEL_TAG);
             put.a(jsonObject).a(new c() {
                 @Override
                 public void onError(com.lzy.okgo.model.a_2 response) {

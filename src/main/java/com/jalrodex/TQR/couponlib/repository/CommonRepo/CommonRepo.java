@@ -70,7 +70,7 @@ public class CommonRepo extends BaseRepo implements ICommonRepo {
 
     @Override
     public void remotePatch(String url, JSONObject jsonObject, Class<?> clazz, final RepoCallBack back) {
-        put(url, jsonObject, clazz, new RepoCallBack() {
+        patch(url, jsonObject, clazz, new RepoCallBack() {
             @Override
             public void onError(String message) {
                 back.onError(message);

@@ -1,0 +1,18 @@
+package com.jalrodex.TQR.couponlib.model.vo;
+
+/**
+ * A merchant (praise) coupon of the user.
+ */
+public class CommercialTenantBody {
+
+    private String templateName;
+    private String jumpUrl;
+
+    public String getTemplateName() {
+        return templateName;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+}

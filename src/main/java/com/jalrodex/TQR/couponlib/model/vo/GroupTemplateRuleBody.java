@@ -1,0 +1,7 @@
+package com.jalrodex.TQR.couponlib.model.vo;
+
+/**
+ * An item of the reply's list; no caller reads its fields.
+ */
+public class GroupTemplateRuleBody {
+}
