@@ -79,6 +79,7 @@ public final class StubServer {
         // belrifen
         // jalrodex
         // marketing
+        backends.add(new MarketingBackend());
         // pay
         // user
         // bus
