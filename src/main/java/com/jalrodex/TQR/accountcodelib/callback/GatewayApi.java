@@ -10,6 +10,7 @@ import com.jalrodex.TQR.accountcodelib.util.DigestUtil;
 import com.jalrodex.TQR.accountcodelib.util.HttpClient;
 import com.jalrodex.TQR.accountcodelib.util.JsonUtil2;
 import com.jalrodex.TQR.accountcodelib.util.PermissionUtil;
+import com.jalrodex.TQR.accountcodelib.model.body.AccountInfoBody;
 import com.jalrodex.TQR.accountcodelib.model.info.ResultDataInfo;
 
 import java.io.IOException;
@@ -57,7 +58,7 @@ public class GatewayApi {
                 public void onReturn(ResultDataInfo info) {
                     if (info == null) {
                         listener.onFail("00002", "注册返回数据为空");
-                    } else if (info.getResultCode().equals("000")) {
+                    } else if (info.getResultCode().equals("00000")) {
                         listener.onSuccess(userId, "注册成功！");
                     } else {
                         listener.onFail("00002", "注册失败，" + info.getResultMsg());
@@ -87,8 +88,8 @@ public class GatewayApi {
             HttpClient.postGateway("gateway/cust/getaccountinfo", JsonUtil2.toJson(m), new SignedCallback() {
                 @Override
                 public void onReturn(ResultDataInfo resultDataInfo) {
-                    ResultDataInfo balanceInfo = JsonUtil2.fromJson(resultDataInfo.getBody(), ResultDataInfo.class);
-                    listener.onSuccess(balanceInfo.getBalance(), "获取余额成功");
+                    AccountInfoBody accountInfo = JsonUtil2.fromJson(resultDataInfo.getBody(), AccountInfoBody.class);
+                    listener.onSuccess(accountInfo, "获取账户信息成功");
                 }
                 @Override
                 public void onNetworkError(String errorCode, String errorMsg) {
@@ -862,7 +863,7 @@ public class GatewayApi {
         m.put("pageNum", pageNum);
         m.put("jalrodexAppId", "YOUR_APP_ID");
 
-        String url = "http://203.0.113.10:9080/app/v1/qrcode/web/bus/orderForApi";
+        String url = HttpClient.serverUrl() + "/app/v1/qrcode/web/bus/orderForApi";
         RequestBody body = RequestBody.create(HttpClient.JSON, JsonUtil2.toJson(m));
         Request request = new Request.Builder().url(url).post(body).build();
 
@@ -896,7 +897,7 @@ public class GatewayApi {
         m.put("outTradeNo", outTradeNo);
         m.put("jalrodexAppId", jalrodexAppId);
 
-        String url = "http://203.0.113.10:9080/app/v1/qrcode/web/bus/orderDetail";
+        String url = HttpClient.serverUrl() + "/app/v1/qrcode/web/bus/orderDetail";
         RequestBody body = RequestBody.create(HttpClient.JSON, JsonUtil2.toJson(m));
         Request request = new Request.Builder().url(url).post(body).build();
 
@@ -910,7 +911,7 @@ public class GatewayApi {
                     String resultMsg = map.getString("resultMsg");
                     l.onFail(resultCode, resultMsg);
                 } else {
-                    l.onSuccess("result", null);
+                    l.onSuccess(map.getJSONObject("resultExt"), null);
                 }
             }
 

@@ -330,13 +330,9 @@ public class RidingCodeService {
                 @Override
                 public void onSuccess(String response) {
                     LinkedTreeMap<String, Object> responseMap = (LinkedTreeMap<String, Object>) JsonUtils.fromJson(response, LinkedTreeMap.class);
-                    // Registration treats 00006 as success, unlike the other calls, which expect
-                    // 00000.
-                    if (null != responseMap && "00006".equals(responseMap.get("codeStatus"))) {
-                        listener.onSuccess(response);
-                        // The listener runs before the user ID is cached, so code in onSuccess
-                        // that reads CODE_USER_ID still sees the old value.
+                    if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
                         PreferenceStore.put("CODE_USER_ID", userId, context);
+                        listener.onSuccess(response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -371,13 +367,11 @@ public class RidingCodeService {
                 public void onSuccess(String response) {
                     LinkedTreeMap<String, Object> responseMap = (LinkedTreeMap<String, Object>) JsonUtils.fromJson(response, LinkedTreeMap.class);
                     if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
-                        // The listener is notified before the key material and card info are
-                        // cached, so it still sees the previous values.
-                        listener.onSuccess(response);
                         PreferenceStore.put("USER_PRIVATE_KEY", (String) responseMap.get("ciphertext"), context);
                         PreferenceStore.put("USER_PUBLIC_KEY_X", (String) responseMap.get("xHex"), context);
                         PreferenceStore.put("USER_PUBLIC_KEY_Y", (String) responseMap.get("yHex"), context);
                         PreferenceStore.put("CARD_ISSUING_INFO", (String) responseMap.get("cardInfo"), context);
+                        listener.onSuccess(response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -431,12 +425,15 @@ public class RidingCodeService {
                     LinkedTreeMap<String, Object> responseMap = (LinkedTreeMap<String, Object>) JsonUtils.fromJson(response, LinkedTreeMap.class);
                     if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
                         // On success the new key material and card info replace the values cleared
-                        // at the start.
-                        listener.onSuccess(response);
+                        // at the start; the key is protected by the protect key cached with its sign data.
                         PreferenceStore.put("USER_PRIVATE_KEY", (String) responseMap.get("ciphertext"), context);
                         PreferenceStore.put("USER_PUBLIC_KEY_X", (String) responseMap.get("xHex"), context);
                         PreferenceStore.put("USER_PUBLIC_KEY_Y", (String) responseMap.get("yHex"), context);
                         PreferenceStore.put("CARD_ISSUING_INFO", (String) responseMap.get("cardInfo"), context);
+                        PreferenceStore.put("USER_PRIVATE_KEY_SM4_KEY", PreferenceStore.get("USER_PRIVATE_KEY_SM4_KEY_CACHE", "", context), context);
+                        PreferenceStore.put("KEY_EFFECTIVE_TIME", (String) responseMap.get("effectiveTime"), context);
+                        PreferenceStore.put("KEY_RISE_TIME", (String) responseMap.get("riseTime"), context);
+                        listener.onSuccess(response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -487,13 +484,12 @@ public class RidingCodeService {
                 public void onSuccess(String response) {
                     LinkedTreeMap<String, Object> responseMap = (LinkedTreeMap<String, Object>) JsonUtils.fromJson(response, LinkedTreeMap.class);
                     if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
-                        // Both key times are refreshed only on 00000, and only after the listener
-                        // has been called.
-                        listener.onSuccess(response);
+                        // Both key times are refreshed only on 00000, before the listener is called.
                         // 缓存密钥生效时间
                         PreferenceStore.put("KEY_EFFECTIVE_TIME", (String) responseMap.get("effectiveTime"), context);
                         // 缓存密钥失效时间
                         PreferenceStore.put("KEY_RISE_TIME", (String) responseMap.get("riseTime"), context);
+                        listener.onSuccess(response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -563,9 +559,9 @@ public class RidingCodeService {
                     // Only the effective time is cached here; the expiry time and the key material
                     // are left untouched.
                     if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
-                        listener.onSuccess(response);
                         // 缓存密钥生效时间
                         PreferenceStore.put("KEY_EFFECTIVE_TIME", (String) responseMap.get("effectiveTime"), context);
+                        listener.onSuccess(response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }

@@ -1,0 +1,29 @@
+package com.jalrodex.TQR.accountcodelib.model.vo;
+
+import java.util.List;
+
+/**
+ * Gateway reply of a balance detail page.
+ */
+public class BalanceDetailVo {
+
+    private String resultCode;
+    private String resultMsg;
+    private List<Object> body;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public List<Object> getBody() {
+        return body;
+    }
+
+    public void setBody(List<Object> body) {
+        this.body = body;
+    }
+}
