@@ -78,6 +78,8 @@ public final class StubServer {
         // Each backend is registered here, one line each.
         // belrifen
         // jalrodex
+        backends.add(new JalrodexBackend());
+        backends.add(new JalrodexBusBackend());
         // marketing
         // pay
         // user
