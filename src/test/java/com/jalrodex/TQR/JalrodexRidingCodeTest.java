@@ -1,0 +1,159 @@
+package com.jalrodex.TQR;
+
+import android.app.Application;
+
+import com.fenvolin.stubserver.JalrodexBackend;
+import com.fenvolin.stubserver.StubServer;
+import com.jalrodex.TQR.ridingcodelib.OnRidingCodeListener;
+import com.jalrodex.TQR.ridingcodelib.RidingCode;
+import com.jalrodex.TQR.ridingcodelib.callback.RidingCodeService;
+import com.jalrodex.TQR.ridingcodelib.model.info.ResultDataInfo;
+import com.jalrodex.TQR.ridingcodelib.model.info.ResultRidingCode;
+import com.jalrodex.TQR.ridingcodelib.util.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The riding-code SDK's jobs through RidingCode (signing locally, as PayFragment does) against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JalrodexRidingCodeTest {
+
+    static final String SERVER_PUBLIC = "0410253465B56073D24F3DE5529DA5627B6169FE836B35DECCC86C7816E6BA9B41798670D038FBB5A80810B4DC8E01345BEDF9134336ECFE79038155DFA7A523EC";
+    static final String CHANNEL_PRIVATE = "3D0A0D888DBC5C9E2EDF191EAAF67E209A3149C7CA5C979F3D98D9F24F0475BD";
+
+    private StubServer server;
+    private JalrodexBackend backend;
+    private RidingCode sdk;
+
+    /** Waits for one answer: code ("fail:" + code on failure) and data. */
+    static class Answer implements OnRidingCodeListener {
+        final CountDownLatch done = new CountDownLatch(1);
+        String code;
+        String data;
+
+        @Override
+        public void onSuccess(String code, String msg, String data) {
+            this.code = code;
+            this.data = data;
+            done.countDown();
+        }
+
+        @Override
+        public void onFail(String code, String msg) {
+            this.code = "fail:" + code;
+            done.countDown();
+        }
+
+        Answer await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            return this;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        backend = server.backend(JalrodexBackend.class);
+        Field instance = RidingCode.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        sdk = RidingCode.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String sign(ResultDataInfo info) {
+        return sdk.sign(info.getSignBodyData(), CHANNEL_PRIVATE);
+    }
+
+    private Answer openECard(String userId) throws Exception {
+        ResultDataInfo info = sdk.applyECardSignBodyData(userId);
+        Answer open = new Answer();
+        sdk.applyECardData(info.getSignParamData(), sign(info), SERVER_PUBLIC, open);
+        return open.await();
+    }
+
+    private Answer updateKey(String userId) throws Exception {
+        ResultDataInfo info = sdk.updateKeySignBodyData(userId, SERVER_PUBLIC);
+        Answer key = new Answer();
+        sdk.updateKeyData(info.getSignParamData(), sign(info), SERVER_PUBLIC, key);
+        return key.await();
+    }
+
+    private Answer updateIssuer(String userId) throws Exception {
+        ResultDataInfo info = sdk.updateCardIssuerSignBodyData(userId);
+        assertEquals("00000", info.getResultCode());
+        Answer issuer = new Answer();
+        sdk.updateCardIssuerData(info.getSignParamData(), sign(info), SERVER_PUBLIC, issuer);
+        return issuer.await();
+    }
+
+    @Test
+    public void registerAndOpenECard() throws Exception {
+        RidingCodeService service = new RidingCodeService(RuntimeEnvironment.getApplication());
+        ResultDataInfo info = service.getRegisterSignData("u1002", "com.fenvolin.jalrodexBus");
+        Answer badSign = new Answer();
+        service.registerCustomer(info.getSignParamData(), sdk.sign("other body", CHANNEL_PRIVATE), "u1002", badSign);
+        assertEquals("fail:10003", badSign.await().code);
+        Answer register = new Answer();
+        service.registerCustomer(info.getSignParamData(), sign(info), "u1002", register);
+        assertEquals("00000", register.await().code);
+        assertEquals("u1002", PreferenceStore.get("CODE_USER_ID", "", RuntimeEnvironment.getApplication()));
+
+        Answer open = openECard("u1002");
+        assertEquals("00000", open.code);
+        assertEquals(backend.eCardId("u1002"), open.data);
+        Answer query = new Answer();
+        sdk.judgeOpenECard("u1002", query);
+        assertEquals(open.data, query.await().data);
+        Answer none = new Answer();
+        sdk.judgeOpenECard("u9999", none);
+        assertEquals("", none.await().data);
+    }
+
+    @Test
+    public void keyUpdateIssuerSignAndOfflineCode() throws Exception {
+        openECard("u1002");
+        assertEquals("00005", sdk.riseRidingCode("u1002").getResultCode());
+        Answer key = updateKey("u1002");
+        assertEquals("00000", key.code);
+        assertEquals(442, key.data.length());
+        assertEquals("00000", updateIssuer("u1002").code);
+        ResultRidingCode code = sdk.riseRidingCode("u1002");
+        assertEquals("00000", code.getResultCode());
+        assertEquals(728, code.getRidingCode().length());
+        assertTrue(backend.checkOfflineCode("u1002", code.getRidingCode()));
+
+        ResultDataInfo online = sdk.applyCodeBodyData("u1002", SERVER_PUBLIC, "CP0001");
+        Answer net = new Answer();
+        sdk.applyNetCode(online.getSignParamData(), sign(online), SERVER_PUBLIC, net);
+        assertTrue(net.await().data.startsWith("850169"));
+    }
+
+    @Test
+    public void expiredKeyIsRefused() throws Exception {
+        openECard("u1002");
+        updateKey("u1002");
+        PreferenceStore.put("KEY_EFFECTIVE_TIME", "20200101000000", RuntimeEnvironment.getApplication());
+        assertEquals("fail:00003", updateIssuer("u1002").code);
+        PreferenceStore.put("KEY_EFFECTIVE_TIME", "20991231000000", RuntimeEnvironment.getApplication());
+        backend.expireKey("u1002");
+        assertEquals("fail:00003", updateIssuer("u1002").code);
+    }
+}
