@@ -13,8 +13,10 @@ import com.jalrodex.TQR.accountcodelib.model.body.GetChannelIdInformationBody;
 import com.jalrodex.TQR.accountcodelib.model.body.GetCustAlipayAcct;
 import com.jalrodex.TQR.accountcodelib.model.body.PaymentOrderBody;
 import com.jalrodex.TQR.accountcodelib.model.body.RechargeAndWithdrawBody;
+import com.jalrodex.TQR.accountcodelib.model.info.ResultDataInfo;
 import com.jalrodex.TQR.accountcodelib.model.vo.ChannelInfoVo;
 import com.jalrodex.TQR.accountcodelib.model.vo.PayWayVo;
+import com.jalrodex.TQR.ridingcodelib.RidingCode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -204,8 +206,14 @@ public class JalrodexAccountTest {
     }
 
     @Test
-    public void busOrdersFromTheSetting() throws Exception {
+    public void gatewayRegisterAndBusOrders() throws Exception {
         GatewayApi api = new GatewayApi(RuntimeEnvironment.getApplication());
+        ResultDataInfo info = api.buildSignData("u2001", "com.fenvolin.jalrodexBus");
+        Answer register = new Answer();
+        api.registerCustomer(info.getSignParamData(), RidingCode.getInstance(RuntimeEnvironment.getApplication())
+                .sign(info.getSignBodyData(), JalrodexRidingCodeTest.CHANNEL_PRIVATE), "u2001", register);
+        assertEquals("u2001", register.await().data);
+        assertEquals(0, backend.balanceFen("u2001"));
         Answer month = new Answer();
         api.queryBusOrderList("", "u1001", "202612", "1", month);
         assertEquals(2, ((com.alibaba.fastjson.JSONObject) month.await().data).getJSONArray("list").size());
