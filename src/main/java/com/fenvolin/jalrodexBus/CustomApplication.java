@@ -23,6 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zt.paymodule.activity.PayLoginActivity;
 import com.zt.paymodule.activity.TakeBusNewActivity;
 import com.zt.paymodule.coupon.CouponManager;
+import com.zt.publicmodule.core.app.ActivityStack;
 import com.zt.publicmodule.core.Constant.AppConfig;
 import com.zt.publicmodule.core.Constant.AppContextHolder;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
@@ -182,7 +183,7 @@ public class CustomApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppManager.getInstance().init(this);
+        ActivityStack.getInstance().init(this);
         // Must be set before initImageLoader, which calls getInstance() for the cache path.
         instance = this;
         userOrderMessage = new UserOrderMessageEntity();
@@ -230,7 +231,7 @@ public class CustomApplication extends MultiDexApplication {
         initImageLoader();
         //初始化卡券
         CouponManager.getInstance().init(this);
-        DrawAbleManager.init();
+        DrawAbleManager.fetchDrawAbles();
 
     }
 

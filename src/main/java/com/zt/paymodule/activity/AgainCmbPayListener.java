@@ -32,7 +32,7 @@ class AgainCmbPayListener implements OnAccountCodeListener {
         Log.d(BelriFenTransactionDetailActivity.TAG, "againPaymentCmb(): resultCode = " + resultCode + ",resultMsg = " + resultMsg);
         CmbRechargeBody body = (CmbRechargeBody) result;
         // Open the bank app directly when installed, otherwise fall back to the web page
-        if (AppInstallChecker.isCmbAppInstalled(Constant.AppContextHolder.getInstance().getApplicationContext())) {
+        if (AppInstallChecker.isCmbAppInstalled(Constant.AppContextHolder.getApplication().getApplicationContext())) {
             // On the app path, pageInfo is parsed as a URI to view. On the web path, it is posted
             // as "jsonRequestData=<pageInfo>" to h5url.
             String tag = body.getPageInfo();

@@ -28,7 +28,7 @@ public class BalanceActivity extends BasePayActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Constant.ActivityStack.init(this);
+        Constant.ActivityStack.add(this);
         // BasePayActivity overrides setContentView to wrap the layout with the title bar and bind
         // the title views, so setTitle and setRightText below must come after this call.
         setContentView(R.layout.balance_activity);

@@ -56,7 +56,7 @@ public class BalanceWithDrawActivity extends BasePayActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Constant.ActivityStack.init(this);
+        Constant.ActivityStack.add(this);
         setContentView(R.layout.balance_withdraw_activity);
         setTitle(true, "余额提现");
 

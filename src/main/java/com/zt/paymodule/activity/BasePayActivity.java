@@ -16,8 +16,8 @@ import com.zt.paymodule.R;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseHelper;
-import com.zt.publicmodule.core.manager.AppActivityManager;
-import com.zt.publicmodule.core.util.LeakUtil;
+import com.zt.publicmodule.core.app.ActivityStack;
+import com.zt.publicmodule.core.util.AppCleaner;
 import com.zt.publicmodule.core.util.ScreenUtil;
 import com.zt.publicmodule.core.widget.AdView;
 import com.zt.publicmodule.core.widget.DialogWaiting;
@@ -220,7 +220,7 @@ public class BasePayActivity extends Activity {
 
     @Override
     public void finish() {
-        AppActivityManager.getInstance().onFinish(this);
+        ActivityStack.getInstance().onActivityFinish(this);
 
         super.finish();
 
@@ -240,7 +240,7 @@ public class BasePayActivity extends Activity {
      */
     public synchronized DatabaseHelper getDatabaseHelper() {
         if (databaseHelper == null) {
-            databaseHelper = DatabaseHelper.getHelper(this);
+            databaseHelper = DatabaseHelper.getInstance(this);
         }
         return databaseHelper;
     }
@@ -261,12 +261,12 @@ public class BasePayActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Constant.ActivityStack.init(this);
+        Constant.ActivityStack.add(this);
         // Must come before any content is set, which is why it precedes super.onCreate and every
         // subclass setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        AppActivityManager.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
 
         databaseHelper = getDatabaseHelper();
         dao = new BusDatabaseHelper(databaseHelper);
@@ -282,9 +282,9 @@ public class BasePayActivity extends Activity {
             databaseHelper = null;
         }
 
-        LeakUtil.release(getApplication());
+        AppCleaner.clean(getApplication());
 
-        AppActivityManager.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
 
         super.onDestroy();
     }
@@ -310,7 +310,7 @@ public class BasePayActivity extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus && adView != null) {
             if (databaseHelper == null) {
-                databaseHelper = DatabaseHelper.getHelper(this);
+                databaseHelper = DatabaseHelper.getInstance(this);
             }
             if (adFlag.equals("1")) {
                 adView.initAd(databaseHelper, "1", getClass().getSimpleName());

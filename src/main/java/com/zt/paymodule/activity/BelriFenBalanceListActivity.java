@@ -6,7 +6,7 @@ import com.belrifen.lib.AccountCode;
 import com.belrifen.lib.model.info.BalanceDetailInfo;
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.BalanceDetailAdapter;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.widget.XListView;
 
 import java.util.ArrayList;

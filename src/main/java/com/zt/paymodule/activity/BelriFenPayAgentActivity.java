@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belrifen.lib.AccountCode;
 import com.zt.paymodule.R;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.widget.ActionSheetDialog;
 
 public class BelriFenPayAgentActivity extends BasePayActivity {

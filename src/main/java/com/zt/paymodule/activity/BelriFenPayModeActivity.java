@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.belrifen.lib.AccountCode;
 import com.zt.paymodule.R;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.widget.ActionSheetDialog;
 import com.zt.publicmodule.core.widget.RoundCornerDialog;
 
@@ -26,7 +26,7 @@ public class BelriFenPayModeActivity extends BasePayActivity {
      * Both fields are captured once at construction from the application context. queryPayMode
      * uses this userId, while setPaymentMode2 reads the id again on each call.
      */
-    private AccountCode accountCode = AccountCode.getInstance(Constant.AppContextHolder.getAppContext());
+    private AccountCode accountCode = AccountCode.getInstance(Constant.AppContextHolder.getContext());
     private String userId = UserManager.getInstance().getUserId();
 
     /**

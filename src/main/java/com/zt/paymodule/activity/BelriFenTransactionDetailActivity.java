@@ -21,7 +21,7 @@ import com.belrifen.lib.model.body.PayWayBody;
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.BelriFenPayAgainWayAdapter;
 import com.zt.paymodule.ridingcode.AmountFormatter;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.widget.wheelpicker.PickerDialog;
 
 import java.util.ArrayList;

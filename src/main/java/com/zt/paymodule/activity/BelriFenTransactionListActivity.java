@@ -7,7 +7,7 @@ import com.belrifen.lib.AccountCode;
 import com.belrifen.lib.model.info.PaymentOrderInfo;
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.TransactionRecordAdapter;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.ui.BaseActivity;
 import com.zt.publicmodule.core.widget.DialogWaiting;
 import com.zt.publicmodule.core.widget.XListView;

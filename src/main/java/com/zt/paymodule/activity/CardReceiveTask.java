@@ -33,7 +33,7 @@ class CardReceiveTask implements Runnable {
         try {
             // The caught RunInMainThreadException means this must run off the main thread; when it
             // is thrown, result stays null and nothing is logged.
-            result = InsideOperationService.getInstance().startAction(AppContextHolder.getApp().getApplicationContext(), model);
+            result = InsideOperationService.getInstance().startAction(AppContextHolder.getApplication().getApplicationContext(), model);
         } catch (InsideOperationService.RunInMainThreadException e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class CheckDetailActivity extends BasePayActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Constant.ActivityStack.init(this);
+        Constant.ActivityStack.add(this);
         setContentWithTitleBar(R.layout.check_detail_activity, false, true);
         setTitleOnly("账单详情");
         bindDetails();

@@ -65,10 +65,10 @@ public class CheckListActivity extends BasePayActivity {
         ArrayList<Category<PaymentOrderInfo>> cData = new ArrayList<Category<PaymentOrderInfo>>();
         orders.addAll(payOrders);
 
-        Category<PaymentOrderInfo> category = new Category<>(DateFormatUtil.format(orders.get(0).getTranDate()));
+        Category<PaymentOrderInfo> category = new Category<>(DateFormatUtil.formatDate(orders.get(0).getTranDate()));
         for (int i = 0; i < orders.size(); i++) {
             PaymentOrderInfo info = orders.get(i);
-            if (category.getmCategoryName().equals(DateFormatUtil.format(info.getTranDate()))) {
+            if (category.getmCategoryName().equals(DateFormatUtil.formatDate(info.getTranDate()))) {
                 category.addItem(info);
                 // The last order closes the open category, e.g. dates A, A, B give two categories:
                 // A with 2 orders and B with 1.
@@ -77,7 +77,7 @@ public class CheckListActivity extends BasePayActivity {
                 }
             } else {
                 cData.add(category);
-                category = new Category<>(DateFormatUtil.format(info.getTranDate()));
+                category = new Category<>(DateFormatUtil.formatDate(info.getTranDate()));
                 category.addItem(info);
                 if (i == orders.size() - 1) {
                     cData.add(category);

@@ -11,7 +11,7 @@ import com.jalrodex.TQR.couponlib.model.vo.CommercialTenantBody;
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.CommericalCouponListAdapter;
 import com.zt.paymodule.coupon.CouponManager;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.ui.BaseActivity;
 import com.zt.publicmodule.core.widget.DialogWaiting;
 

@@ -32,7 +32,7 @@ class GenCodeTask implements Runnable {
         try {
             // On RunInMainThreadException result stays null, so only a call that returned a result
             // gets logged.
-            result = InsideOperationService.getInstance().startAction(AppContextHolder.getApp().getApplicationContext(), model);
+            result = InsideOperationService.getInstance().startAction(AppContextHolder.getApplication().getApplicationContext(), model);
         } catch (InsideOperationService.RunInMainThreadException e) {
             e.printStackTrace();
         }

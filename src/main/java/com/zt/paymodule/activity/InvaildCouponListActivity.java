@@ -81,7 +81,7 @@ public class InvaildCouponListActivity extends BaseActivity {
      * the current pageNo.
      */
     final void loadData(){
-        if(UserManager.getInstance().isLogin()){
+        if(UserManager.getInstance().isLoggedIn()){
             loadingDialog.show();
             if(couponType==1){
                 CouponManager.getInstance().getCouponApi().queryCouponList(UserManager.getInstance().getUserId(),"2",String.valueOf(pageNo),"10",new CouponListCallback(this));

@@ -10,7 +10,7 @@ import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.JalrodexCardPackAdapter;
 import com.zt.paymodule.coupon.CouponManager;
 import com.zt.paymodule.ridingcode.BusCardManager;
-import com.zt.publicmodule.core.app.AppManager;
+import com.zt.publicmodule.core.app.ActivityStack;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.ui.BaseActivity;
@@ -35,7 +35,7 @@ public class JalrodexCardPackActivity extends BaseActivity {
      * AdResultCache is available, and card data always is.
      */
     private void loadCardPack(){
-        if(UserManager.getInstance().isLogin()){
+        if(UserManager.getInstance().isLoggedIn()){
             // waitingDialog must already be built, so onCreate builds it before the first call
             // here.
             waitingDialog.show();
@@ -54,7 +54,7 @@ public class JalrodexCardPackActivity extends BaseActivity {
      */
     @Override
     protected void onLeftClick(int rsModel) {
-        AppManager.getInstance().finishCurrentActivity();
+        ActivityStack.getInstance().finishCurrentActivity();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class JalrodexCardPackActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AppManager.getInstance().finishCurrentActivity();
+        ActivityStack.getInstance().finishCurrentActivity();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class JalrodexCouponDetaiActivity extends BaseActivity {
      * Skipped, with no waiting dialog, when logged out or when groupId is empty.
      */
     public void loadGroupTemplate() {
-        if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(groupId)) {
+        if (UserManager.getInstance().isLoggedIn() && !TextUtils.isEmpty(groupId)) {
             couponHelper.showWaitingDialog();
             CouponManager.getInstance().getCouponApi().queryGroupTemplateInfo(UserManager.getInstance().getUserId(),
                     groupId, new CouponDetailCallback(this));

@@ -75,7 +75,7 @@ public class JalrodexCouponFragment extends BaseFragment {
     public void refreshCoupons() {
         if(!viewReady) return ;
         pendingState = 9001;
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             couponPresenter.setLoginVisibility(View.GONE);
             couponPresenter.showWaitingDialog();
             CouponManager.getInstance().getCouponApi().queryCouponListOrIcon(UserManager.getInstance().getUserId(), new CouponFragmentCallback(this));

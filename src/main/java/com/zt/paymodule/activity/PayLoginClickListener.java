@@ -19,7 +19,7 @@ class PayLoginClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The login class is named at runtime through AppContextHolder rather than referenced
         // directly.
-        intent.setComponent(new ComponentName(activity, Constant.AppContextHolder.getLoginClassName()));
+        intent.setComponent(new ComponentName(activity, Constant.AppContextHolder.getLoginActivityName()));
         // The "pay_login" flag goes to the login screen. This screen then finishes, so it is not
         // left on the back stack.
         intent.putExtra("flag", "pay_login");

@@ -20,7 +20,7 @@ class RealNameErrorRunnable implements Runnable{
     public void run() {
         // Checked first so that an offline failure gets a fixed message instead of the server
         // text.
-        if (!NetworkUtils.isNetworkAvailable(activity.activity)) {
+        if (!NetworkUtils.isConnected(activity.activity)) {
             ToastUtil.show("实名失败：网络异常");
         } else {
             ToastUtil.show("实名失败：" + message);

@@ -19,7 +19,7 @@ class SwitchPaymentModeTask implements Runnable {
     public void run() {
         // The other channel is labelled "已开通" without checking its agent flag.
         if (this.listener.activity.payMode.equals("0")) {
-            UserManager.getInstance().setPayMode("6");
+            UserManager.getInstance().setPayConf("6");
             this.listener.activity.bankPayText.setText("使用中");
             this.listener.activity.bankPayText.setTextColor(Color.parseColor("#fe6d12"));
             this.listener.activity.tripPayText.setText("已开通");
@@ -29,7 +29,7 @@ class SwitchPaymentModeTask implements Runnable {
             return;
         }
 
-        UserManager.getInstance().setPayMode("0");
+        UserManager.getInstance().setPayConf("0");
 
         this.listener.activity.tripPayText.setText("使用中");
         this.listener.activity.tripPayText.setTextColor(Color.parseColor("#fe6d12"));

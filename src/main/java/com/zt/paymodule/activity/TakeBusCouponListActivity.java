@@ -56,7 +56,7 @@ public class TakeBusCouponListActivity extends BaseActivity {
     }
 
     final void loadCoupons() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             waitingDialog.show();
             CouponManager.getInstance().getCouponService().queryCouponList(UserManager.getInstance().getUserId(), "1",
                     String.valueOf(pageIndex), "10", new CouponListCallback(this));

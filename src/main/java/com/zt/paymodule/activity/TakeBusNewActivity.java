@@ -71,8 +71,8 @@ public class TakeBusNewActivity extends BaseActivity {
         findViewById(R.id.iv_more).setOnClickListener(new MoreClickListener(TakeBusNewActivity.this));
         setupPages(cardType);
         ImageView imageView = (ImageView) findViewById(R.id.iv_ad_bottom);
-        if (AdResultCache.getAdConfig() != null) {
-            JalrodexBaseAd ad = AdResultCache.getAdConfig().getTakeBusBottomAd();
+        if (AdResultCache.getAdResponse() != null) {
+            JalrodexBaseAd ad = AdResultCache.getAdResponse().getTakeBusBottomAd();
             if (ad != null) {
                 ImageLoader.load(TakeBusNewActivity.this, ad.getBannerImageUrl(), imageView);
                 imageView.setOnClickListener(new AdClickListener(TakeBusNewActivity.this, ad));
@@ -229,7 +229,7 @@ public class TakeBusNewActivity extends BaseActivity {
         timer = new Timer();
         timerTask = new EmptyBannerTask(TakeBusNewActivity.this);
         timer.scheduleAtFixedRate(timerTask, autoScrollInterval,autoScrollInterval);
-        DrawAbleManager.apply(DrawAbleConstant.DrawType.MODE17.toString(), bottomBar);
+        DrawAbleManager.loadDrawAbleBackground(DrawAbleConstant.DrawType.MODE17.toString(), bottomBar);
     }
 
     @Override

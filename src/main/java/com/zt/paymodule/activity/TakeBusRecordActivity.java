@@ -85,15 +85,15 @@ public class TakeBusRecordActivity extends BaseActivity {
     void groupRecordsByDate(List<TakeBusRecord> recordData) {
         ArrayList<TakeBusRecordCategory> categories = new ArrayList<>();
         records.addAll(recordData);
-        TakeBusRecordCategory category = new TakeBusRecordCategory(DateFormatUtil.format(records.get(0).getActualOrderTime()));
+        TakeBusRecordCategory category = new TakeBusRecordCategory(DateFormatUtil.formatDate(records.get(0).getActualOrderTime()));
         for (int i = 0; i < records.size(); i++) {
             TakeBusRecord record = records.get(i);
-            if (category.getmCategoryName().equals(DateFormatUtil.format(record.getActualOrderTime()))) {
+            if (category.getmCategoryName().equals(DateFormatUtil.formatDate(record.getActualOrderTime()))) {
                 category.addItem(record);
                 if (i == records.size() - 1) categories.add(category);
             } else {
                 categories.add(category);
-                category = new TakeBusRecordCategory(DateFormatUtil.format(record.getActualOrderTime()));
+                category = new TakeBusRecordCategory(DateFormatUtil.formatDate(record.getActualOrderTime()));
                 category.addItem(record);
                 if (i == records.size() - 1) categories.add(category);
             }

@@ -57,7 +57,7 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Constant.ActivityStack.push(this);
+        Constant.ActivityStack.add(this);
         setContentWithTitleBar(R.layout.check_detail_activity, false, true);
         setTitleOnly("乘车详情");
         bindOrderDetail();
@@ -212,7 +212,7 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
     // Returns "data&MAC=sign" when the sign matches the data, otherwise an empty string
     private String buildMacData(Object object) {
         try {
-            JSONObject object1 = (JSONObject) JsonConverter.parse(object);
+            JSONObject object1 = (JSONObject) JsonConverter.toJson(object);
             String data = "";
             String sign = "";
             if (object1.has("data")) {

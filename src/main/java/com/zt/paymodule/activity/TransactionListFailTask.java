@@ -20,7 +20,7 @@ class TransactionListFailTask implements Runnable {
         parent.activity.listView.stopRefresh();
         parent.activity.listView.stopLoadMore();
         // With no network, a generic network-error text replaces the server message.
-        ToastUtil.show(NetworkUtils.isNetworkUnavailable(parent.activity) == true ?
+        ToastUtil.show(NetworkUtils.isConnected(parent.activity) == false ?
                 "获取乘车记录失败：网络异常" : "获取乘车记录失败：" + message);
     }
 }

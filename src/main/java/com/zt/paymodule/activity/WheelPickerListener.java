@@ -32,7 +32,7 @@ class WheelPickerListener implements ISlideUpWheelPickerListener {
         // An empty selection keeps the current filter and list and loads nothing.
         if (!TextUtils.isEmpty(formatter)) {
             activity.dialogWaiting.show();
-            activity.pageKey = DateFormatUtil.format(formatter);
+            activity.pageKey = DateFormatUtil.formatDate(formatter);
             activity.pageNum = 1;
             activity.loadRecords(true);
         }

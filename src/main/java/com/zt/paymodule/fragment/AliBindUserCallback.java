@@ -25,7 +25,7 @@ class AliBindUserCallback extends ResponseCallback<ThirdAuthResponse> {
                 info.setAuthToken(user.getAccessToken());
                 info.setUserId(user.getUserId());
                 info.setLoginToken(response.getLoginToken());
-                UserManager.getInstance().setUserBaseInfo(info);
+                UserManager.getInstance().saveUserInfo(info);
                 break;
             }
         }

@@ -21,7 +21,7 @@ class AliInsideTakeBusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String s) {
     }
 
     @Override

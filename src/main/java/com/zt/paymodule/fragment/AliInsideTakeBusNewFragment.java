@@ -56,7 +56,7 @@ public class AliInsideTakeBusNewFragment extends BaseTakeBusNewFragment<TakeBusA
         Log.d("executebegin", new Date().toString());
         if (!CardUtils.isAlipayInstalled(getActivity())) {
             presenter.hideLoading();
-            ToastUtil.showToast(R.string.take_bus_card_no_alipay);
+            ToastUtil.show(R.string.take_bus_card_no_alipay);
             presenter.showError(getString(R.string.take_bus_card_no_alipay));
             return;
         }
@@ -150,7 +150,7 @@ public class AliInsideTakeBusNewFragment extends BaseTakeBusNewFragment<TakeBusA
      */
     final void checkCardState() {
         presenter.setStatus(0);
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             List<BusCard> channel1Cards = BusCardManager.getInstance().getChannel1Cards();
             if (channel1Cards != null && channel1Cards.size() > 0) {
                 if ((channel1Cards.get(0).getCardStatus() == 3)) {

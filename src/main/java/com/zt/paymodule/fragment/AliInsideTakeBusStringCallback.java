@@ -14,7 +14,7 @@ class AliInsideTakeBusStringCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String s) {
     }
 
 

@@ -127,7 +127,7 @@ public abstract class BaseTakeBusFragment extends BaseFragment implements TakeBu
         qrcodeImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     refreshCard();
                 } else {
                     startCardActivity();
@@ -181,8 +181,8 @@ public abstract class BaseTakeBusFragment extends BaseFragment implements TakeBu
 
         // With no cached ad result, the ad row keeps its layout visibility. It is hidden only when
         // a result exists but has no take-bus ad.
-        if (AdResultCache.getAdResult() != null) {
-            final JalrodexBaseAd takeBusCardAd = AdResultCache.getAdResult().getTakeBusCardAd();
+        if (AdResultCache.getAdResponse() != null) {
+            final JalrodexBaseAd takeBusCardAd = AdResultCache.getAdResponse().getTakeBusCardAd();
             if (takeBusCardAd != null) {
                 ((TextView) rootView.findViewById(R.id.tv_top_ad)).setText(takeBusCardAd.getTitle());
                 adLayout.setOnClickListener(new OnClickListener() {
@@ -220,7 +220,7 @@ public abstract class BaseTakeBusFragment extends BaseFragment implements TakeBu
         showQrcodeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     refreshCard();
                 } else {
                     startCardActivity();
@@ -256,7 +256,7 @@ public abstract class BaseTakeBusFragment extends BaseFragment implements TakeBu
      * screen opens.
      */
     private void startCardFlow() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             startRotateAnimation();
         } else {
             startCardActivity();

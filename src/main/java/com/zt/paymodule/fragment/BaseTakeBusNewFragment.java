@@ -110,7 +110,7 @@ public abstract class BaseTakeBusNewFragment<T extends TakeBusCardHolder> extend
                 @Override
                 public void run() {
                     // Login is checked when the runnable runs, not when it is posted.
-                    if (UserManager.getInstance().isLogin())
+                    if (UserManager.getInstance().isLoggedIn())
                         reloadCard();
                 }
             });

@@ -3,7 +3,7 @@ package com.zt.paymodule.fragment;
 import android.util.Log;
 
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.util.NetworkChecker;
+import com.zt.publicmodule.core.net.NetworkUtils;
 
 /**
  * One scheduled regeneration. It runs only while the fragment is visible and the code side is
@@ -20,7 +20,7 @@ class BelriFenAutoGenTask
 
     public void run() {
         if (fragment.isVisible()) {
-            if (fragment.displayState == 0 && fragment.active && NetworkChecker.isConnected(Constant.AppContextHolder.getContext())) {
+            if (fragment.displayState == 0 && fragment.active && NetworkUtils.isConnected(Constant.AppContextHolder.getContext())) {
                 Log.d("goldCode", "startScheduleAutoGen");
                 fragment.presenter.generateCode();
             }

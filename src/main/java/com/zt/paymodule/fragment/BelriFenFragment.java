@@ -403,7 +403,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
     @Override
     public void onCachedQrCodeLoaded() {
         hideLoading();
-        String qrCode = UserManager.getInstance().getQrCode();
+        String qrCode = UserManager.getInstance().getRidingCode();
         // An empty cache only hides the loading dialog and leaves the view as it was.
         if (!TextUtils.isEmpty(qrCode)) {
             onQrCodeLoaded(qrCode);
@@ -626,10 +626,10 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
     private void setupAdView() {
         closeAdView.setOnClickListener(new BelriFenHideClickListener(this));
 
-        if (AdResultCache.getAdResult() == null) {
+        if (AdResultCache.getAdResponse() == null) {
             return;
         }
-        JalrodexBaseAd jalrodexBaseAd = AdResultCache.getAdResult().getTakeBusCardAd();
+        JalrodexBaseAd jalrodexBaseAd = AdResultCache.getAdResponse().getTakeBusCardAd();
         if (jalrodexBaseAd != null) {
             topAdView.setText(jalrodexBaseAd.getTitle());
             adLayout.setOnClickListener(new BelriFenAdClickListener(this, jalrodexBaseAd));

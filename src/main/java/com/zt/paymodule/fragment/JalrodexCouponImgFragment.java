@@ -73,7 +73,7 @@ public class JalrodexCouponImgFragment extends BaseFragment {
             if(value==0){
                 String free = getString(R.string.coupon_free);
                 SpannableString style = new SpannableString(free);
-                style.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(getContext(),30.0F)),0,free.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(getContext(),30.0F)),0,free.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 valueView.setText(style);
             }else{
                 // String.valueOf(double) always keeps a fraction, so 8 shows as "8.0". The span
@@ -82,7 +82,7 @@ public class JalrodexCouponImgFragment extends BaseFragment {
                 String display = String.valueOf(value);
                 String fullDisplay = getString(R.string.coupon_discount,display);
                 SpannableString style = new SpannableString(fullDisplay);
-                style.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(getContext(),30.0F)),0,display.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(getContext(),30.0F)),0,display.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 valueView.setText(style);
             }
         } else if (TextUtils.equals(data.getCouponKind(), PayConstants.statusThree)) {
@@ -91,7 +91,7 @@ public class JalrodexCouponImgFragment extends BaseFragment {
             String display = String.valueOf(data.getFaceValue());
             String fullDisplay = getString(R.string.coupon_value, display);
             SpannableString style = new SpannableString(fullDisplay);
-            style.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(getContext(),30.0F)),fullDisplay.length()-display.length(),fullDisplay.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(getContext(),30.0F)),fullDisplay.length()-display.length(),fullDisplay.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             valueView.setText(style);
         }
         // Any other kind leaves valueView untouched, but the count line is always set. coupon_left
@@ -99,7 +99,7 @@ public class JalrodexCouponImgFragment extends BaseFragment {
         String countStr = String.valueOf(data.getCouponCount());
         String couponLeftStr = getString(R.string.coupon_left, countStr);
         SpannableString countStyle = new SpannableString(couponLeftStr);
-        countStyle.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(getContext(),30.0F)),couponLeftStr.length()-countStr.length(),couponLeftStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countStyle.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(getContext(),30.0F)),couponLeftStr.length()-countStr.length(),couponLeftStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         leftView.setText(countStyle);
         ImageLoader.load(this, data.getIconAddr(), iconView, R.drawable.img_coupon_default);
     }

@@ -376,7 +376,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
         // Resets to 0 before the account query, so a state left over from an earlier load cannot
         // drive refreshCard while loading.
         state = 0;
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             Log.d("Zifaka", "getAccountInfo.begin" + new Date().toString());
             showLoading();
             AccountCode.getInstance(getActivity().getApplicationContext()).getAccountInfo(UserManager.getInstance().getUserId(), new SelfGenCardAccountCodeListener(this));
@@ -565,7 +565,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
      * the card flow.
      */
     String startCardFlow() {
-        return MetaDataReader.read(getContext(), PayConstants.META_DATA_KEY);
+        return MetaDataReader.getMetaData(getContext(), PayConstants.META_DATA_KEY);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SelfGenCardTakeBusNewFragment extends BaseTakeBusNewFragment {
 
     public void loadAccountInfo() {
         ((SelfGenCardTakeBusView) presenter).setState(0);
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             Log.d("Zifaka", "getAccountInfo.begin" + new Date().toString());
             ((SelfGenCardTakeBusView) presenter).showLoading();
             // The server is asked for account info only when no pay conf is stored. Otherwise the

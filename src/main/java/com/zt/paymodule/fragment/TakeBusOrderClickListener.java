@@ -17,7 +17,7 @@ class TakeBusOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             if (host. state == -1 || host. state == 1000) {
                 host.startRotateAnimation();
             } else {

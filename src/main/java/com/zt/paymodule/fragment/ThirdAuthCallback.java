@@ -43,7 +43,7 @@ class ThirdAuthCallback extends ResponseCallback<ThirdAuthResponse> {
                 userBaseInfo.setUserId(user.getUserId());
                 userBaseInfo.setLoginToken(data.getLoginToken());
 
-                UserManager.getInstance().setUserBaseInfo(userBaseInfo);
+                UserManager.getInstance().saveUserInfo(userBaseInfo);
                 break;
             }
         }
@@ -51,15 +51,15 @@ class ThirdAuthCallback extends ResponseCallback<ThirdAuthResponse> {
     }
 
     @Override
-    public void onFail(Throwable error, String msg) {
-        ToastUtil.showToast(msg);
+    public void onFailure(Throwable error, String msg) {
+        ToastUtil.show(msg);
         ((TakeBusAlipayPresenter) host.presenter).onAuthFailed(11);
 
 
     }
 
     @Override
-    public void onError(Throwable error, String msg, String code) {
+    public void onFailure(Throwable error, String msg, String code) {
         // Only these two codes show the confirm dialog and report failure. Any other error code is
         // dropped here without notifying the presenter.
         if (code.equals("C012997") || code.equals("C012996")) {

@@ -126,7 +126,7 @@ public class PayApi {
                   final ResponseCallback<SelfOpenCardResponse> callback) {
         SelfOpenCardRequestBody requestBody = new SelfOpenCardRequestBody();
         requestBody.setUserId(userId);
-        requestBody.setMobile(UserManager.getInstance().getLoginUser().getLoginName());
+        requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
         api.selfOpenCard(requestBody).enqueue(callback);
     }
     /**
@@ -142,7 +142,7 @@ public class PayApi {
         RefundCardRequestBody requestBody = new RefundCardRequestBody();
 
         requestBody.setAction(action);
-        requestBody.setUserId(UserManager.getInstance().getUserBaseInfo().getUserId());
+        requestBody.setUserId(UserManager.getInstance().getUserInfo().getUserId());
         api.refundCard(requestBody).enqueue(callback);
     }
 
@@ -163,7 +163,7 @@ public class PayApi {
      */
     public void getAliInsideSignParams(ResponseCallback<String> callback) {
         AliipayInsideSignParamsRequestBody requestBody = new AliipayInsideSignParamsRequestBody();
-        requestBody.setMobile(UserManager.getInstance().getLoginUser().getLoginName());
+        requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
         api.getAliInsideSignParams(requestBody).enqueue(callback);
     }
 
@@ -195,14 +195,14 @@ public class PayApi {
      */
     public void selfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
-        requestBody.setUserId(UserManager.getInstance().getLoginUser().getLoginAccountId());
+        requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
         requestBody.setBody(body);
         api.selfAuth(requestBody).enqueue(callback);
     }
 
     public void selfAuthV2(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
-        requestBody.setUserId(UserManager.getInstance().getLoginUser().getLoginAccountId());
+        requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
         requestBody.setBody(body);
         api.selfAuthV2(requestBody).enqueue(callback);
     }

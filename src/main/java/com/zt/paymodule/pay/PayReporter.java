@@ -22,7 +22,7 @@ public class PayReporter {
     private static PayReporter instance = null;
 
     private PayReporter() {
-        api = WXAPIFactory.createWXAPI(AppContextHolder.getInstance().getApplicationContext(), WeChatConfig.getAppId(AppContextHolder.getInstance()
+        api = WXAPIFactory.createWXAPI(AppContextHolder.getApplication().getApplicationContext(), WeChatConfig.getAppId(AppContextHolder.getApplication()
                 .getApplicationContext()));
     }
 
@@ -50,12 +50,12 @@ public class PayReporter {
             // Both failed checks return after a toast without sending anything or telling the
             // caller.
             if (!api.isWXAppInstalled()) {
-                Toast.makeText(AppContextHolder.getInstance().getApplicationContext(), "\u6CA1\u6709\u5B89\u88C5\u5FAE\u4FE1", 0)
+                Toast.makeText(AppContextHolder.getApplication().getApplicationContext(), "\u6CA1\u6709\u5B89\u88C5\u5FAE\u4FE1", 0)
                         .show();
                 return;
             }
             if (!api.isWXAppSupportAPI()) {
-                Toast.makeText(AppContextHolder.getInstance().getApplicationContext(), "\u5F53\u524D\u7248\u672C\u4E0D\u652F\u6301\u652F\u4ED8\u529F\u80FD", 0)
+                Toast.makeText(AppContextHolder.getApplication().getApplicationContext(), "\u5F53\u524D\u7248\u672C\u4E0D\u652F\u6301\u652F\u4ED8\u529F\u80FD", 0)
                         .show();
                 return;
             }

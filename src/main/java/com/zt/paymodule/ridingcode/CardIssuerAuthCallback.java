@@ -34,7 +34,7 @@ final class CardIssuerAuthCallback extends ResponseCallback<SelfAuthResponse> {
     }
 
     @Override
-    public void onError(Throwable error, String msg) {
+    public void onFailure(Throwable error, String msg) {
         this.activity.runOnUiThread(new CardIssuerAuthErrorRunnable(this));
     }
 }

@@ -20,7 +20,7 @@ class CardListCallback extends ResponseCallback<List<BusCard>> {
     }
 
     @Override
-    public void onError(Throwable error, String msg) {
+    public void onFailure(Throwable error, String msg) {
         // An error keeps the previously stored card list.
         if (this.callback != null) {
             this.callback.onError(msg);

@@ -34,7 +34,7 @@ class CouponApplyCallback extends ResponseCallback<SelfAuthResponse> {
     }
 
     @Override
-    public void onError(Throwable error, String msg) {
+    public void onFailure(Throwable error, String msg) {
         ((Activity) this.task.activityRef.get()).runOnUiThread(new ResetRunnable(this));
     }
 }

@@ -34,7 +34,7 @@ final class KeyAuthCallback extends ResponseCallback<SelfAuthResponse> {
     }
 
     @Override
-    public void onError(Throwable error, String msg) {
+    public void onFailure(Throwable error, String msg) {
         // This may run off the main thread, so the view update is posted to the UI thread.
         this.activity.runOnUiThread(new KeyAuthErrorRunnable(this));
     }

@@ -15,7 +15,7 @@ public class QrCodeFactory {
     public static Bitmap createQrBitmap(Context context, String codes, int dpWidth, int dpHeight) {
         String qrbtCode = decodeCode(codes);
         if (qrbtCode != null) {
-            return QrEncoder.encode(qrbtCode, DensityUtils.dpToPx(context, dpWidth), DensityUtils.dpToPx(context, dpHeight), null);
+            return QrEncoder.encode(qrbtCode, DensityUtils.dip2px(context, dpWidth), DensityUtils.dip2px(context, dpHeight), null);
         }
         return null;
     }

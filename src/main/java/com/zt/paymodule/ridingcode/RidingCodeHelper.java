@@ -171,7 +171,7 @@ public class RidingCodeHelper {
      */
     static void authCardIssuerSilently() {
         Application application = AppContextHolder.getApplication();
-        String publicKey = MetaDataReader.read(application, PayConstants.publicKeyExtraName);
+        String publicKey = MetaDataReader.getMetaData(application, PayConstants.publicKeyExtraName);
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             ResultDataInfo dataInfo = RidingCode.getInstance(application).updateCardIssuerSignBodyData(UserManager.getInstance().getToken());
             if (!TextUtils.isEmpty(dataInfo.getResultCode()) && "00000".equals(dataInfo.getResultCode()) && !TextUtils.isEmpty(dataInfo.getSignBodyData())) {
@@ -188,7 +188,7 @@ public class RidingCodeHelper {
      */
     public static void updateKeyAndSign() {
         Application mContext = AppContextHolder.getApplication();
-        String publicKey = MetaDataReader.read(mContext, PayConstants.publicKeyExtraName);
+        String publicKey = MetaDataReader.getMetaData(mContext, PayConstants.publicKeyExtraName);
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken()) && !TextUtils.isEmpty(publicKey)) {
             RidingCode ridingCode = RidingCode.getInstance(mContext);
             UserManager userManager = UserManager.getInstance();
@@ -241,7 +241,7 @@ public class RidingCodeHelper {
             if (!view.isLoading()) {
                 view.showLoading();
             }
-            String pubkey = MetaDataReader.read(activity, PayConstants.publicKeyExtraName);
+            String pubkey = MetaDataReader.getMetaData(activity, PayConstants.publicKeyExtraName);
             ResultDataInfo dataInfo = RidingCode.getInstance(activity).updateKeySignBodyData(UserManager.getInstance().getToken(), pubkey);
             PayApi.getInstance().requestSelfAuth(dataInfo.getSignBodyData(), new KeyAuthCallback(activity , dataInfo, pubkey, view));
         }
@@ -283,7 +283,7 @@ public class RidingCodeHelper {
                     view.showErrorState(12);
                     return;
                 }
-                String publickey = MetaDataReader.read(activity, PayConstants.publicKeyExtraName);
+                String publickey = MetaDataReader.getMetaData(activity, PayConstants.publicKeyExtraName);
                 Log.d("Zifaka", "selfAuth.begin" + new Date().toString());
                 PayApi.getInstance().requestSelfAuth(dataInfo.getSignBodyData(), new CardIssuerAuthCallback(activity , dataInfo, publickey, view));
             }

@@ -32,7 +32,7 @@ final class SelfAuthCardCallback extends ResponseCallback<SelfAuthResponse> {
     }
 
     @Override
-    public void onError(Throwable error, String msg) {
+    public void onFailure(Throwable error, String msg) {
         Log.d("selfAuthErr", info + "," + msg);
     }
 }

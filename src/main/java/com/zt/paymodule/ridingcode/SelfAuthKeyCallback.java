@@ -32,6 +32,6 @@ final class SelfAuthKeyCallback extends ResponseCallback<SelfAuthResponse> {
     }
 
     @Override
-    public void onError(Throwable error, String msg) {
+    public void onFailure(Throwable error, String msg) {
     }
 }

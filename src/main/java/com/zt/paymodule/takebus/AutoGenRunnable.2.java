@@ -3,7 +3,7 @@ package com.zt.paymodule.takebus;
 import android.util.Log;
 
 import com.zt.publicmodule.core.Constant.AppContextHolder;
-import com.zt.publicmodule.core.util.NetworkChecker;
+import com.zt.publicmodule.core.net.NetworkUtils;
 
 /**
  * Starts scheduled auto-generation only when four conditions hold: the fragment is visible, mode
@@ -20,7 +20,7 @@ class AutoGenRunnable implements Runnable {
     @Override
     public void run() {
         if (adapter.fragment != null && adapter.fragment.isVisible() && adapter.mode == -1 && !adapter.autoGenPaused) {
-            if (NetworkChecker.isConnected(AppContextHolder.getContext())) {
+            if (NetworkUtils.isConnected(AppContextHolder.getContext())) {
                 Log.d("alipayInside", "startScheduleAutoGen");
                 adapter.fragment.startScheduleAutoGen();
             }

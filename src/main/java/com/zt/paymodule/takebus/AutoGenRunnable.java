@@ -3,7 +3,7 @@ package com.zt.paymodule.takebus;
 import android.util.Log;
 
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.util.NetworkChecker;
+import com.zt.publicmodule.core.net.NetworkUtils;
 
 /**
  * Regenerates the card only while the fragment is visible, mode is -1, details are hidden and a
@@ -21,7 +21,7 @@ class AutoGenRunnable implements Runnable {
     public void run() {
         if (presenter.fragment != null && presenter.fragment.isVisible()
                 && presenter.mode == -1 && !presenter.detailShown
-                && NetworkChecker.isNetworkAvailable(Constant.AppContextHolder.getContext())) {
+                && NetworkUtils.isConnected(Constant.AppContextHolder.getContext())) {
             Log.d("alipayInside", "startScheduleAutoGen");
             presenter.fragment.reloadCard();
         }

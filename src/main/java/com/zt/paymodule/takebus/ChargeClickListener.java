@@ -20,7 +20,7 @@ class ChargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (presenter.mode == 1000) {
-            ToastUtil.showToast(R.string.take_bus_black_list_charge_tips);
+            ToastUtil.show(R.string.take_bus_black_list_charge_tips);
         } else {
             presenter.onChargeClick();
         }

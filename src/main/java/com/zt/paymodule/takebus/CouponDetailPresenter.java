@@ -264,7 +264,7 @@ public class CouponDetailPresenter implements CouponControls {
         groupTemplateMode = false;
         exceptionLightLayout.setVisibility(View.GONE);
         String icon =  data.getIconAddr();
-        ImageLoader.loadImage(activity, icon, couponImage, R.drawable.img_coupon_default);
+        ImageLoader.load(activity, icon, couponImage, R.drawable.img_coupon_default);
         SpannableString spannableString;
         // Discount kind: a face value of 0 shows the free label. Otherwise the first
         // value.length() characters are enlarged, so coupon_discount must begin with the value.
@@ -277,20 +277,20 @@ public class CouponDetailPresenter implements CouponControls {
                 spannableString = new SpannableString(value);
                 // With dip set to false, AbsoluteSizeSpan takes pixels, so 30dp is converted to
                 // pixels here to keep the size density-independent.
-                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 statusCouponValue.setText(spannableString);
             } else {
                 String value = String.valueOf(incompleteValue);
                 String incompleteValueDetail = activity.getString(R.string.coupon_discount, value);
                 spannableString = new SpannableString(incompleteValueDetail);
-                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 statusCouponValue.setText(spannableString);
             }
         } else if (TextUtils.equals(data.getCouponKind(), PayConstants.statusThree)) {
             String value = String.valueOf(data.getFaceValue());
             String incompleteValueDetail = activity.getString(R.string.coupon_value, value);
             spannableString = new SpannableString(incompleteValueDetail);
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), incompleteValueDetail.length() - value.length(), incompleteValueDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), incompleteValueDetail.length() - value.length(), incompleteValueDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusCouponValue.setText(spannableString);
         }
 
@@ -298,7 +298,7 @@ public class CouponDetailPresenter implements CouponControls {
         String value = String.valueOf(data.getCouponCount());
         String couponNumLeft = activity.getString(R.string.coupon_left, value);
         spannableString = new SpannableString(couponNumLeft);
-        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), couponNumLeft.length() - value.length(), couponNumLeft.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), couponNumLeft.length() - value.length(), couponNumLeft.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         statusCouponNumLeft.setText(spannableString);
         showCouponDetail(data);
     }
@@ -319,27 +319,27 @@ public class CouponDetailPresenter implements CouponControls {
             if (incompleteValue == 0) {
                 String value = activity.getString(R.string.coupon_free);
                 spannableString = new SpannableString(value);
-                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 qrCouponValue.setText(spannableString);
             } else {
                 String value = String.valueOf(incompleteValue);
                 String incompleteValueDetail = activity.getString(R.string.coupon_discount, value);
                 spannableString = new SpannableString(incompleteValueDetail);
-                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 qrCouponValue.setText(spannableString);
             }
         } else if (TextUtils.equals(data.getCouponKind(), PayConstants.statusThree)) {
             String amountValue = String.valueOf(data.getFaceValue());
             String incompleteValueDetail = activity.getString(R.string.coupon_value, amountValue);
             spannableString = new SpannableString(incompleteValueDetail);
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), incompleteValueDetail.length() - amountValue.length(), incompleteValueDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), incompleteValueDetail.length() - amountValue.length(), incompleteValueDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             qrCouponValue.setText(spannableString);
         }
 
         String value = String.valueOf(data.getCouponCount());
         String couponNumLeft = activity.getString(R.string.coupon_left, value);
         spannableString = new SpannableString(couponNumLeft);
-        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(activity, 30), false), couponNumLeft.length() - value.length(), couponNumLeft.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 30), false), couponNumLeft.length() - value.length(), couponNumLeft.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         qrCouponNumLeft.setText(spannableString);
     }
 

@@ -340,7 +340,7 @@ public class CouponPresenter implements CouponControls {
         publicImage.setVisibility(View.VISIBLE);
         couponPager.setVisibility(View.GONE);
 
-        ImageLoader.display(fragment, imgUrl, publicImage, R.drawable.img_coupon_default);
+        ImageLoader.load(fragment, imgUrl, publicImage, R.drawable.img_coupon_default);
         publicImage.setOnClickListener(new CouponImageClickListener(this, productDetailUrl));
     }
 
@@ -513,12 +513,12 @@ public class CouponPresenter implements CouponControls {
     }
 
     /**
-     * Opens the class from AppContextHolder.getLaunchClass() with request code 9001. It is used
+     * Opens the class from AppContextHolder.getLaunchActivity() with request code 9001. It is used
      * for state 10 and for the login button.
      */
     protected void launchComponent() {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(fragment.getActivity(), AppContextHolder.getLaunchClass()));
+        intent.setComponent(new ComponentName(fragment.getActivity(), AppContextHolder.getLaunchActivity()));
         fragment.startActivityForResult(intent, 9001);
     }
 

@@ -138,14 +138,14 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
                 if (TextUtils.equals(indicator.optString("type"), "PAGE")) {
                     showPageTips(indicator);
                 } else {
-                    ToastUtil.showToast(indicator.optString("tips"));
+                    ToastUtil.show(indicator.optString("tips"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtil.showToast(code.getMemo());
+                ToastUtil.show(code.getMemo());
             }
         } else {
-            ToastUtil.showToast(code.getMemo());
+            ToastUtil.show(code.getMemo());
         }
     }
 
@@ -203,7 +203,7 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
                     String tips = indicator.optString("tips");
                     // An empty tips string still toasts the memo, but showError receives the empty
                     // tips.
-                    ToastUtil.showToast(TextUtils.isEmpty(tips) ? code.getMemo() : tips);
+                    ToastUtil.show(TextUtils.isEmpty(tips) ? code.getMemo() : tips);
                     showError(tips);
                 }
             } catch (JSONException e) {
@@ -211,7 +211,7 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             }
         } else {
             String memo = code.getMemo();
-            ToastUtil.showToast(memo);
+            ToastUtil.show(memo);
             showError(memo);
         }
     }
@@ -589,6 +589,6 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
                 return;
             }
         }
-        ToastUtil.showToast("当前状态无法退卡");
+        ToastUtil.show("当前状态无法退卡");
     }
 }

@@ -20,7 +20,7 @@ class TakeBusCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             TakeBusNewActivity.start(presenter.fragment.getActivity(), "selfCard");
         } else {
             PayLoginActivity.start(presenter.fragment.getActivity());

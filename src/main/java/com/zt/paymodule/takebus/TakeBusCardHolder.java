@@ -17,8 +17,8 @@ import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.zt.paymodule.R;
 import com.zt.paymodule.activity.JalrodexWebActivity;
 import com.zt.paymodule.fragment.BaseTakeBusNewFragment;
-import com.zt.publicmodule.core.manager.AdResultCache;
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.Constant.AppContextHolder;
 import com.zt.publicmodule.core.net.bean.JalrodexBaseAd;
 import com.zt.publicmodule.core.widget.DialogWaiting;
@@ -187,8 +187,8 @@ public class TakeBusCardHolder<T extends BaseTakeBusNewFragment> implements Coup
         rootView.findViewById(R.id.iv_take_bus_close_ad).setOnClickListener(new CloseAdClickListener(this));
         // With no cached ad result, the ad row keeps its layout visibility. Only a result without
         // a bus card ad hides it.
-        if (AdResultCache.getAdResult() != null) {
-            JalrodexBaseAd jalrodexBaseAd = AdResultCache.getAdResult().getTakeBusCardAd();
+        if (AdResultCache.getAdResponse() != null) {
+            JalrodexBaseAd jalrodexBaseAd = AdResultCache.getAdResponse().getTakeBusCardAd();
             if (jalrodexBaseAd != null) {
                 TextView tvAd = rootView.findViewById(R.id.tv_top_ad);
                 tvAd.setText(jalrodexBaseAd.getTitle());

@@ -2,7 +2,7 @@ package com.zt.paymodule.takebus;
 
 import android.view.View;
 
-import com.zt.publicmodule.core.manager.UserManager;
+import com.zt.publicmodule.core.util.UserManager;
 
 class ToggleQrCodeClickListener implements View.OnClickListener {
     private final TakeBusCardHolder outer;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.fenvolin.bus.homemodule.R;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.ui.BusStopDetailActivity;
-import com.zt.publicmodule.core.utils.LineIdUtils;
+import com.zt.publicmodule.core.util.LineIdUtils;
 import com.zt.publicmodule.core.database.DatabaseHelper;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusStop;

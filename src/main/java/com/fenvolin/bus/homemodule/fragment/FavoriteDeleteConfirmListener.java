@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.database.DbUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.widget.CustomDialog;
 
@@ -32,7 +32,7 @@ class FavoriteDeleteConfirmListener implements CustomDialog.DialogListenerImpl {
         // The position is used as the data index directly, with no header offset, unlike
         // FavoriteDeleteListener.
         BusLineCollected item = (BusLineCollected) owner.fragment.adapter.getmData().get(position);
-        Set<? extends Map.Entry<String, ?>> entryAnd = Constant.Cache.remindMap.entrySet();
+        Set<? extends Map.Entry<String, ?>> entryAnd = Constant.ActivityStack.remindMap.entrySet();
         // Keys have the form "notificationId,lineId,stopId"
         for (Map.Entry<String, ?> tempRemind : entryAnd) {
             // A key with fewer than three comma-separated parts throws
@@ -43,15 +43,15 @@ class FavoriteDeleteConfirmListener implements CustomDialog.DialogListenerImpl {
                 // The first key field is used as the notification id; a non-numeric value throws
                 // NumberFormatException.
                 notificationManager.cancel(Integer.valueOf(tempRemind.getKey().split(",")[0]));
-                Constant.Cache.removeRemind(tempRemind.getKey());
+                Constant.ActivityStack.removeRemind(tempRemind.getKey());
             }
         }
-        DbUtils.deleteCollected(owner.fragment.databaseHelper, item);
+        DatabaseDao.deleteCollected(owner.fragment.databaseHelper, item);
         owner.fragment.presenter.loadData();
         // The flag is set and written after the row delete and reload. The service below gets the
         // item with openService false.
         item.setOpenService(false);
-        DbUtils.updateCollected(owner.fragment.databaseHelper, item);
+        DatabaseDao.updateCollected(owner.fragment.databaseHelper, item);
         Intent intentAnd = new Intent(owner.fragment.getActivity(), ArrivalService.class);
         intentAnd.putExtra("remind", item);
         owner.fragment.getActivity().startService(intentAnd);

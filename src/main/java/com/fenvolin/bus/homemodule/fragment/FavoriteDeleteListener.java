@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.database.DbUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.widget.CustomDialog;
 
@@ -35,7 +35,7 @@ class FavoriteDeleteListener implements CustomDialog.DialogListenerImpl {
     public void confirm() {
         // The list has a header row, so the data index is one less than the position
         BusLineCollected item = (BusLineCollected) owner.fragment.adapter.getData().get(position - 1);
-        Set<? extends Map.Entry<String, ?>> entryAnd = Constant.Cache.remindMap.entrySet();
+        Set<? extends Map.Entry<String, ?>> entryAnd = Constant.ActivityStack.remindMap.entrySet();
         // Keys have the form "notificationId,lineId,stopId"
         for (Map.Entry<String, ?> tempRemind : entryAnd) {
             // A key with fewer than three comma-separated parts throws
@@ -45,15 +45,15 @@ class FavoriteDeleteListener implements CustomDialog.DialogListenerImpl {
                 // The first key field must parse as an int notification id, or
                 // NumberFormatException is thrown.
                 notificationManager.cancel(Integer.valueOf(tempRemind.getKey().split(",")[0]));
-                Constant.Cache.removeRemind(tempRemind.getKey());
+                Constant.ActivityStack.removeRemind(tempRemind.getKey());
             }
         }
-        DbUtils.deleteCollected(owner.fragment.databaseHelper, item);
+        DatabaseDao.deleteCollected(owner.fragment.databaseHelper, item);
         owner.fragment.loader.loadData();
         // The row is already deleted and the list reloaded before this flag is written. The
         // service then starts with the item's openService false.
         item.setOpenService(false);
-        DbUtils.updateCollected(owner.fragment.databaseHelper, item);
+        DatabaseDao.updateCollected(owner.fragment.databaseHelper, item);
         Intent startIntent = new Intent(owner.fragment.getActivity(), ArrivalService.class);
         startIntent.putExtra("remind", item);
         owner.fragment.getActivity().startService(startIntent);

@@ -20,7 +20,7 @@ import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.widget.BaseFragment;
 import com.zt.publicmodule.core.widget.CustomDialog;
@@ -81,7 +81,7 @@ public class FavoriteFragment extends BaseFragment implements MessageHandler.Han
 		databaseHelper = getDatabaseHelper();
 		// The count is read before any change, so the limit check sees the stored state from
 		// before this toggle.
-		int number = DatabaseUtils.getOpenServiceCount(databaseHelper);// 开启了候车提醒的数量
+		int number = DatabaseDao.countOpenReminds(databaseHelper);// 开启了候车提醒的数量
 		if (item != null && item.isOpenService()) {
 			// 取消候车提醒
 			FavoriteFragmentRemindCancelDialog dialogClickListener = new FavoriteFragmentRemindCancelDialog(FavoriteFragment.this, item);
@@ -97,7 +97,7 @@ public class FavoriteFragment extends BaseFragment implements MessageHandler.Han
 			// The flag is written to the database before the service starts, so the next count
 			// includes this line.
 			item.setOpenService(true);
-			DatabaseDao.updateBusLineCollected(databaseHelper, item);
+			DatabaseDao.updateCollected(databaseHelper, item);
 			// 开启service
 			Intent it = new Intent(getActivity(), ArrivalService.class);
 			it.putExtra("remind", item);

@@ -46,7 +46,7 @@ class FavoriteFragmentRemindCancelDialog implements CustomDialog.DialogListenerI
         // The line is saved with openService false before ArrivalService receives it as the
         // "remind" extra.
         busLine.setOpenService(false);
-        DatabaseDao.updateBusLineCollected(favoriteFragment.databaseHelper, busLine);
+        DatabaseDao.updateCollected(favoriteFragment.databaseHelper, busLine);
         Intent intent = new Intent(favoriteFragment.getActivity(), ArrivalService.class);
         intent.putExtra("remind", busLine);
         favoriteFragment.getActivity().startService(intent);

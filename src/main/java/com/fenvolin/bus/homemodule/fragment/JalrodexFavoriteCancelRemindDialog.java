@@ -47,7 +47,7 @@ class JalrodexFavoriteCancelRemindDialog implements CustomDialog.DialogListenerI
         // The line is saved with openService false before ArrivalService gets it as the "remind"
         // extra; the list reloads last.
         busLine.setOpenService(false);
-        DatabaseDao.updateBusLineCollected(jalrodexFavoriteFragment.databaseHelper, busLine);
+        DatabaseDao.updateCollected(jalrodexFavoriteFragment.databaseHelper, busLine);
         Intent intent = new Intent(jalrodexFavoriteFragment.getActivity(), ArrivalService.class);
         intent.putExtra("remind", busLine);
         jalrodexFavoriteFragment.getActivity().startService(intent);

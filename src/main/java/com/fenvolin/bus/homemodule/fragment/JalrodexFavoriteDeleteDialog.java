@@ -41,10 +41,10 @@ class JalrodexFavoriteDeleteDialog implements CustomDialog.DialogListenerImpl{
         }
         // The favorite is deleted and the list reloaded before the line is marked off and sent to
         // ArrivalService as "remind".
-        DatabaseDao.deleteBusLineCollected(outer.jalrodexFavoriteFragment.databaseHelper, busLine);
+        DatabaseDao.deleteCollected(outer.jalrodexFavoriteFragment.databaseHelper, busLine);
         outer.jalrodexFavoriteFragment.presenter.loadFavorites();
         busLine.setOpenService(false);
-        DatabaseDao.updateBusLineCollected(outer.jalrodexFavoriteFragment.databaseHelper, busLine);
+        DatabaseDao.updateCollected(outer.jalrodexFavoriteFragment.databaseHelper, busLine);
         Intent intent = new Intent(outer.jalrodexFavoriteFragment.getActivity(), ArrivalService.class);
         intent.putExtra("remind", busLine);
         outer.jalrodexFavoriteFragment.getActivity().startService(intent);

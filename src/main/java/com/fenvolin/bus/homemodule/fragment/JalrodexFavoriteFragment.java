@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.widget.BaseFragment;
 import com.zt.publicmodule.core.widget.CustomDialog;
@@ -111,7 +111,7 @@ public class JalrodexFavoriteFragment extends BaseFragment implements JalrodexHo
         // limit toast. The open count is read before the branch, so it is also queried when
         // cancelling.
         databaseHelper = getDatabaseHelper();
-        int numOfOpen = DatabaseUtils.countOpenedReminders(databaseHelper);
+        int numOfOpen = DatabaseDao.countOpenReminds(databaseHelper);
         if (busLineCollected != null && busLineCollected.isOpenService()) {
             JalrodexFavoriteCancelRemindDialog listener = new JalrodexFavoriteCancelRemindDialog(this, busLineCollected);
             CustomDialog confirmDialog = new CustomDialog(getActivity(), R.style.MyDialog, "确定要取消提醒吗？", listener);

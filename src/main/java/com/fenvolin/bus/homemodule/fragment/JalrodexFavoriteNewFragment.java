@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.widget.BaseFragment;
 import com.zt.publicmodule.core.widget.CustomDialog;
@@ -102,7 +102,7 @@ public class JalrodexFavoriteNewFragment extends BaseFragment implements Jalrode
         }
         // Counted only when turning a reminder on. For example, with three already open, this one
         // is refused.
-        int numOfOpen = DatabaseUtils.countOpenedReminders(databaseHelper);
+        int numOfOpen = DatabaseDao.countOpenReminds(databaseHelper);
         if (numOfOpen >= 3) {
             Toast.makeText(getActivity(), "最多允许开启三个提醒！", Toast.LENGTH_SHORT).show();
             return;

@@ -29,6 +29,7 @@ import com.zt.publicmodule.core.util.DateTimeUtils;
 import com.zt.publicmodule.core.util.ToastUtil;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.database.TransferHistoryDao;
 import com.zt.publicmodule.core.model.MessageEvent;
 import com.zt.publicmodule.core.model.Transfer;
 import com.zt.publicmodule.core.widget.BaseFragment;
@@ -374,10 +375,10 @@ public class JalrodexLinePlanFragment extends BaseFragment
         transfer.setEndLat(endLatLng.latitude);
         transfer.setEndLng(endLatLng.longitude);
 
-        String dateStr = DateTimeUtils.currentDate() + " " + DateTimeUtils.currentTime();
+        String dateStr = DateTimeUtils.getCurrentDate() + " " + DateTimeUtils.getCurrentTime();
         transfer.setLastQueryTime(dateStr);
         transfer.setQueryTimes(1);
-        DatabaseDao.insert(databaseHelper, transfer);
+        TransferHistoryDao.saveTransfer(databaseHelper, transfer);
     }
 
     @Override
@@ -452,7 +453,7 @@ public class JalrodexLinePlanFragment extends BaseFragment
         routeSearch = new RouteSearch(getActivity());
         routeSearch.setRouteSearchListener(new LinePlanRouteSearchListener(this));
         // The footer is attached only when saved records exist.
-        List<Transfer> transfers = DatabaseDao.queryTransfers(databaseHelper);
+        List<Transfer> transfers = TransferHistoryDao.queryAllTransfers(databaseHelper);
         if (transfers != null && transfers.size() > 0) {
             adapter.setFooterView(footView);
             adapter.setHistoryData(transfers);
@@ -505,7 +506,7 @@ public class JalrodexLinePlanFragment extends BaseFragment
         //清空数据 显示历史记录
         if (adapter != null && !isVisibleToUser && !adapter.isShowHistory()) {
             adapter.clearLines();
-            List<Transfer> transfers = DatabaseDao.queryTransfers(databaseHelper);
+            List<Transfer> transfers = TransferHistoryDao.queryAllTransfers(databaseHelper);
             if (transfers != null && transfers.size() > 0) {
                 adapter.setFooterView(footView);
                 adapter.setHistoryData(transfers);

@@ -3,6 +3,7 @@ package com.fenvolin.bus.homemodule.fragment;
 import android.view.View;
 
 import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.database.TransferHistoryDao;
 
 class LinePlanClearClickListener implements View.OnClickListener {
 
@@ -16,7 +17,7 @@ class LinePlanClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's history is cleared only when the database clear reports success, so the
         // screen keeps matching storage.
-        if (DatabaseDao.clearLinePlanHistory(linePlanFragment.databaseHelper)) {
+        if (TransferHistoryDao.clearTransfers(linePlanFragment.databaseHelper)) {
             linePlanFragment.adapter.clearHistory();
             linePlanFragment.adapter.notifyDataSetChanged();
         }

@@ -21,6 +21,7 @@ import com.zt.publicmodule.core.util.DateTimeUtils;
 import com.zt.publicmodule.core.util.ToastUtil;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.database.TransferHistoryDao;
 import com.zt.publicmodule.core.model.MessageEvent;
 import com.zt.publicmodule.core.model.Transfer;
 import com.zt.publicmodule.core.widget.BaseFragment;
@@ -152,9 +153,9 @@ public class LinePlanFragment extends BaseFragment implements LinePlanAdapter.Tr
 		t.setEndLat(endPoint.latitude);
 		t.setEndLng(endPoint.longitude);
 		// Date and time are joined by a single space.
-		t.setLastQueryTime(DateTimeUtils.currentDate() + " " + DateTimeUtils.currentTime());
+		t.setLastQueryTime(DateTimeUtils.getCurrentDate() + " " + DateTimeUtils.getCurrentTime());
 		t.setQueryTimes(1);
-		DatabaseDao.insertTransfer(databaseHelper, t);
+		TransferHistoryDao.saveTransfer(databaseHelper, t);
 	}
 
 	@Override
@@ -213,7 +214,7 @@ public class LinePlanFragment extends BaseFragment implements LinePlanAdapter.Tr
 		 routeSearch = new RouteSearch(getActivity());
 		 routeSearch.setRouteSearchListener(new LinePlanRouteSearchListener2(this));
 			// The history footer is added only when saved transfers exist.
-			List<Transfer> list = DatabaseDao.getTransfers(databaseHelper);
+			List<Transfer> list = TransferHistoryDao.queryAllTransfers(databaseHelper);
 			if (list != null && list.size() > 0) {
 				adapter.setTransfers(list);
 				listView.addFooterView(footerView);

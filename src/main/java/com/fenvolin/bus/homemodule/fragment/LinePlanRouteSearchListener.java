@@ -6,7 +6,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.util.ToastUtils;
+import com.zt.publicmodule.core.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ class LinePlanRouteSearchListener implements RouteSearch.OnRouteSearchListener {
                 // The result leaves history mode and is cached in Constant.Cache before it is
                 // displayed.
                 fragment.adapter.exitHistoryMode();
-                Constant.Cache.setBusRouteResult(result);
+                Constant.ActivityStack.setBusRouteResult(result);
                 fragment.showRouteResult(result);
             } else {
-                ToastUtils.show("查询起点终点距离过短，请重新输入");
+                ToastUtil.show("查询起点终点距离过短，请重新输入");
                 // In history mode the list stays as it is; otherwise the old plans are replaced
                 // with an empty list.
                 if (!fragment.adapter.isHistoryMode()) {
@@ -46,7 +46,7 @@ class LinePlanRouteSearchListener implements RouteSearch.OnRouteSearchListener {
                 }
             }
         } else {
-            ToastUtils.show("查询起点终点距离过短，请重新输入");
+            ToastUtil.show("查询起点终点距离过短，请重新输入");
             if (!fragment.adapter.isHistoryMode()) {
                 fragment.adapter.setPlans(new ArrayList());
                 fragment.adapter.notifyDataSetChanged();

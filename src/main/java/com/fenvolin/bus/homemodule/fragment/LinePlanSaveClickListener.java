@@ -2,7 +2,8 @@ package com.fenvolin.bus.homemodule.fragment;
 
 import android.view.View;
 
-import com.zt.publicmodule.core.database.DbUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.database.TransferHistoryDao;
 
 class LinePlanSaveClickListener implements View.OnClickListener {
 
@@ -16,7 +17,7 @@ class LinePlanSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's history is cleared only if the database clear reports success, keeping
         // list and storage in step.
-        boolean isTrue = DbUtils.clearLinePlanHistory(fragment.databaseHelper);
+        boolean isTrue = TransferHistoryDao.clearTransfers(fragment.databaseHelper);
         if (isTrue) {
             fragment.adapter.clearHistory();
         }

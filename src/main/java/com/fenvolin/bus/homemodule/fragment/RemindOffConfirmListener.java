@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.fenvolin.bus.homemodule.R;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.database.DbUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.widget.CustomDialog;
 
@@ -38,7 +38,7 @@ class RemindOffConfirmListener implements CustomDialog.DialogListenerImpl {
     public void confirm() {
         // Notifications are matched by item's line and stop, while the flag change, database write
         // and service intent use remindItem.
-        Set<? extends Map.Entry<String, ?>> entryAnd = Constant.Cache.remindMap.entrySet();
+        Set<? extends Map.Entry<String, ?>> entryAnd = Constant.ActivityStack.remindMap.entrySet();
         // Keys have the form "notificationId,lineId,stopId"
         for (Map.Entry<String, ?> tempRemind : entryAnd) {
             // A key with fewer than three comma-separated parts throws
@@ -48,11 +48,11 @@ class RemindOffConfirmListener implements CustomDialog.DialogListenerImpl {
                 // The first key field must parse as an int notification id, or
                 // NumberFormatException is thrown.
                 notificationManager.cancel(Integer.valueOf(tempRemind.getKey().split(",")[0]));
-                Constant.Cache.removeRemind(tempRemind.getKey());
+                Constant.ActivityStack.removeRemind(tempRemind.getKey());
             }
         }
         remindItem.setOpenService(false);
-        DbUtils.updateCollected(fragment.databaseHelper, remindItem);
+        DatabaseDao.updateCollected(fragment.databaseHelper, remindItem);
         Intent startIntent = new Intent(fragment.getActivity(), ArrivalService.class);
         startIntent.putExtra("remind", remindItem);
         // This path stops ArrivalService; both delete paths start it instead, handing it the item

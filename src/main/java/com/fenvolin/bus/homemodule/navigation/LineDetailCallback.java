@@ -44,7 +44,7 @@ final class LineDetailCallback extends BaseNetCallback {
     }
 
     @Override
-    public void onFailure(NetResponseError error) {
+    public void onError(NetResponseError error) {
         super.onFailure(error);
         // The dialog is dismissed only while the Activity is not finishing.
         if (context != null && !((Activity)context).isFinishing() && loadingDialog.isShowing()) {
@@ -55,8 +55,8 @@ final class LineDetailCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onError(NetResponseError error, String message) {
-        super.onError(error, message);
+    protected void onFailure(NetResponseError error, String message) {
+        super.onFailure(error, message);
         if (context != null && !((Activity)context).isFinishing() && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -68,7 +68,7 @@ final class LineDetailCallback extends BaseNetCallback {
 
 
     @Override
-    protected void onSuccess(NetResponseResult response) {
+    public void onSuccess(NetResponseResult response) {
         try {
             new ArrayList<>();
             new ArrayList<>();

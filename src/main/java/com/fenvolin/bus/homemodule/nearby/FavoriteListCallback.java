@@ -27,9 +27,9 @@ class FavoriteListCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onError(NetResponseError responseError, String msg) {
+    protected void onFailure(NetResponseError responseError, String msg) {
         // 失败
-        super.onError(responseError, msg);
+        super.onFailure(responseError, msg);
         // A toast appears only for a non-empty message. The adapter is still notified and the
         // refresh still finishes.
         if (msg != null && !msg.equals("")) {
@@ -41,7 +41,7 @@ class FavoriteListCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult responseResult) {
+    public void onSuccess(NetResponseResult responseResult) {
         // 成功
         try {
             List<BusLineCollected> dbFavorites = ResponseParser.parseCollectedLines(responseResult.getJsonArray());

@@ -27,9 +27,9 @@ class FavoriteNewCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onError(NetResponseError responseError, String msg) {
+    protected void onFailure(NetResponseError responseError, String msg) {
         // 失败
-        super.onError(responseError, msg);
+        super.onFailure(responseError, msg);
         if (msg != null && !msg.equals("")) {
             Toast.makeText(refresher.context, msg, Toast.LENGTH_SHORT).show();
         }
@@ -39,7 +39,7 @@ class FavoriteNewCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult responseResult) {
+    public void onSuccess(NetResponseResult responseResult) {
         // 成功
         try {
             List<BusLineCollected> dbFavorites = ResponseParser.parseCollectedLines(responseResult.getJsonArray());

@@ -27,9 +27,9 @@ class FavoriteRefreshCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onError(NetResponseError responseError, String msg) {
+    protected void onFailure(NetResponseError responseError, String msg) {
         // 失败
-        super.onError(responseError, msg);
+        super.onFailure(responseError, msg);
         // A toast appears only for a non-empty message.
         if (msg != null && !msg.equals("")) {
             Toast.makeText(refresher.context, msg, Toast.LENGTH_SHORT).show();
@@ -40,7 +40,7 @@ class FavoriteRefreshCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult responseResult) {
+    public void onSuccess(NetResponseResult responseResult) {
         // 成功
         try {
             List<BusLineCollected> dbFavorites = ResponseParser.parseCollectedLines(responseResult.getJsonArray());

@@ -25,9 +25,9 @@ class NearbyCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onError(NetResponseError responseError, String msg) {
+    protected void onFailure(NetResponseError responseError, String msg) {
         // 失败
-        super.onError(responseError, msg);
+        super.onFailure(responseError, msg);
         // On failure existing rows are kept. Message 5 means rows remain and 6 means the list is
         // empty.
         if (loader.nearbyList != null && loader.nearbyList.size() > 0) { //若原有数据，则不清除

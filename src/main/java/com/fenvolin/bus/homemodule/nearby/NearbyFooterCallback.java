@@ -55,8 +55,8 @@ class NearbyFooterCallback extends BaseNetCallback {
 
 
     @Override
-    protected void onError(NetResponseError error, String message) {
-        super.onError(error, message);
+    protected void onFailure(NetResponseError error, String message) {
+        super.onFailure(error, message);
         // On error the previous list is kept, so the footer shows no-data text only if nothing was
         // loaded before.
         boolean hasData = false;

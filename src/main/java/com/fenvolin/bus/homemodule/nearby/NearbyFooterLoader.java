@@ -73,8 +73,8 @@ public class NearbyFooterLoader {
     private void requestNearby() {
         // Parsing reads these fields, so distances are taken from this position. Only collected
         // stops within 2000 of it go into the request.
-        longitude = Constant.Location.longitude;
-        latitude = Constant.Location.latitude;
+        longitude = Constant.ActivityStack.longitude;
+        latitude = Constant.ActivityStack.latitude;
         List<BusLineCollected> busLineCollecteds = DatabaseDao.getCollectedLines(databaseHelper, "0792");
         List<FavoritesEntity> stationLineList = new ArrayList<>();
         for (int i = 0; i < busLineCollecteds.size(); i++) {
@@ -107,18 +107,18 @@ public class NearbyFooterLoader {
     public void refresh() {
         // A latitude plus longitude sum of 0 is treated as no fix. The location service is started
         // and the footer shows a failure message right away, without waiting for the service.
-        if (Constant.Location.latitude + Constant.Location.longitude == 0) {
+        if (Constant.ActivityStack.latitude + Constant.ActivityStack.longitude == 0) {
             //定位失败
             //启动服务
             Intent mLocationService = new Intent(context.getApplicationContext(), LocationService.class);
             mLocationService.putExtra("type", "nearby");
             context.startService(mLocationService);
             //更新数据
-            String failMsg = UserManager.getInstance().isLocalCity() ? context.getString(R.string.location_fail) : context.getString(R.string.location_other_city);
+            String failMsg = UserManager.getInstance().isInServiceCity() ? context.getString(R.string.location_fail) : context.getString(R.string.location_other_city);
             updateFooter(false, failMsg);
         } else {
-            longitude = Constant.Location.longitude;
-            latitude = Constant.Location.latitude;
+            longitude = Constant.ActivityStack.longitude;
+            latitude = Constant.ActivityStack.latitude;
             requestNearby();
 
         }

@@ -57,8 +57,8 @@ class NearbyLoadCallback extends BaseNetCallback {
 
 
     @Override
-    protected void onError(NetResponseError error, String message) {
-        super.onError(error, message);
+    protected void onFailure(NetResponseError error, String message) {
+        super.onFailure(error, message);
         // On error the adapter is not cleared, so an earlier successful list still counts as data
         // and keeps showing.
         if (owner.adapter.getmData() != null && owner.adapter.getmData().size() > 0) {

@@ -62,11 +62,11 @@ public class NearbyLoader {
 
     private void requestNearby(int page) {
 
-        latitude = com.zt.publicmodule.core.Constant.ActivityStack.currentLatitude;
-        longitude = com.zt.publicmodule.core.Constant.ActivityStack.currentLongitude;
+        latitude = com.zt.publicmodule.core.Constant.ActivityStack.latitude;
+        longitude = com.zt.publicmodule.core.Constant.ActivityStack.longitude;
         // Only favorites stored under area "0792" and within distance 2000 of the current position
         // are sent with the request.
-        List<BusLineCollected> favoritesTemp = DatabaseDao.getCollectedLinesByArea(databaseHelper, "0792");
+        List<BusLineCollected> favoritesTemp = DatabaseDao.getCollectedLines(databaseHelper, "0792");
         List<FavoritesEntity> favor = new ArrayList<>();
         for (int i = 0; i < favoritesTemp.size(); i++) {
             if (ScreenUtil.getDistance(latitude, longitude,
@@ -100,7 +100,7 @@ public class NearbyLoader {
         // A latitude plus longitude sum of zero is treated as having no fix. In that case a blank
         // message is sent and LocationService is started with type "nearby" instead of requesting
         // data.
-        if (com.zt.publicmodule.core.Constant.ActivityStack.currentLongitude + com.zt.publicmodule.core.Constant.ActivityStack.currentLatitude == 0) {
+        if (com.zt.publicmodule.core.Constant.ActivityStack.longitude + com.zt.publicmodule.core.Constant.ActivityStack.latitude == 0) {
             // showLocatingHint is never changed in this class, so the hint message is always sent.
             if (showLocatingHint) {
                 Message msg = new Message();
@@ -111,8 +111,8 @@ public class NearbyLoader {
             intent.putExtra("type", "nearby");
             context.startService(intent);
         } else {
-            latitude = com.zt.publicmodule.core.Constant.ActivityStack.currentLatitude;
-            longitude = com.zt.publicmodule.core.Constant.ActivityStack.currentLongitude;
+            latitude = com.zt.publicmodule.core.Constant.ActivityStack.latitude;
+            longitude = com.zt.publicmodule.core.Constant.ActivityStack.longitude;
             // page is ignored by requestNearby.
             requestNearby(page);
         }

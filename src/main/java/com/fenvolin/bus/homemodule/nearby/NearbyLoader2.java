@@ -59,8 +59,8 @@ public class NearbyLoader2 {
     private void requestNearby() {
         // These fields are read again in parseNearby, so results are measured from the position
         // the request was made with, not from a later fix.
-        longitude = Constant.Location.longitude;
-        latitude = Constant.Location.latitude;
+        longitude = Constant.ActivityStack.longitude;
+        latitude = Constant.ActivityStack.latitude;
         // Only collected lines within a distance of 2000 from the current position, as computed by
         // ScreenUtil.getDistance, are sent. An empty list still triggers the request.
         List<BusLineCollected> busLineCollecteds = DatabaseDao.getCollectedLines(databaseHelper, "0792");
@@ -97,7 +97,7 @@ public class NearbyLoader2 {
      * request is made and the location service is started instead.
      */
     public void refresh() {
-        if (Constant.Location.latitude + Constant.Location.longitude == 0) {
+        if (Constant.ActivityStack.latitude + Constant.ActivityStack.longitude == 0) {
             // No location yet: notify the handler and start the location service
             if (notifyOnEmpty) {
                 // A bare Message has what = 0, which tells it apart from the 5 and 6 sent by the
@@ -110,8 +110,8 @@ public class NearbyLoader2 {
             mLocationService.putExtra("type", "nearby");
             context.startService(mLocationService);
         } else {
-            longitude = Constant.Location.longitude;
-            latitude = Constant.Location.latitude;
+            longitude = Constant.ActivityStack.longitude;
+            latitude = Constant.ActivityStack.latitude;
             requestNearby();
         }
     }

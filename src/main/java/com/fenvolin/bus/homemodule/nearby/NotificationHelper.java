@@ -43,7 +43,7 @@ public class NotificationHelper {
         Notification.Builder builder = new Notification.Builder(context);
 
         Intent notificationIntent = new Intent();
-        notificationIntent.setClassName(context, com.zt.publicmodule.core.Constant.AppContextHolder.getInstance().getAppConfig().getMainActivityClassName());
+        notificationIntent.setClassName(context, com.zt.publicmodule.core.Constant.AppContextHolder.getMainActivityName());
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
         // The title is the text after the first '-' in lineId, so "x-12-y" gives "12". Otherwise

@@ -6,7 +6,7 @@ import com.zt.publicmodule.core.model.BusLive;
 import com.zt.publicmodule.core.net.BaseNetCallback;
 import com.zt.publicmodule.core.net.NetResponseResult;
 import com.zt.publicmodule.core.net.ResponseParser;
-import com.zt.publicmodule.core.util.BusOrderUtil;
+import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.TraceLogUtil;
 
 import java.util.List;
@@ -23,14 +23,14 @@ class ArrivalNoticeCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult result) {
+    public void onSuccess(NetResponseResult result) {
         List<BusLive> liveBuses = ResponseParser.parseBusLives(result, time);
-        int order = arrivalRunnable.busLine.getOrder()-BusOrderUtil.getOrderOffset();
+        int order = arrivalRunnable.busLine.getOrder()-AdResultCache.getEarlyCount();
         TraceLogUtil.log("ArrivalThread", "has " + liveBuses.size() + " bus,busStop index = " + order);
         for (int i = 0; i < liveBuses.size(); i++) {
             BusLive live = liveBuses.get(i);
             if (live.getOrder() == order && live.getArrived() == 0 && !arrivalRunnable.notifiedCarIds.contains(live.getCarId())) {
-                TraceLogUtil.trace("xwd", "handleNotice");
+                TraceLogUtil.log("xwd", "handleNotice");
                 arrivalRunnable.sendNotice(10100);
                 arrivalRunnable.notifiedCarIds.add(live.getCarId());
                 arrivalRunnable.noticeCount++;

@@ -74,7 +74,7 @@ public class ArrivalRunnable implements Runnable {
             BusDatabaseHelper dao = new BusDatabaseHelper(helper);
             User user = dao.getUser();
             //1.先从本地计算有无此车站的再次更新
-            boolean update = DatabaseDao.isRemindActive(helper, busLine.getLineId(), busLine.getCurrentStopName(), busLine.getCityCode(), user.getPhone().equals("") ? "0" : user.getPhone());
+            boolean update = DatabaseDao.isRemindOpen(helper, busLine.getLineId(), busLine.getCurrentStopName(), busLine.getCityCode(), user.getPhone().equals("") ? "0" : user.getPhone());
             if (update) {
                 try {
                     //根据线路的id获取busOrder

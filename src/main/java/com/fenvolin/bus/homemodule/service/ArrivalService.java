@@ -47,7 +47,7 @@ public class ArrivalService extends Service {
 
     @Override
     public void onCreate() {
-        TraceLogUtil.trace("ArrivalService","--------onCreate");
+        TraceLogUtil.log("ArrivalService","--------onCreate");
         if (executor == null) {
             executor = Executors.newFixedThreadPool(ActivityStack.threadPoolSize);
         }
@@ -73,7 +73,7 @@ public class ArrivalService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        TraceLogUtil.trace("ArrivalService","---------onStart");
+        TraceLogUtil.log("ArrivalService","---------onStart");
         if (intent == null) {
             return;
         }
@@ -110,7 +110,7 @@ public class ArrivalService extends Service {
 
         // 设置点击通知后的动作
         Intent intent = new Intent();
-        intent.setClassName(ctx, AppContextHolder.getInstance().getConfig().getMainActivityClassName());
+        intent.setClassName(ctx, AppContextHolder.getMainActivityName());
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
         builder.setContentTitle(title);
         builder.setContentText(content);
@@ -125,7 +125,7 @@ public class ArrivalService extends Service {
 
     public void startForegroundService() {
         startForeground(273, buildNotification(this,"候车提醒已开启","保持后台运行,请不要手动关闭"));
-        DeviceUtil.acquireWakeLock(this, wakeLock, getClass().getCanonicalName());
+        wakeLock = DeviceUtil.acquireWakeLock(this, wakeLock, getClass().getCanonicalName());
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseHelper;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.util.TraceLogUtil;
@@ -48,11 +48,11 @@ public class CollectedUpateService  extends Service {
         BusLine busLine = intent.getParcelableExtra("line");
         String currentStopName = intent.getStringExtra("stopName");
         TraceLogUtil.log("CollectedUpateService", "CollectedUpateService receive the busline = " + busLine.getLineName()+" currentStopName = "+currentStopName);
-        DatabaseUtils.updateQueryTimes(dbHelper, busLine.getLineId(), currentStopName, cityCode);
+        DatabaseDao.updateQueryTimes(dbHelper, busLine.getLineId(), currentStopName, cityCode);
 
             try {
                 if(!phone.equals("")){
-                    final BusLineCollected collect = DatabaseUtils.getCollected(dbHelper, busLine.getLineId(), currentStopName, cityCode);
+                    final BusLineCollected collect = DatabaseDao.getCollected(dbHelper, busLine.getLineId(), currentStopName, cityCode);
                     JSONObject collectObj = new JSONObject();
                     JSONArray array = new JSONArray();
                     JSONObject timeObj = new JSONObject();

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseHelper;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.model.User;
 
@@ -39,7 +39,7 @@ public class GetDataService extends Service {
         String cityCode = "0792";
         if (!flag.equals("login") && flag.equals("resgiter")) {
             //1.获取本地的所有收藏站点
-            List<BusLineCollected> logCollects = DatabaseUtils.getAllCollected(dbHelper, cityCode);
+            List<BusLineCollected> logCollects = DatabaseDao.getCollectedLines(dbHelper, cityCode);
             List<BusLineCollected> uploadlist = new ArrayList<BusLineCollected>();
             if (logCollects.size() > 0) {
                 for (int i = 0; i < logCollects.size(); i++) {
@@ -60,7 +60,7 @@ public class GetDataService extends Service {
                     upload.setCityCode(cityCode);
                     upload.setWeidu(collect.getWeidu());
                     uploadlist.add(upload);
-                    DatabaseUtils.updateCollected(dbHelper, upload);
+                    DatabaseDao.updateCollected(dbHelper, upload);
                 }
             }
             if (uploadlist.size() > 0) {

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseHelper;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.util.TraceLogUtil;
 
@@ -42,7 +42,7 @@ public class LoadService  extends Service{
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(LoadService.this);
         BusDatabaseHelper dao = new BusDatabaseHelper(dbHelper);
         dao.getUser().getPhone();
-        List<BusLineCollected> logCollects = DatabaseUtils.getUploadCollected(dbHelper, cityCode);
+        List<BusLineCollected> logCollects = DatabaseDao.getUploadCollected(dbHelper, cityCode);
         if(logCollects.size()>0){
             JSONObject collectObj = new JSONObject();
             try {
@@ -69,7 +69,7 @@ public class LoadService  extends Service{
 
         }
 
-        final List<BusLineCollected> collectList = DatabaseUtils.getHistoryCollected(dbHelper,cityCode);
+        final List<BusLineCollected> collectList = DatabaseDao.getHistoryCollected(dbHelper,cityCode);
         if(collectList!=null&&collectList.size()>0){
             JSONObject collectObj;
             try {
@@ -91,9 +91,9 @@ public class LoadService  extends Service{
                 e.printStackTrace();
             }
         }
-        List<BusLineCollected> updateCollections = DatabaseUtils.getCollectedToUpdate(dbHelper, cityCode);
+        List<BusLineCollected> updateCollections = DatabaseDao.getCollectedToUpdate(dbHelper, cityCode);
         if(updateCollections!=null&&updateCollections.size()>0){
-            DatabaseUtils.updateCollectedList(dbHelper, updateCollections);
+            DatabaseDao.updateCollectedList(dbHelper, updateCollections);
         }
         dbHelper.close();
     }

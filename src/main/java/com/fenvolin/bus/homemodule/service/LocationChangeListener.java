@@ -23,22 +23,22 @@ class LocationChangeListener implements AMapLocationListener {
     public void onLocationChanged(AMapLocation loc) {
         if (null != loc) {
             //解析定位结果
-            TraceLogUtil.trace("xwde", "getErrorCode=" + loc.getErrorCode());
+            TraceLogUtil.log("xwde", "getErrorCode=" + loc.getErrorCode());
 
             if(loc.getErrorCode()==0){
                 if(loc.getLongitude()>0&&loc.getLatitude()>0){
                     if (TextUtils.equals("0792", loc.getCityCode())) {
-                        ActivityStack.jingdu = loc.getLongitude();
-                        ActivityStack.weidu = loc.getLatitude();
-                        TraceLogUtil.trace("xwde", "Constant.jingdu" + ActivityStack.jingdu);
-                        TraceLogUtil.trace("xwde", " Constant.weidu " + ActivityStack.weidu);
+                        ActivityStack.longitude = loc.getLongitude();
+                        ActivityStack.latitude = loc.getLatitude();
+                        TraceLogUtil.log("xwde", "Constant.jingdu" + ActivityStack.longitude);
+                        TraceLogUtil.log("xwde", " Constant.weidu " + ActivityStack.latitude);
                         UserManager.getInstance().setInServiceCity(true);
-                        EventBus.getDefault().post(new MessageEvent(ActivityStack.jingdu, ActivityStack.weidu, 1));
+                        EventBus.getDefault().post(new MessageEvent(ActivityStack.longitude, ActivityStack.latitude, 1));
                         return;
                     } else {
                         UserManager.getInstance().setInServiceCity(false);
-                        ActivityStack.jingdu = 0.0;
-                        ActivityStack.weidu = 0.0;
+                        ActivityStack.longitude = 0.0;
+                        ActivityStack.latitude = 0.0;
                         EventBus.getDefault().post(new MessageEvent(3));
                         return;
                     }
@@ -53,7 +53,7 @@ class LocationChangeListener implements AMapLocationListener {
                 return;
             }
         } else {
-            TraceLogUtil.trace("xwde", "定位失败");
+            TraceLogUtil.log("xwde", "定位失败");
             UserManager.getInstance().setInServiceCity(true);
             EventBus.getDefault().post(new MessageEvent(2));
 

@@ -65,7 +65,7 @@ public class LocationService extends Service{
     public void onMessageEvent(MessageEvent event) {
         switch (event.getMsgType()) {
             case 0:
-                TraceLogUtil.trace("xwde","location onMessageEvent");
+                TraceLogUtil.log("xwde","location onMessageEvent");
                 locationClient.startLocation();//启动定位
                 break;
         }

@@ -2,7 +2,7 @@ package com.fenvolin.bus.homemodule.ui;
 
 import android.graphics.Bitmap;
 
-import com.zt.publicmodule.core.cache.AdResultCache;
+import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.drconfig.DrawAbleManager;
 import com.zt.publicmodule.core.drconfig.net.bean.response.DrawAbleResponse;
 import com.zt.publicmodule.core.widget.AdBannerManager;

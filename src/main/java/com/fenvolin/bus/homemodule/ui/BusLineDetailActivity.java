@@ -36,7 +36,7 @@ import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.util.RingManager;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.model.BusLive;
@@ -429,7 +429,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
      */
     public void toggleRemind() {
         database = getDatabase();
-        int count = DatabaseUtils.countOpenReminds(database);
+        int count = DatabaseDao.countOpenReminds(database);
         collectedLine = DatabaseDao.queryCollected(database, busLine.getLineId(), currentStop.getStopId(), dbHelper.getCityCode());
         if (collectedLine != null && collectedLine.isOpenService()) {
             CancelRemindDialogListener listener = new CancelRemindDialogListener(this);
@@ -544,7 +544,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
         database = getDatabase();
         // Refreshed on every resume, so collect and remind checks use the current user.
         phone = dbHelper.getUser().getPhone();
-        List<BusLineCollected> collectedList = DatabaseDao.queryCollectedList(database, "0792");
+        List<BusLineCollected> collectedList = DatabaseDao.getCollectedLines(database, "0792");
         // 没有运行中的提醒服务时，关闭所有已开启的提醒
         if (ArrivalService.activeCount <= 0) {
             for (int i = 0; i < collectedList.size(); i++) {
@@ -572,7 +572,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
         collectedLine.setDirection(busLine.getDirection());
         collectedLine.setIsDeleted(0);
         collectedLine.setJingdu(currentStop.getJingdu());
-        collectedLine.setLastQueryTime(DateTimeUtils.getDate() + " " + DateTimeUtils.getTime());
+        collectedLine.setLastQueryTime(DateTimeUtils.getCurrentDate() + " " + DateTimeUtils.getCurrentTime());
         collectedLine.setLineId(busLine.getLineId());
         collectedLine.setOpenService(true);
         collectedLine.setOrder(currentStop.getOrder());
@@ -580,7 +580,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
         collectedLine.setQueryTimes(1);
         collectedLine.setEarilierStop(0);
         collectedLine.setSoundName("默认提示音");
-        collectedLine.setSoundPath(RingManager.getSoundPath(this, 4));
+        collectedLine.setSoundPath(RingManager.getRingPath(this, 4));
         collectedLine.setStopId(currentStop.getStopId());
         collectedLine.setUpload(0);
         collectedLine.setVibrationCounts(0);

@@ -33,13 +33,13 @@ import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.zt.publicmodule.core.Constant.ActivityStack;
 import com.zt.publicmodule.core.Constant.DrawAbleConstant;
-import com.zt.publicmodule.core.utils.DateTimeUtils;
-import com.zt.publicmodule.core.utils.DeviceUtil;
-import com.zt.publicmodule.core.utils.MessageHandler;
-import com.zt.publicmodule.core.utils.RingManager;
+import com.zt.publicmodule.core.util.DateTimeUtils;
+import com.zt.publicmodule.core.util.DeviceUtil;
+import com.zt.publicmodule.core.util.MessageHandler;
+import com.zt.publicmodule.core.util.RingManager;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
-import com.zt.publicmodule.core.database.DatabaseUtils;
+import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.drconfig.DrawAbleManager;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusLineCollected;
@@ -320,9 +320,9 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
     public void toggleRemind() {
 
         database = getDatabase();
-        int remindCount = DatabaseUtils.getOpenRemindCount(database);
-        collectedLine = DatabaseDao.getCollected(database, busLine.getLineId(), currentStop.getStopId(), userManager.getCityCode());
-        collectedLine = DatabaseUtils.getRemind(database, currentStop.getStopId(), busLine.getLineId(), userManager.getCityCode());
+        int remindCount = DatabaseDao.countOpenReminds(database);
+        collectedLine = DatabaseDao.queryCollected(database, busLine.getLineId(), currentStop.getStopId(), userManager.getCityCode());
+        collectedLine = DatabaseDao.queryCollected(database, busLine.getLineId(), currentStop.getStopId(), userManager.getCityCode());
 
         // An already open reminder is not switched off directly; the dialog's listener does that
         // after the user confirms.
@@ -393,7 +393,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
                 // already up, so one request never queues two dismissals.
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
-                    uiHandler.postDelayed(new DismissNewDialogRunnable(this), ActivityStack.DIALOG_DISMISS_DELAY);
+                    uiHandler.postDelayed(new DismissNewDialogRunnable(this), ActivityStack.DIALOG_TIMEOUT);
                 }
 
                 // Refetches the stop list so that refreshStops re-selects the tapped stop by name.
@@ -432,7 +432,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         collectedLine.setIsDeleted(0);
         collectedLine.setJingdu(currentStop.getJingdu());
         // Stored as date, a space, then time.
-        collectedLine.setLastQueryTime(DateTimeUtils.getDate() + " " + DateTimeUtils.getTime());
+        collectedLine.setLastQueryTime(DateTimeUtils.getCurrentDate() + " " + DateTimeUtils.getCurrentTime());
         collectedLine.setLineId(busLine.getLineId());
         collectedLine.setOpenService(true);
         collectedLine.setOrder(currentStop.getOrder());
@@ -445,7 +445,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         collectedLine.setUpload(0);
         collectedLine.setVibrationCounts(0);
         collectedLine.setWeidu(currentStop.getWeidu());
-        DatabaseDao.insertCollected(database, collectedLine);
+        DatabaseDao.saveCollected(database, collectedLine);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         // Read on every resume, so a login or logout elsewhere changes the key used for favourites
         // and reminders.
         phone = userManager.getUser().getPhone();
-        List<BusLineCollected> list = DatabaseDao.getCollectedList(database, "0792");
+        List<BusLineCollected> list = DatabaseDao.getCollectedLines(database, "0792");
         // With no ArrivalService instance running, any reminder still marked open in the database
         // is switched off so the bell matches reality.
         if (ArrivalService.activeCount <= 0) {

@@ -31,10 +31,10 @@ class BusStopDetailCallback extends BaseNetCallback{
         this.activity=activity;
     }
     @Override
-    protected void onError(NetResponseError error, String errorInfoJson) {
+    protected void onFailure(NetResponseError error, String errorInfoJson) {
         // The base handling runs first. A toast is shown only when there is error text, so a null
         // or empty message stays silent.
-        super.onError(error, errorInfoJson);
+        super.onFailure(error, errorInfoJson);
         if (errorInfoJson!=null&&!errorInfoJson.equals(""))
             Toast.makeText(activity,errorInfoJson,Toast.LENGTH_SHORT).show();
     }

@@ -26,12 +26,12 @@ class CancelRemindNewDialogListener implements CustomDialog.DialogListenerImpl {
     @Override
     public void confirm() {
         // Reminder keys have the form "notificationId,lineId,stopId"
-        for (Map.Entry entry : Constant.ActivityStack.reminders.entrySet()) {
+        for (Map.Entry entry : Constant.ActivityStack.remindMap.entrySet()) {
             // Line id and stop id are joined before comparing. For example, key "7,12,3" compares
             // "123". Only the first match is cancelled.
             if ((((String) entry.getKey()).split(",")[1] + ((String) entry.getKey()).split(",")[2]).equals(this.activity.collectedLine.getLineId() + this.activity.collectedLine.getStopId())) {
                 ((NotificationManager) this.activity.getSystemService("notification")).cancel(Integer.valueOf(((String) entry.getKey()).split(",")[0]).intValue());
-                Constant.ActivityStack.removeReminder((String) entry.getKey());
+                Constant.ActivityStack.removeRemind((String) entry.getKey());
                 break;
             }
         }
@@ -41,7 +41,7 @@ class CancelRemindNewDialogListener implements CustomDialog.DialogListenerImpl {
         this.activity.remindView.setTextColor(Color.parseColor("#444c59"));
         // The reminder flag is written to the database before ArrivalService receives the updated
         // line.
-        DatabaseDao.updateRemind(this.activity.database, this.activity.collectedLine);
+        DatabaseDao.updateCollected(this.activity.database, this.activity.collectedLine);
         Intent intent = new Intent(this.activity, ArrivalService.class);
         intent.putExtra("remind", this.activity.collectedLine);
         this.activity.startService(intent);

@@ -27,7 +27,7 @@ class CollectClickListener implements View.OnClickListener {
         if (stop != null) {
             // Opens the database on first use if the activity has none yet.
             if (this.activity.database == null) {
-                this.activity.database = DatabaseHelper.getDatabase(this.activity);
+                this.activity.database = DatabaseHelper.getInstance(this.activity);
             }
             // 1 means collected, 2 means refused while a reminder is on, and 3 means removed. Any
             // other result changes nothing and shows no toast.

@@ -37,7 +37,7 @@ public class LineLocusByMapActivity extends Activity {
      * string.
      */
     void requestBusLocations() {
-        String time = "" + DateTimeUtils.now();
+        String time = "" + DateTimeUtils.getTimestamp();
         LineLocusLiveCallback callback = new LineLocusLiveCallback(this, this, true, time);
         BusApi.getInstance().requestDetail(busLine.getLineId(), callback);
     }

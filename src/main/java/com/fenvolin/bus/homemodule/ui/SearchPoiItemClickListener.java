@@ -22,7 +22,7 @@ class SearchPoiItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The database is opened lazily, on the first pick.
         if (activity.database == null) {
-            activity.database = DatabaseHelper.getDatabase(activity);
+            activity.database = DatabaseHelper.getInstance(activity);
         }
         Intent intent = new Intent();
         PoiItem item = activity.poiAdapter.getItem(position);

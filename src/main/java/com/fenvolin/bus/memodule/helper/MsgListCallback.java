@@ -20,7 +20,7 @@ class MsgListCallback extends ResponseCallback<List<MsgDetail>>
      * Errors leave items, page and hasMore unchanged.
      */
     @Override
-    public void onError(Throwable throwable, String errMsg)
+    public void onFailure(Throwable throwable, String errMsg)
     {
     }
 

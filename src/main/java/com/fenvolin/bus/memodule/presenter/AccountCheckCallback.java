@@ -17,7 +17,7 @@ class AccountCheckCallback extends ResponseCallback<Boolean> {
     }
 
     @Override
-    public void onError(Throwable throwable, String errMsg) {
+    public void onFailure(Throwable throwable, String errMsg) {
         // Errors only show a toast.
         ToastUtil.show(errMsg);
     }

@@ -30,7 +30,7 @@ class LoginCallback extends ResponseCallback<LoginInfo> {
         String loginToken = data.getLoginToken();
         UserManager.getInstance().setLoggedIn(true);
         UserManager.getInstance().setLoginAccount(loginAccount);
-        UserManager.getInstance().setLoginAccountId(loginAccountId);
+        UserManager.getInstance().saveUserId(loginAccountId);
         List<LoginInfo.ThridUserListEntity> thridUserList = data.getThridUserList();
         UserManager.getInstance().setThirdUserList(thridUserList);
 
@@ -40,7 +40,7 @@ class LoginCallback extends ResponseCallback<LoginInfo> {
         // A new UserBaseInfo holding only the login token replaces whatever was stored before.
         UserBaseInfo userBaseInfo = new UserBaseInfo();
         userBaseInfo.setLoginToken(loginToken);
-        UserManager.getInstance().setUserBaseInfo(userBaseInfo);
+        UserManager.getInstance().saveUserInfo(userBaseInfo);
 
         // 初始化ridingcode数据
         AccountStore.getInstance(owner.activity).setAccountInfo("");
@@ -59,7 +59,7 @@ class LoginCallback extends ResponseCallback<LoginInfo> {
     }
 
     @Override
-    public void onError(Throwable t, String errMsg) {
+    public void onFailure(Throwable t, String errMsg) {
         // On failure, loading is hidden and the screen stays open.
         owner.view.hideLoading();
         ToastUtil.show(errMsg);

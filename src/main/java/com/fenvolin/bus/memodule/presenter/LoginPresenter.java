@@ -10,7 +10,7 @@ import com.fenvolin.bus.memodule.core.net.ApiClient;
 import com.fenvolin.bus.memodule.view.login.LoginView;
 import com.zt.publicmodule.core.util.ToastUtil;
 import com.zt.publicmodule.core.util.LineIdUtils;
-import com.zt.publicmodule.core.util.NetworkUtil;
+import com.zt.publicmodule.core.net.NetworkUtils;
 import com.zt.publicmodule.core.net.bean.LoginInfo;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class LoginPresenter {
      * valid mobile number sends the request. source is passed on to LoginFinishTask.
      */
     public void login(String phone, String userId, int channelType, final String source) {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             ToastUtil.show(R.string.net_disabled);
             return;
         }

@@ -20,7 +20,7 @@ class LoginVerifyCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, String errMsg) {
+    public void onFailure(Throwable throwable, String errMsg) {
         // On failure only a toast is shown, and the view is not notified.
         ToastUtil.show(errMsg);
     }

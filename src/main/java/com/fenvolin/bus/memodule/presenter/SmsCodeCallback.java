@@ -23,7 +23,7 @@ class SmsCodeCallback extends ResponseCallback<String>
     }
 
     @Override
-    public void onError(Throwable throwable, String errMsg)
+    public void onFailure(Throwable throwable, String errMsg)
     {
         // On failure the server message is only shown as a toast, and the view gets no callback.
         ToastUtil.show(errMsg);

@@ -12,8 +12,8 @@ import com.fenvolin.bus.memodule.update.AppUpdater;
 import com.zt.paymodule.activity.JalrodexWebActivity;
 import com.zt.publicmodule.core.net.bean.JalrodexConfigResponse;
 import com.zt.publicmodule.core.ui.BaseActivity;
-import com.zt.publicmodule.core.utils.AdResultCache;
-import com.zt.publicmodule.core.utils.DeviceUtil;
+import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.DeviceUtil;
 
 /**
  * 关于界面

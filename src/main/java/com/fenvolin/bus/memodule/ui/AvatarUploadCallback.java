@@ -18,12 +18,12 @@ class AvatarUploadCallback extends ResponseCallback<String> {
         // The account is updated before it is saved, so the stored copy holds the returned avatar
         // string, which is then loaded into avatarImage.
         uploadCallback.activity.account.setAvatar(result);
-        UserManager.getInstance().saveLoginAccount(uploadCallback.activity.account);
-        ImageLoader.loadImage(uploadCallback.activity, uploadCallback.activity.account.getAvatar(), uploadCallback.activity.avatarImage);
+        UserManager.getInstance().setLoginAccount(uploadCallback.activity.account);
+        ImageLoader.load(uploadCallback.activity, uploadCallback.activity.account.getAvatar(), uploadCallback.activity.avatarImage);
     }
 
     @Override
-    public void onError(Throwable throwable, String errorInfo) {
+    public void onFailure(Throwable throwable, String errorInfo) {
         ToastUtil.show(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.fenvolin.bus.memodule.R;
 import com.zt.publicmodule.core.util.LineIdUtils;
-import com.zt.publicmodule.core.util.NetworkUtil;
+import com.zt.publicmodule.core.net.NetworkUtils;
 import com.zt.publicmodule.core.util.ToastUtil;
 
 /**
@@ -21,7 +21,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             ToastUtil.show(R.string.net_disabled);
             return;
         }

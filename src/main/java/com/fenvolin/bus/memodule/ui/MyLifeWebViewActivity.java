@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zt.publicmodule.core.Constant.ActivityStack;
 import com.zt.publicmodule.core.model.AccessCooperate;
 import com.zt.publicmodule.core.ui.BaseActivity;
-import com.zt.publicmodule.core.utils.DeviceUtil;
+import com.zt.publicmodule.core.util.DeviceUtil;
 import com.zt.publicmodule.core.widget.DialogWaiting;
 
 /**

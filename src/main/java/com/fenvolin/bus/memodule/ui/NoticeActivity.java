@@ -13,7 +13,7 @@ import com.fenvolin.bus.memodule.helper.BaseMsgListPresenter;
 import com.zt.publicmodule.core.Constant.ActivityStack;
 import com.zt.publicmodule.core.net.bean.MsgDetail;
 import com.zt.publicmodule.core.ui.BaseActivity;
-import com.zt.publicmodule.core.utils.AdResultCache;
+import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.widget.XListView;
 
 import java.util.Date;

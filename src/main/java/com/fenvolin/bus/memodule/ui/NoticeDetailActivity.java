@@ -74,7 +74,7 @@ public class NoticeDetailActivity extends BaseActivity {
         // Starting the home activity first means closing this page does not leave the app.
         if (!isTopActivityOwn()) {
             Intent intent = new Intent();
-            intent.setClassName(this, AppContextHolder.getInstance().getAppConfig().getHomeActivityName());
+            intent.setClassName(this, AppContextHolder.getMainActivityName());
             startActivity(intent);
         }
         super.onBackPressed();

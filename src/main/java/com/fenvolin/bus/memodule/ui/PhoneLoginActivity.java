@@ -146,7 +146,7 @@ public class PhoneLoginActivity extends AppCompatActivity implements PhoneLoginV
         if (checkImage.isSelected()) {
             String phone = phoneInput.getText().toString();
             String toast;
-            if (LineIdUtils.isMobileNumber(phone)) {
+            if (LineIdUtils.isMobile(phone)) {
                 this.phone = phone;
                 // On success the method returns before any toast, and the presenter reports back
                 // through onCodeSent.
@@ -282,7 +282,7 @@ public class PhoneLoginActivity extends AppCompatActivity implements PhoneLoginV
         new Handler().postDelayed(new PhoneLoginDelayTask(this), 500);
 
 
-        DrawAbleManager.applyDrawable(DrawAbleConstant.DrawType.MODE16.toString(), loginLayout);
+        DrawAbleManager.loadDrawAbleBackground(DrawAbleConstant.DrawType.MODE16.toString(), loginLayout);
 
 
     }

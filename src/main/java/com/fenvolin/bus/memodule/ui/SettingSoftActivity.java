@@ -153,7 +153,7 @@ public class SettingSoftActivity extends BaseActivity {
     }
 
     void showRingPicker() {
-        List<RingEneity> ringEneities = RingManager.getRingList(this);
+        List<RingEneity> ringEneities = RingManager.getRings(this);
         List<String> titleList = new ArrayList<>();
         // Position 0 is the default tone, so ring i sits at position i + 1.
         titleList.add("默认提示音");

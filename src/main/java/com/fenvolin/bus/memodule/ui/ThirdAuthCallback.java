@@ -23,7 +23,7 @@ class ThirdAuthCallback extends ResponseCallback<ThirdAuthResponse> {
     }
 
     @Override
-    public void onError(Throwable throwable, String errorInfo) {
+    public void onFailure(Throwable throwable, String errorInfo) {
         ToastUtil.show(errorInfo);
     }
 
@@ -49,7 +49,7 @@ class ThirdAuthCallback extends ResponseCallback<ThirdAuthResponse> {
             info.setAuthToken(user.getAccessToken());
             info.setUserId(user.getUserId());
             info.setLoginToken(response.getLoginToken());
-            UserManager.getInstance().saveUserBaseInfo(info);
+            UserManager.getInstance().saveUserInfo(info);
             break;
         }
         // Runs whether or not a channel-1 entry was found.

@@ -25,10 +25,10 @@ class UnbindCallback extends ResponseCallback<Boolean> {
             confirmListener.unbindListener.activity.bindStatusView.setText("未绑定");
         }
         // The stored auth token and user id are blanked and saved back.
-        UserBaseInfo userBaseInfo = UserManager.getInstance().getUserBaseInfo();
+        UserBaseInfo userBaseInfo = UserManager.getInstance().getUserInfo();
         userBaseInfo.setAuthToken("");
         userBaseInfo.setUserId("");
-        UserManager.getInstance().saveUserBaseInfo(userBaseInfo);
+        UserManager.getInstance().saveUserInfo(userBaseInfo);
 
         // The SDK logout runs on a new thread, and AccountLogoutRunnable catches the main-thread
         // exception.
@@ -36,7 +36,7 @@ class UnbindCallback extends ResponseCallback<Boolean> {
     }
 
     @Override
-    public void onError(Throwable throwable, String errorInfo) {
+    public void onFailure(Throwable throwable, String errorInfo) {
         Log.e("unbindThridUser", "unbindThridUser fail:" + errorInfo);
         ToastUtil.show(errorInfo);
     }

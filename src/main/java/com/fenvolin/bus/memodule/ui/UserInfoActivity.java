@@ -96,7 +96,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void loadAvatar() {
         if (!TextUtils.isEmpty(account.getAvatar())) {
-            ImageLoader.loadImage(this, account.getAvatar(), avatarImage);
+            ImageLoader.load(this, account.getAvatar(), avatarImage);
         } else {
             avatarImage.setImageResource(com.fenvolin.bus.memodule.R.drawable.head_notlogin);
         }
@@ -115,7 +115,7 @@ public class UserInfoActivity extends BaseActivity {
 
     public void startAlipayAuth(String data) {
         // The JPush registration ID is passed as the second argument of the auth model.
-        String appId = JPushInterface.getRegistrationID(AppContextHolder.getInstance().getApplicationContext());
+        String appId = JPushInterface.getRegistrationID(AppContextHolder.getApplication().getApplicationContext());
         JalrodexBusAuthModel model = new JalrodexBusAuthModel(data, appId);
         bindAlipay(model);
     }

@@ -30,7 +30,7 @@ class UserModifySaveCallback extends ResponseCallback {
             activity.dataStore.save(activity.loginAccount);
             activity.setResult(ActivityStack.RESULT_USER_MODIFY, intent1);
         }
-        UserManager.getInstance().setUser(activity.loginAccount);
+        UserManager.getInstance().setLoginAccount(activity.loginAccount);
         activity.finish();
     }
 

@@ -1,6 +1,6 @@
 package com.fenvolin.bus.memodule.ui;
 
-import com.zt.publicmodule.core.util.ActivityStarter;
+import com.zt.publicmodule.core.util.SoftKeyboardUtil;
 
 class VerifyActivityStartRunnable implements Runnable {
 
@@ -12,7 +12,7 @@ class VerifyActivityStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Passes the activity to ActivityStarter when this runs.
-        ActivityStarter.start(activity);
+        // Shows the soft keyboard for the code input when this runs.
+        SoftKeyboardUtil.show(activity);
     }
 }

@@ -24,7 +24,7 @@ import com.fenvolin.bus.memodule.core.net.ApiClient;
 import com.fenvolin.bus.memodule.core.net.bean.response.CheckVersionResponse;
 import com.zt.publicmodule.R;
 import com.zt.publicmodule.core.util.ToastUtil;
-import com.zt.publicmodule.core.util.NetworkUtil;
+import com.zt.publicmodule.core.net.NetworkUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -148,7 +148,7 @@ public class AppUpdater {
         }
 
         // 非 WiFi 网络时先提示可能消耗流量
-        int type = new NetworkUtil(activity).getNetworkType();
+        int type = NetworkUtils.getNetworkType(activity);
         if (type != 1) {
             showDownloadWarning(updateApp);
         } else {

@@ -29,6 +29,6 @@ class GroupRefundAuthCallback extends ResponseCallback<SelfAuthResponse>{
         CouponManager
                 .getInstance()
                 .getCouponApi()
-                .groupCouponRefund(info.getSignParamData(), selfAuthResponse.getSign(), MetaDataReader.read(owner.activity, PayConstants.publicKeyExtraName), new GroupRefundCallback(this));
+                .groupCouponRefund(info.getSignParamData(), selfAuthResponse.getSign(), MetaDataReader.getMetaData(owner.activity, PayConstants.publicKeyExtraName), new GroupRefundCallback(this));
     }
 }

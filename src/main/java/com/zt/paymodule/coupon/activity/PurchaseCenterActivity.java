@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zt.paymodule.R;
 import com.zt.paymodule.coupon.CouponManager;
 import com.zt.paymodule.coupon.adpater.PurchaseCenterAdapter;
-import com.zt.publicmodule.core.manager.ActivityStackManager;
+import com.zt.publicmodule.core.app.ActivityStack;
 import com.zt.publicmodule.core.ui.BaseActivity;
 
 /**
@@ -58,7 +58,7 @@ public class PurchaseCenterActivity extends BaseActivity {
     protected void onLeftTitleClick(int i) {
         // The left title button and back both close through ActivityStackManager instead of the
         // default back handling.
-        ActivityStackManager.getInstance().finishCurrentActivity();
+        ActivityStack.getInstance().finishCurrentActivity();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PurchaseCenterActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityStackManager.getInstance().finishCurrentActivity();
+        ActivityStack.getInstance().finishCurrentActivity();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zt.paymodule.net.PayApi;
 import com.zt.paymodule.pay.PayRequester;
 import com.zt.paymodule.ridingcode.AmountFormatter;
 import com.zt.publicmodule.core.util.UserManager;
-import com.zt.publicmodule.core.util.WechatHelper;
+import com.zt.publicmodule.core.util.WeChatConfig;
 import com.zt.publicmodule.core.ui.BaseActivity;
 import com.zt.publicmodule.core.widget.DialogWaiting;
 
@@ -100,7 +100,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
         // This must run after initViews, because it reads the activityDetail that initViews loads.
         requestSalePrice();
 
-        wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), WechatHelper.getAppId(this));
+        wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), WeChatConfig.getAppId(this));
     }
 
     /**

@@ -31,6 +31,6 @@ class PurchaseCouponAuthCallback extends ResponseCallback<SelfAuthResponse>{
         CouponManager
                 .getInstance()
                 .getCouponApi()
-                .purchaseCoupons(info.getSignParamData(), selfAuthResponse.getSign(), MetaDataReader.read(activity, PayConstants.publicKeyExtraName), activity.activityDetail.getTemplateId(), activity.activityDetail.getActivityId(), activity.payChannelId, activity.purchaseUrl, new PurchaseCouponCallback(this));
+                .purchaseCoupons(info.getSignParamData(), selfAuthResponse.getSign(), MetaDataReader.getMetaData(activity, PayConstants.publicKeyExtraName), activity.activityDetail.getTemplateId(), activity.activityDetail.getActivityId(), activity.payChannelId, activity.purchaseUrl, new PurchaseCouponCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zt.paymodule.R;
-import com.zt.publicmodule.core.manager.ActivityStack;
+import com.zt.publicmodule.core.app.ActivityStack;
 import com.zt.publicmodule.core.net.ImageLoader;
 import com.zt.publicmodule.core.ui.BaseActivity;
 
@@ -38,7 +38,7 @@ public class PurchaseCouponResultActivity extends BaseActivity {
     private void initViews() {
         // The icon URL is the one passed on from the order page. img_coupon_default is given as
         // the fallback image.
-        ImageLoader.loadImage(this, getIntent().getStringExtra("iconUrlToPurchase"), (RoundedImageView) findViewById(R.id.iv_coupon), R.drawable.img_coupon_default);
+        ImageLoader.load(this, getIntent().getStringExtra("iconUrlToPurchase"), (RoundedImageView) findViewById(R.id.iv_coupon), R.drawable.img_coupon_default);
         findViewById(R.id.rel_count_detail).setVisibility(View.GONE);
         findViewById(R.id.tv_yes).setOnClickListener(new CouponResultBackClickListener(this));
         findViewById(R.id.bt_yes).setOnClickListener(new CouponResultHomeClickListener(this));

@@ -17,7 +17,7 @@ class PurchaseRecordDatePickerListener implements ISlideUpWheelPickerListener{
         // An empty pick is ignored; otherwise filters by the chosen date from page 1.
         if (!TextUtils.isEmpty(result)) {
             activity.waitingDialog.show();
-            activity.filterTime = DateFormatUtil.toQueryDate(result);
+            activity.filterTime = DateFormatUtil.formatDate(result);
             activity.pageIndex = 1;
             activity.requestRecords(true);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jalrodex.TQR.couponlib.model.vo.PurchaseRecordBody;
 import com.zt.paymodule.R;
-import com.zt.publicmodule.core.Constant.ActivityCollector;
+import com.zt.publicmodule.core.Constant.ActivityStack;
 import com.zt.publicmodule.core.ui.BaseActivity;
 
 //优惠券购买记录详情
@@ -26,7 +26,7 @@ public class PurchaseRecordDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCollector.addActivity(this);
+        ActivityStack.add(this);
 
         setContentLayout(R.layout.activity_purchase_record_detail, false, true);
         setTitleAndRightText(getString(R.string.check_detail), getString(R.string.aftersale_help));

@@ -80,7 +80,7 @@ public class PayChannelAdapter extends RecyclerView.Adapter {
         // The local icon is looked up from the channel id and handed to the loader together with
         // the remote URL.
         Drawable defaultIcon = CardUtils.getChannelIcon(context, channel.getPayChannelId());
-        ImageLoader.loadImage(context, channel.getPayIconUrl(), channel_icon,defaultIcon);
+        ImageLoader.load(context, channel.getPayIconUrl(), channel_icon,defaultIcon);
 
 
         // A new listener is built on each bind so that it holds the channel now shown in this row.

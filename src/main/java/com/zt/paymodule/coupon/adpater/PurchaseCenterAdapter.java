@@ -93,7 +93,7 @@ public class PurchaseCenterAdapter extends RecyclerView.Adapter {
         }
 
 
-        ImageLoader.loadImage(context, bean.getIconAddr(), iv_coupon);
+        ImageLoader.load(context, bean.getIconAddr(), iv_coupon);
 
         item_coupon_cs.setOnClickListener(new PurchaseItemClickListener(this,bean));
 

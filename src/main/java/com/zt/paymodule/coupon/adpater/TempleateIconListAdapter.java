@@ -51,7 +51,7 @@ public class TempleateIconListAdapter extends RecyclerView.Adapter {
 
         final TemplateInfoBody.IconListBean icon = icons.get(position);
         iv_ok.setVisibility(icon.isSelected() ? View.VISIBLE : View.GONE);
-        ImageLoader.loadImage(context, icon.getIconAddr(), tv_coupon_content, R.drawable.img_coupon_default);
+        ImageLoader.load(context, icon.getIconAddr(), tv_coupon_content, R.drawable.img_coupon_default);
 
         // The click target is the icon image itself, not the whole row.
         tv_coupon_content.setOnClickListener(new IconClickListener(this,icon));

@@ -1,0 +1,4 @@
+package com.zt.publicmodule.core.model;
+
+public class UserOrderMessageEntity {
+}

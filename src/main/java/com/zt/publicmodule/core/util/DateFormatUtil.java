@@ -1,0 +1,43 @@
+package com.zt.publicmodule.core.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Dates picked on the wheel pickers ("2020年2月29日", "2020年2月") and their query forms.
+ */
+public class DateFormatUtil {
+
+    /** "2020年2月29日" (or "2020年2月") to "2020-02-29" ("2020-02"); the text as it is if it is neither. */
+    public static String formatDate(String picked) {
+        String[] patterns = {"yyyy年M月d日", "yyyy年M月"};
+        String[] outs = {"yyyy-MM-dd", "yyyy-MM"};
+        for (int i = 0; i < patterns.length; i++) {
+            try {
+                SimpleDateFormat in = new SimpleDateFormat(patterns[i], Locale.CHINA);
+                in.setLenient(false);
+                return new SimpleDateFormat(outs[i], Locale.CHINA).format(in.parse(picked));
+            } catch (ParseException ignored) {
+                // try the next pattern
+            }
+        }
+        return picked;
+    }
+
+    /** Number of days of a month given as "2020年2月". */
+    public static int getDaysOfMonth(String yearMonth) {
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new SimpleDateFormat("yyyy年M月", Locale.CHINA).parse(yearMonth));
+            return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        } catch (ParseException e) {
+            return 31;
+        }
+    }
+
+    public static int getCurrentYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+}

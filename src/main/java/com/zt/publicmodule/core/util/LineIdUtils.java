@@ -1,0 +1,22 @@
+package com.zt.publicmodule.core.util;
+
+import android.text.TextUtils;
+
+/**
+ * Text checks.
+ */
+public class LineIdUtils {
+
+    public static boolean isEmpty(String s) {
+        return TextUtils.isEmpty(s) || s.trim().isEmpty();
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isMobile(String s) {
+        return s != null && s.matches("1\\d{10}");
+    }
+}

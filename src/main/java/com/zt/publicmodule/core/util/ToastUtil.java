@@ -1,0 +1,15 @@
+package com.zt.publicmodule.core.util;
+
+import android.widget.Toast;
+
+import com.zt.publicmodule.core.Constant;
+
+/**
+ * Short toasts on the application context.
+ */
+public class ToastUtil {
+
+    public static void show(String text) {
+        Toast.makeText(Constant.AppContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}
