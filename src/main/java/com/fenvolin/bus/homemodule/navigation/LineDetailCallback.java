@@ -45,7 +45,7 @@ final class LineDetailCallback extends BaseNetCallback {
 
     @Override
     public void onError(NetResponseError error) {
-        super.onFailure(error);
+        super.onError(error);
         // The dialog is dismissed only while the Activity is not finishing.
         if (context != null && !((Activity)context).isFinishing() && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

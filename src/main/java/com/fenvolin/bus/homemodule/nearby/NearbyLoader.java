@@ -82,7 +82,7 @@ public class NearbyLoader {
     }
 
     protected List<Nearby> parseNearby(JSONArray array) throws JSONException {
-        return ResponseParser.parseNearbyList(array, latitude, longitude);
+        return ResponseParser.parseNearby(array, longitude, latitude);
     }
 
     protected void finishRefresh() {

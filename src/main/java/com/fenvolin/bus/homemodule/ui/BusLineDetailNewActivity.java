@@ -363,7 +363,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
     }
 
     @Override
-    public void handleCallbackMessage(Message message) {
+    public void handleMessage(Message message) {
         // Every StopMessenger sender puts a BusStop in obj. Other senders must do the same, or
         // this cast fails.
         BusStop targetStop = (BusStop) message.obj;
@@ -455,7 +455,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
     }
 
     /**
-     * Carries stop events back to the activity through handleCallbackMessage. Each code goes in
+     * Carries stop events back to the activity through handleMessage. Each code goes in
      * Message.what and the stop in Message.obj.
      */
     public static class StopMessenger extends MessageHandler {

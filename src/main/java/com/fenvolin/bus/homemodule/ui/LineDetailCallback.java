@@ -53,8 +53,8 @@ class LineDetailCallback extends BaseNetCallback {
         if (!(this.activity.loadingDialog == null || !this.activity.loadingDialog.isShowing() || this.activity.loadingDialog == null)) {
             this.activity.loadingDialog.dismiss();
         }
-        this.activity.liveList = ResponseParser.parseLiveList(netResponseResult, this.tag);
-        this.activity.busLine = ResponseParser.parseBusLine(netResponseResult);
+        this.activity.liveList = ResponseParser.parseBusLives(netResponseResult, this.tag);
+        this.activity.busLine = ResponseParser.parseLine(netResponseResult);
         this.activity.database = this.activity.getDatabase();
         // This must come after parseBusLine and getDatabase, because it takes the line id and the
         // database they produce.

@@ -59,8 +59,8 @@ class LineDetailNewCallback extends BaseNetCallback {
         }
         // The casts require the parser to return ArrayList instances. Any other List type throws
         // ClassCastException.
-        this.activity.liveList = (ArrayList) ResponseParser.parseLiveList(netResponseResult, this.tag);
-        this.activity.busLine = ResponseParser.parseBusLine(netResponseResult);
+        this.activity.liveList = (ArrayList) ResponseParser.parseBusLives(netResponseResult, this.tag);
+        this.activity.busLine = ResponseParser.parseLine(netResponseResult);
         this.activity.database = this.activity.getDatabase();
         // This must follow parseBusLine and getDatabase, because it takes the line id and the
         // database.

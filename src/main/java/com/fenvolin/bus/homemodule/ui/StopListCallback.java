@@ -33,7 +33,7 @@ class StopListCallback extends BaseNetCallback {
     public void onSuccess(NetResponseResult netResponseResult) {
         // The buses go to the adapter together with the selected position, and the list is then
         // redrawn.
-        this.activity.adapter.setBuses(ResponseParser.parseRunningBuses(netResponseResult, this.tag), this.activity.selectedPosition);
+        this.activity.adapter.setBuses(ResponseParser.parseBusLives(netResponseResult, this.tag), this.activity.selectedPosition);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ class StopListNewCallback extends BaseNetCallback {
     @Override
     public void onSuccess(NetResponseResult netResponseResult) {
         // The cast requires parseRunningBuses to return an ArrayList.
-        this.activity.stopAdapter.setBuses((ArrayList) ResponseParser.parseRunningBuses(netResponseResult, this.tag));
+        this.activity.stopAdapter.setBuses((ArrayList) ResponseParser.parseBusLives(netResponseResult, this.tag));
         this.activity.stopAdapter.notifyDataSetChanged();
         // The tips are read after setBuses, so they reflect the new buses. The array must hold at
         // least two entries.

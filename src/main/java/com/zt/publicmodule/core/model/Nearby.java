@@ -23,6 +23,10 @@ public class Nearby implements Serializable {
         return distance;
     }
 
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
     public int getDistance0() {
         return distance0;
     }

@@ -19,4 +19,14 @@ public class LineIdUtils {
     public static boolean isMobile(String s) {
         return s != null && s.matches("1\\d{10}");
     }
+
+    /** A line id of a running direction: not empty and not "0". */
+    public static boolean isNormalId(String id) {
+        return isNotEmpty(id) && !"0".equals(id.trim());
+    }
+
+    /** An id that names no running direction. */
+    public static boolean isSpecialId(String id) {
+        return !isNormalId(id);
+    }
 }

@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment {
 			LinearLayout.LayoutParams params2=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// In immersive mode the title bar gets a top margin equal to the status bar height so
 			// it sits below the status bar.
-			if(ActivityStack.isImmersive()){
+			if(ActivityStack.isTranslucentStatus()){
 				params2.topMargin = ScreenUtil.getStatusBarHeight(getActivity());
 			}
 			ll.addView(titleBar,params2);

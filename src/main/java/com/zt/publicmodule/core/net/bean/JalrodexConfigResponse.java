@@ -16,5 +16,15 @@ public class JalrodexConfigResponse implements Serializable {
     }
 
     public static class CardListEntity implements Serializable {
+        private String cardNo;
+        private int cardIndex;
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public int getCardIndex() {
+            return cardIndex;
+        }
     }
 }
