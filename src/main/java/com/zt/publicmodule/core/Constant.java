@@ -19,8 +19,6 @@ public class Constant {
      * result codes the screens pass back.
      */
     public static class ActivityStack {
-        public static final String NEAR_AD_TYPE = "nearby";
-        public static final String NEAR_AD_LOCATION = "location";
         public static final String NOTICE_MSG_TYPE = "1";
         public static final long DIALOG_TIMEOUT = 10000L;
         public static final int threadPoolSize = 3;

@@ -90,7 +90,7 @@ public class NewHomeFragment extends BaseFragment {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_top, null);
 
         headAdView =  ((HeadAdView)headerView.findViewById(R.id.adView));
-        headAdView.loadNearAd(databaseHelper,Constant.ActivityStack.NEAR_AD_TYPE, Constant.ActivityStack.NEAR_AD_LOCATION,"BusNearbyFragment");
+        headAdView.loadNearAd(databaseHelper, Constant.ActivityStack.longitude, Constant.ActivityStack.latitude, "BusNearbyFragment");
 
 
         bindClickListeners(contentView);

@@ -397,7 +397,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
         stopList = intent.getParcelableArrayListExtra("busStopList");
         // Throws if the intent lacks "busStopList".
         stopCount = stopList.size();
-        busLine = (BusLine) intent.getSerializableExtra("line");
+        busLine = (BusLine) intent.getParcelableExtra("line");
         String stopName = intent.getStringExtra("stopName");
         // Takes the first stop whose name equals the passed name. With no match, or no name
         // passed, currentStop stays null. A stop with a null name throws here.

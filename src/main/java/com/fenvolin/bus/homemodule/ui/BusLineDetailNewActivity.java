@@ -538,7 +538,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         liveList = intent.getParcelableArrayListExtra("busLiveList");
         stopList = intent.getParcelableArrayListExtra("busStopList");
         stopCount = stopList.size();
-        busLine = (BusLine) intent.getSerializableExtra("line");
+        busLine = (BusLine) intent.getParcelableExtra("line");
         String stopName = intent.getStringExtra("stopName");
         // Takes the first stop whose name equals the "stopName" extra. A missing extra or no
         // matching name leaves currentStop null, so the first location fix picks the stop.

@@ -70,7 +70,7 @@ public class LineLocusByMapActivity extends Activity {
         setContentView(R.layout.activity_line_map);
         
         // The caller must pass a "busLine" extra. If it is missing, getLineName below fails.
-        busLine = (BusLine) getIntent().getSerializableExtra("busLine");
+        busLine = (BusLine) getIntent().getParcelableExtra("busLine");
         
         setTitle(busLine.getLineName());
         

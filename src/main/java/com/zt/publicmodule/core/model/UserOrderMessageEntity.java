@@ -1,4 +1,5 @@
 package com.zt.publicmodule.core.model;
 
+/** The user's order message, kept by the application. */
 public class UserOrderMessageEntity {
 }
