@@ -30,7 +30,7 @@ class UserModifySaveCallback extends ResponseCallback {
             UserManager.getInstance().saveLoginAccount(activity.loginAccount);
             activity.setResult(ActivityStack.RESULT_NICKNAME_CHANGED, intent1);
         }
-        UserManager.getInstance().setUser(activity.loginAccount);
+        UserManager.getInstance().setLoginAccount(activity.loginAccount);
         activity.finish();
     }
 
