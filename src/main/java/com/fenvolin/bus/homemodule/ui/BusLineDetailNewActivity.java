@@ -526,7 +526,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         userManager = new BusDatabaseHelper(database);
         initContentView(R.layout.activity_bus_line_detail_new, false, false);
         pageType = "2";
-        int isSelfQuiry = config.getRefreshSeconds();
+        int isSelfQuiry = appSettings.getRefreshInterval();
         refreshInterval = isSelfQuiry;
         // The interval is in seconds, so a value of 10 posts after 10000 ms and 0 posts at once.
         // The runnable still runs after onCreate returns, because it is queued on the main thread,

@@ -62,6 +62,8 @@ public class SlideUpCalendarWheelPicker {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 indexYear = position;
+                // February's length depends on the year, so the day list follows the year too
+                setWheelPickerData3(generateDay(DateFormatUtil.getDaysOfMonth(mList.get(indexYear) + mList2.get(indexMonth))));
             }
         });
         mWheelPicker.setItemSpace(DensityUtils.dip2px(context, 15.0F));
@@ -179,6 +181,8 @@ public class SlideUpCalendarWheelPicker {
 
     public void setWheelPickerData3(List<String> list) {
         mList3 = list;
+        // a shorter month keeps the chosen day in range, e.g. 31日 becomes 29日 for "2020年2月"
+        indexDay = Math.min(indexDay, mList3.size() - 1);
         mWheelPicker3.setData(mList3);
     }
 
