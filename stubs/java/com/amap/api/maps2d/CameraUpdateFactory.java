@@ -1,0 +1,14 @@
+// Stand-in for the AMap 2D camera move factory (com.amap.api.maps2d.CameraUpdateFactory).
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}
