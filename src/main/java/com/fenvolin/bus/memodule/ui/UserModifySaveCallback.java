@@ -23,11 +23,10 @@ class UserModifySaveCallback extends ResponseCallback {
 
         Intent intent1 = new Intent(activity,UserInfoActivity.class);
         intent1.putExtra("flag",activity.nameEdit.getText().toString());
-        // Only nickName mode updates, persists and returns the account. Other modes just refresh
-        // the UserManager user and finish. mode must not be null.
+        // Only nickName mode updates and returns the account. Every mode then stores the account
+        // in UserManager and finishes. mode must not be null.
         if (activity.mode.equals("nickName")) {
             activity.loginAccount.setNickName(activity.nameEdit.getText().toString());
-            UserManager.getInstance().saveLoginAccount(activity.loginAccount);
             activity.setResult(ActivityStack.RESULT_NICKNAME_CHANGED, intent1);
         }
         UserManager.getInstance().setLoginAccount(activity.loginAccount);

@@ -20,7 +20,7 @@ class RegisterCheckCallback extends ResponseCallback<Boolean> {
         if (result) {
             button.requestValidateCode();
         } else {
-            ToastUtil.showRes(R.string.phone_registered);
+            ToastUtil.show(R.string.phone_registered);
         }
     }
 
