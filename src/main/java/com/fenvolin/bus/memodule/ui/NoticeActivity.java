@@ -50,6 +50,7 @@ public class NoticeActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id
         ) {
             // 处理跳转详情逻辑
+            position -= listView.getHeaderViewsCount();
             if (adapter.getItemData(position) == null) return;
             String url = ((MsgDetail) adapter.getItemData(position)).getDetailUrl();
             // Only rows whose detail URL starts with "http" (so http or https) open the detail

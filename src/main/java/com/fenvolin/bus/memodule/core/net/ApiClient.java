@@ -1,5 +1,7 @@
 package com.fenvolin.bus.memodule.core.net;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.fenvolin.bus.memodule.core.net.bean.response.CheckVersionResponse;
@@ -21,6 +23,7 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -112,9 +115,15 @@ public class ApiClient {
         config = retrofit(server + "/config/").create(ConfigService.class);
     }
 
+    /** Answers are handled on the main thread, as the screens expect. */
     private static Retrofit retrofit(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                main.post(command);
+            }
+        }).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     private static <T> void enqueue(Call<BaseResponse<T>> call, ResponseCallback<T> callback) {

@@ -1,0 +1,124 @@
+package com.fenvolin.bus.memodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.fenvolin.bus.memodule.ui.NoticeActivity;
+import com.fenvolin.bus.memodule.ui.NoticeDetailActivity;
+import com.fenvolin.bus.memodule.update.AppUpdater;
+import com.fenvolin.bus.memodule.widget.ValidateCodeButtonInMe;
+import com.fenvolin.stubserver.StubServer;
+import com.fenvolin.stubserver.UserBackend;
+import com.zt.publicmodule.core.Constant;
+import com.zt.publicmodule.core.widget.XListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeModuleTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        Constant.AppContextHolder.init(RuntimeEnvironment.getApplication(), new Constant.AppConfig.Builder().build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Idles the main looper until done holds (the server's answer has been handled). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void messageCentreLoadsPagesAndOpensTheTappedNotice() throws Exception {
+        NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        XListView list = activity.findViewById(R.id.xListView);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        await(() -> rows.getWrappedAdapter().getCount() == 10);
+        // load more from the footer: the last 2 notices, then no more pages
+        ((TextView) rows.getView(rows.getCount() - 1, null, list)).performClick();
+        await(() -> rows.getWrappedAdapter().getCount() == 12);
+        assertEquals("没有更多了", ((TextView) rows.getView(rows.getCount() - 1, null, list)).getText().toString());
+
+        // the first row (below the pull header) opens the newest notice
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(rows.getView(first, null, list), first, first);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("夏季运营时间调整", next.getStringExtra("title"));
+        assertTrue(next.getStringExtra("url").endsWith("/user/notice/0.html"));
+    }
+
+    @Test
+    public void updateCheckOffersANewerVersionOrSaysLatest() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBackend users = server.backend(UserBackend.class);
+        users.version.addProperty("versionCode", 99);
+        new AppUpdater.UpdaterBuilder(activity).setNotifyWhenLatest(true).build().checkForUpdate();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1.修复已知问题\n2.优化乘车体验",
+                ((TextView) dialog.findViewById(R.id.update_message)).getText().toString());
+        assertNotNull(dialog.findViewById(R.id.btn_confirm));
+
+        int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        users.version.addProperty("versionCode", installed);
+        new AppUpdater.UpdaterBuilder(activity).setNotifyWhenLatest(true).build().checkForUpdate();
+        await(() -> "当前已是最新版".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registerCodeIsSentOnlyToANewNumber() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ValidateCodeButtonInMe button = new ValidateCodeButtonInMe(activity, null);
+        button.setOperation("register");
+        button.setPhone("13800138000");
+        button.onTouchEvent(down());
+        await(() -> activity.getString(R.string.phone_registered).equals(ShadowToast.getTextOfLatestToast()));
+
+        button.setPhone("13700137000");
+        button.onTouchEvent(down());
+        await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.backend(UserBackend.class).lastCode("13700137000", "register"));
+    }
+
+    private static MotionEvent down() {
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0);
+    }
+}
