@@ -301,6 +301,11 @@ public class UserBackend implements StubServer.Backend {
         return ok(new JsonPrimitive(account.bindings.remove(Integer.parseInt(str(body, "channel"))) != null));
     }
 
+    /** The account a login token belongs to, or null (for other backends that take the user's token). */
+    public synchronized Account accountOfToken(String token) {
+        return tokens.get(token);
+    }
+
     /** Binds a third-party user to the account of a token (the pay server's third-party auth). */
     public synchronized boolean bind(String token, int channel, String userId, String nickName) {
         Account account = tokens.get(token);
