@@ -37,7 +37,7 @@ public class LineLocusByMapActivity extends Activity {
      * string.
      */
     void requestBusLocations() {
-        String time = "" + DateTimeUtils.now();
+        String time = "" + DateTimeUtils.getTimestamp();
         LineLocusLiveCallback callback = new LineLocusLiveCallback(this, this, true, time);
         BusApi.getInstance().requestDetail(busLine.getLineId(), callback);
     }
@@ -70,7 +70,7 @@ public class LineLocusByMapActivity extends Activity {
         setContentView(R.layout.activity_line_map);
         
         // The caller must pass a "busLine" extra. If it is missing, getLineName below fails.
-        busLine = (BusLine) getIntent().getSerializableExtra("busLine");
+        busLine = (BusLine) getIntent().getParcelableExtra("busLine");
         
         setTitle(busLine.getLineName());
         
