@@ -16,14 +16,4 @@ public final class SearchAnswer {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
-    /** Great-circle distance in metres. */
-    public static float distance(LatLonPoint a, LatLonPoint b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (float) (2 * 6371000 * Math.asin(Math.sqrt(h)));
-    }
 }

@@ -6,6 +6,8 @@ package com.amap.api.services.route;
 
 import android.content.Context;
 
+import com.amap.api.maps2d.AMapUtils;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.SearchAnswer;
 
@@ -63,7 +65,8 @@ public class RouteSearch {
     public void calculateBusRouteAsyn(BusRouteQuery query) {
         LatLonPoint from = query.fromAndTo.from;
         LatLonPoint to = query.fromAndTo.to;
-        float distance = SearchAnswer.distance(from, to);
+        float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
+                new LatLng(to.getLatitude(), to.getLongitude()));
         List<BusPath> paths = new ArrayList<>();
         if (distance >= MIN_BUS_DISTANCE_M) {
             WalkStep walk = new WalkStep(distance, "步行" + Math.round(distance) + "米到达终点");
