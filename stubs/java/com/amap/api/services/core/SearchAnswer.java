@@ -15,5 +15,4 @@ public final class SearchAnswer {
     public static void post(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
-
 }
