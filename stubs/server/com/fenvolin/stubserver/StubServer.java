@@ -82,6 +82,7 @@ public final class StubServer {
         // pay
         // user
         // bus
+        backends.add(new BusBackend());
         // config
     }
 
