@@ -1,6 +1,6 @@
 package com.fenvolin.bus.homemodule.core.net;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.fenvolin.bus.homemodule.core.net.bean.AreasRequestBody;
 import com.fenvolin.bus.homemodule.core.net.bean.BusResponseBody;
@@ -30,7 +30,7 @@ public class BusApi {
      * once per BusApi instance.
      */
     BusApi() {
-        api = new ApiBuilder().build().a(BusApiService.class);
+        api = new ApiBuilder().build().create(BusApiService.class);
     }
 
     /**
@@ -52,8 +52,8 @@ public class BusApi {
      * Every endpoint shares BusResponseCallback, so success, parse-failure and failure handling
      * are identical across all requests.
      */
-    private void enqueue(BaseNetCallback callback, b_2<BusResponseBody> request) {
-        request.a(new BusResponseCallback(this, callback));
+    private void enqueue(BaseNetCallback callback, Call<BusResponseBody> request) {
+        request.enqueue(new BusResponseCallback(this, callback));
     }
 
     /**

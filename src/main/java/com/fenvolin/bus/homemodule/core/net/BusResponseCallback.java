@@ -1,7 +1,8 @@
 package com.fenvolin.bus.homemodule.core.net;
 
-import a.b_2;
-import a.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.fenvolin.bus.homemodule.core.net.bean.BusResponseBody;
 import com.zt.publicmodule.core.net.BaseNetCallback;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 /**
  * Turns every outcome into exactly one callback call: onSuccess with parsed data, or onError.
  */
-class BusResponseCallback implements a.d<BusResponseBody> {
+class BusResponseCallback implements Callback<BusResponseBody> {
 
     final BusApi owner;
     final BaseNetCallback callback;
@@ -24,12 +25,12 @@ class BusResponseCallback implements a.d<BusResponseBody> {
     }
 
     @Override
-    public void a(b_2<BusResponseBody> request, u<BusResponseBody> response) {
-        // Success needs both response.a() and isSuccess on the body. Anything else reports code -1
+    public void onResponse(Call<BusResponseBody> request, Response<BusResponseBody> response) {
+        // Success needs both response.isSuccessful() and isSuccess on the body. Anything else reports code -1
         // with no cause.
-        if (response.a() && response.b().isSuccess()) {
+        if (response.isSuccessful() && response.body().isSuccess()) {
             try {
-                callback.onSuccess(NetResponseResult.parse(response.b().getData()));
+                callback.onSuccess(NetResponseResult.parse(response.body().getData()));
             } catch (JSONException e) {
                 e.printStackTrace();
                 callback.onError(new NetResponseError(e, 13));
@@ -41,7 +42,7 @@ class BusResponseCallback implements a.d<BusResponseBody> {
     }
 
     @Override
-    public void a(b_2<BusResponseBody> request, Throwable t) {
+    public void onFailure(Call<BusResponseBody> request, Throwable t) {
         // A failure with no response also uses code -1, but keeps the throwable.
         callback.onError(new NetResponseError(t, -1));
     }
