@@ -51,6 +51,7 @@ public class BusLineDetailNewAdapter extends BaseRecycleViewAdapter {
         orderView.setText(String.valueOf(stop.getOrder()));
         boolean selected = selectedStop != null && selectedStop.getStopName().equals(stop.getStopName());
         nameView.setTextColor(Color.parseColor(selected ? "#ff871d" : "#444c59"));
+        busView.setImageResource(R.drawable.bus_icon_orange);
         busView.setVisibility(busAt(stop.getOrder()) == null ? View.INVISIBLE : View.VISIBLE);
         holder.convertView.setOnClickListener(new View.OnClickListener() {
             @Override
