@@ -21,7 +21,7 @@ class FavoriteClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.listener != null){
-            adapter.listener.onCollectClick(collected,collectIcon);
+            adapter.listener.onClockClick(collected,collectIcon);
         }
     }
 }

@@ -24,7 +24,7 @@ class FavoriteItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time. While it is null, clicks are ignored.
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(collected, imageView);
+            adapter.listener.onClockClick(collected, imageView);
         }
     }
 }

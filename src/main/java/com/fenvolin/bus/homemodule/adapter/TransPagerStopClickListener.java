@@ -17,7 +17,7 @@ class TransPagerStopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (pagerAdapter.pageClickListener != null) {
-            pagerAdapter.pageClickListener.onItemClick(position);
+            pagerAdapter.pageClickListener.onPageClick(position);
         }
     }
 }

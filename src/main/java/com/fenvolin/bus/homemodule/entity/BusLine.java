@@ -35,6 +35,10 @@ public class BusLine {
         return ss;
     }
 
+    public void setSs(String ss) {
+        this.ss = ss;
+    }
+
     public String getEs() {
         return es;
     }

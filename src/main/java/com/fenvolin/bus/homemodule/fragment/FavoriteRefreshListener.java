@@ -2,7 +2,7 @@ package com.fenvolin.bus.homemodule.fragment;
 
 import android.support.annotation.NonNull;
 
-class FavoriteRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+class FavoriteRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
 
     final JalrodexFavoriteNewFragment favoriteFragment;
@@ -16,7 +16,7 @@ class FavoriteRefreshListener implements com.scwang.smartrefresh.layout.b.d {
      * reloads favourites.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (favoriteFragment.refreshLayout == null) {
             favoriteFragment.refreshLayout = refreshLayout;
         }

@@ -34,12 +34,12 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             // i is the left page of the visible pair. When it is left of the current page, the
             // swipe moves back toward i.
             if (fragment.scrollState > i) {
-                // Every lineFragments entry must be a JalrodexHomeFragment.DataPage, or these casts
+                // Every lineFragments entry must be a JalrodexHomeFragment.HasDataCheck, or these casts
                 // throw ClassCastException.
-                if (((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i)).hasData()) {
+                if (((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(-i1);
-                } else if (!((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i)).hasData()) {
+                } else if (!((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     // screenWidth - i1 puts the image on the left edge of the right-hand page, for
                     // example 1080 - 300 = 780.
@@ -54,10 +54,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
                 // A nonzero offset means a page to the right is visible, so index i + 1 exists
                 // here.
-                if (((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i + 1)).hasData()) {
+                if (((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i + 1)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(DensityUtils.screenWidth - i1);
-                } else if (!((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i + 1)).hasData()) {
+                } else if (!((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i + 1)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(-i1);
                 }
@@ -68,10 +68,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             // scrollState, and pageState, the page being left, is used.
             if (fragment.pageState == fragment.scrollState) {
                 if (fragment.scrollState > i) {
-                    if (((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i)).hasData()) {
+                    if (((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i)).hasData()) {
                         fragment.loadImage.setVisibility(View.VISIBLE);
                         fragment.loadImage.setTranslationX(-i1);
-                    } else if (!((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i)).hasData()) {
+                    } else if (!((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i)).hasData()) {
                         fragment.loadImage.setVisibility(View.VISIBLE);
                         fragment.loadImage.setTranslationX(DensityUtils.screenWidth - i1);
                     }
@@ -79,10 +79,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     if (fragment.scrollState != i) {
                         return;
                     }
-                    if (((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i + 1)).hasData()) {
+                    if (((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && !((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i + 1)).hasData()) {
                         fragment.loadImage.setVisibility(View.VISIBLE);
                         fragment.loadImage.setTranslationX(DensityUtils.screenWidth - i1);
-                    } else if (!((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i + 1)).hasData()) {
+                    } else if (!((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.scrollState)).hasData() && ((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i + 1)).hasData()) {
                         fragment.loadImage.setVisibility(View.VISIBLE);
                         fragment.loadImage.setTranslationX(-i1);
                     }
@@ -90,10 +90,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             } else if (fragment.pageState > i) {
                 // pageState is right of i, so the image tracks the edge between pageState and page
                 // i.
-                if (((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.pageState)).hasData() && !((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i)).hasData()) {
+                if (((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.pageState)).hasData() && !((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(-i1);
-                } else if (!((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.pageState)).hasData() && ((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i)).hasData()) {
+                } else if (!((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.pageState)).hasData() && ((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(DensityUtils.screenWidth - i1);
                 }
@@ -102,10 +102,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 if (fragment.pageState != i) {
                     return;
                 }
-                if (((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.pageState)).hasData() && !((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i + 1)).hasData()) {
+                if (((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.pageState)).hasData() && !((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i + 1)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(DensityUtils.screenWidth - i1);
-                } else if (!((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(fragment.pageState)).hasData() && ((JalrodexHomeFragment.DataPage) fragment.lineFragments.get(i + 1)).hasData()) {
+                } else if (!((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(fragment.pageState)).hasData() && ((JalrodexHomeFragment.HasDataCheck) fragment.lineFragments.get(i + 1)).hasData()) {
                     fragment.loadImage.setVisibility(View.VISIBLE);
                     fragment.loadImage.setTranslationX(-i1);
                 }

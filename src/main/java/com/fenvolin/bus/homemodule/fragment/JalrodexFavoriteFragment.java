@@ -20,7 +20,7 @@ import com.fenvolin.bus.homemodule.adapter.JalrodexBusFavoriteAdapter;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.nearby.FavoriteRefresher;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
@@ -57,7 +57,7 @@ public class JalrodexFavoriteFragment extends BaseFragment implements JalrodexHo
     /**
      * 界面刷新
      */
-    com.scwang.smartrefresh.layout.a.i refreshLayout;
+    com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
 
     /**
@@ -85,7 +85,7 @@ public class JalrodexFavoriteFragment extends BaseFragment implements JalrodexHo
             recyclerView.setVisibility(View.VISIBLE);
             // refreshLayout is not assigned in onCreateView, so it is null-checked before use.
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         } else {
             // Any other message shows the empty placeholder only when no rows are held, so rows
@@ -96,7 +96,7 @@ public class JalrodexFavoriteFragment extends BaseFragment implements JalrodexHo
                 loadText.setText("亲，去收藏常坐线路吧");
             }
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -165,9 +165,9 @@ public class JalrodexFavoriteFragment extends BaseFragment implements JalrodexHo
         loadImage = (ImageView) contentView.findViewById(R.id.load_image);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_favorite);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.rfl_favorite);
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a(new JalrodexFavoriteRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(new JalrodexFavoriteRefreshListener(this));
         adapter=new JalrodexBusFavoriteAdapter(new JalrodexFavoriteIconListener(this),new JalrodexFavoriteItemClickListener(this),new JalrodexFavoriteItemLongClickListener(this));
         presenter=new FavoriteRefresher(context,adapter,handler,databaseHelper);
         // The load starts before the adapter is attached. Results arrive through the handler.

@@ -18,7 +18,7 @@ import com.fenvolin.bus.homemodule.adapter.JalrodexFavoriteNewAdapter;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.nearby.FavoriteNewRefresher;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
@@ -49,7 +49,7 @@ public class JalrodexFavoriteNewFragment extends BaseFragment implements Jalrode
     /**
      * 界面刷新
      */
-    com.scwang.smartrefresh.layout.a.i refreshLayout;
+    com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
 
     void openArrivalDetail(int position) {
@@ -70,11 +70,11 @@ public class JalrodexFavoriteNewFragment extends BaseFragment implements Jalrode
         // Both outcomes do the same thing. This view has no empty placeholder to switch.
         if (msg.what == 5) {
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -138,9 +138,9 @@ public class JalrodexFavoriteNewFragment extends BaseFragment implements Jalrode
         lineDao = new BusDatabaseHelper(databaseHelper);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_favorite);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.rfl_favorite);
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a(new FavoriteRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(new FavoriteRefreshListener(this));
         adapter = new JalrodexFavoriteNewAdapter(new FavoriteRemindListener(this), new FavoriteItemClickListener2(this), new FavoriteItemLongClickListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

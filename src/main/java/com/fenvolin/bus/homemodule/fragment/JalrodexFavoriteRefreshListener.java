@@ -2,7 +2,7 @@ package com.fenvolin.bus.homemodule.fragment;
 
 import android.support.annotation.NonNull;
 
-class JalrodexFavoriteRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+class JalrodexFavoriteRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     final JalrodexFavoriteFragment jalrodexFavoriteFragment;
 
@@ -11,7 +11,7 @@ class JalrodexFavoriteRefreshListener implements com.scwang.smartrefresh.layout.
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i layout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // The first layout passed in is kept; later calls only reload favorites through the
         // presenter.
         if (jalrodexFavoriteFragment.refreshLayout == null) {

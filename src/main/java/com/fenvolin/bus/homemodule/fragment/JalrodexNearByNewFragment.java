@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.fenvolin.bus.homemodule.R;
 import com.fenvolin.bus.homemodule.adapter.JalrodexNearByNewAdapter;
 import com.fenvolin.bus.homemodule.nearby.NearbyFooterLoader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zt.publicmodule.core.util.ToastUtil;
 import com.zt.publicmodule.core.model.MessageEvent;
 import com.zt.publicmodule.core.widget.BaseFragment;
@@ -33,7 +33,7 @@ public class JalrodexNearByNewFragment extends BaseFragment implements NearbyFoo
 
     private RecyclerView recyclerView;
     private NestedScrollView noDataView;
-    com.scwang.smartrefresh.layout.a.i refreshLayout;
+    com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class JalrodexNearByNewFragment extends BaseFragment implements NearbyFoo
         recyclerView.setAdapter(adapter);
         //可下拉刷新列表
         SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.rfl_nearby);
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a(new NearByRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(new NearByRefreshListener(this));
         return view;
     }
 
@@ -127,7 +127,7 @@ public class JalrodexNearByNewFragment extends BaseFragment implements NearbyFoo
     public void onFinished() {
         // refreshLayout stays null until the refresh listener sets it.
         if (refreshLayout != null) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }
     }
 }

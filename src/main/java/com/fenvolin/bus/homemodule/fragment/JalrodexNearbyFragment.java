@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fenvolin.bus.homemodule.R;
 import com.fenvolin.bus.homemodule.adapter.JalrodexBusNearbyAdapter;
 import com.fenvolin.bus.homemodule.nearby.NearbyLoader2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.util.MessageHandler;
 import com.zt.publicmodule.core.util.ToastUtil;
@@ -44,7 +44,7 @@ public class JalrodexNearbyFragment extends BaseFragment implements JalrodexHome
     /** 无数据提示view */
 
     private NestedScrollView noDataView;
-    com.scwang.smartrefresh.layout.a.i refreshLayout;
+    com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     private TextView loadTextView;
     private JalrodexBusNearbyAdapter adapter;
 
@@ -69,7 +69,7 @@ public class JalrodexNearbyFragment extends BaseFragment implements JalrodexHome
                 noDataView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 if (refreshLayout != null) {
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                 }
                 break;
             default:
@@ -88,7 +88,7 @@ public class JalrodexNearbyFragment extends BaseFragment implements JalrodexHome
                     ToastUtil.show("加载失败");
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                 }
                 break;
         }
@@ -114,9 +114,9 @@ public class JalrodexNearbyFragment extends BaseFragment implements JalrodexHome
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.rfl_nearby);
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a(new NearbyListRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(new NearbyListRefreshListener(this));
         presenter.refresh();
         return view;
     }

@@ -2,10 +2,10 @@ package com.fenvolin.bus.homemodule.fragment;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class NearByRefreshListener implements d {
+class NearByRefreshListener implements OnRefreshListener {
 
     final JalrodexNearByNewFragment fragment;
 
@@ -14,7 +14,7 @@ class NearByRefreshListener implements d {
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Only the first layout passed in is stored on the fragment. Every call, first or later,
         // asks the presenter to refresh.
         if (fragment.refreshLayout == null) {

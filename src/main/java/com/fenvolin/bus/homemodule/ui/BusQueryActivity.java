@@ -254,7 +254,7 @@ public class BusQueryActivity extends BaseActivity implements View.OnClickListen
                     BusLine line = new BusLine();
                     line.setId(entity.getId());
                     line.setEs(entity.getEndName());
-                    line.setSn(entity.getStartName());
+                    line.setSs(entity.getStartName());
                     line.setNm(entity.getName());
                     line.setNo(entity.getName());
 
@@ -296,7 +296,7 @@ public class BusQueryActivity extends BaseActivity implements View.OnClickListen
      *
      * @param isVisible
      */
-    private void updateHistoryVisibility(boolean isVisible) {
+    void updateHistoryVisibility(boolean isVisible) {
         // Does nothing until the footer's clear view exists. While text is present the footer is
         // INVISIBLE rather than GONE, so it keeps its space in the list.
         if (clearHistoryView != null) {
@@ -323,7 +323,7 @@ public class BusQueryActivity extends BaseActivity implements View.OnClickListen
      *
      * @param query
      */
-    private void filterResults(String query) {
+    void showSearchResult(String query) {
         // Case-insensitive substring match on the line name or stop name that keeps the order of
         // allItems. For example, the query "k1" matches the line "K12". When allItems is null or
         // empty, the list and the history area are left unchanged.

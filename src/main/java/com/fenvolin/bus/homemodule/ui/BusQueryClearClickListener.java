@@ -19,7 +19,7 @@ class BusQueryClearClickListener implements View.OnClickListener {
         // The list and history section are emptied only if the history was deleted.
         if (DatabaseDao.clearSearchHistory(activity.dbHelper)) {
             activity.listAdapter.clearItems();
-            activity.setHistoryVisible(false);
+            activity.updateHistoryVisibility(false);
         }
     }
 }

@@ -14,9 +14,9 @@ class SearchPoiFocusListener implements View.OnFocusChangeListener{
         // The keyboard is shown on gaining focus and hidden through the view's window token on
         // losing it.
         if (hasFocus) {
-            activity.inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_FORCED);
+            activity.imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
         } else {
-            activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 }

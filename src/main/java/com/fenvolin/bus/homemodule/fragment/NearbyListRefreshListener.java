@@ -2,19 +2,19 @@ package com.fenvolin.bus.homemodule.fragment;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class NearbyRefreshListener implements d {
+class NearbyListRefreshListener implements OnRefreshListener {
 
     final JalrodexNearbyFragment fragment;
 
-    NearbyRefreshListener(JalrodexNearbyFragment fragment) {
+    NearbyListRefreshListener(JalrodexNearbyFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(@NonNull i refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Only the first layout passed in is stored on the fragment. Every call, first or later,
         // asks the presenter to refresh.
         if (fragment.refreshLayout == null) {
