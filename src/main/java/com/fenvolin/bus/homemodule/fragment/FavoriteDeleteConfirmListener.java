@@ -47,7 +47,7 @@ class FavoriteDeleteConfirmListener implements CustomDialog.DialogListenerImpl {
             }
         }
         DbUtils.deleteCollected(owner.fragment.databaseHelper, item);
-        owner.fragment.presenter.loadData();
+        owner.fragment.presenter.refresh();
         // The flag is set and written after the row delete and reload. The service below gets the
         // item with openService false.
         item.setOpenService(false);

@@ -34,7 +34,7 @@ class FavoriteDeleteListener implements CustomDialog.DialogListenerImpl {
     @Override
     public void confirm() {
         // The list has a header row, so the data index is one less than the position
-        BusLineCollected item = (BusLineCollected) owner.fragment.adapter.getData().get(position - 1);
+        BusLineCollected item = (BusLineCollected) owner.fragment.adapter.getBusLines().get(position - 1);
         Set<? extends Map.Entry<String, ?>> entryAnd = Constant.Cache.remindMap.entrySet();
         // Keys have the form "notificationId,lineId,stopId"
         for (Map.Entry<String, ?> tempRemind : entryAnd) {
@@ -49,7 +49,7 @@ class FavoriteDeleteListener implements CustomDialog.DialogListenerImpl {
             }
         }
         DbUtils.deleteCollected(owner.fragment.databaseHelper, item);
-        owner.fragment.loader.loadData();
+        owner.fragment.presenter.refresh();
         // The row is already deleted and the list reloaded before this flag is written. The
         // service then starts with the item's openService false.
         item.setOpenService(false);

@@ -15,7 +15,7 @@ class FavoriteFragmentRefreshListener implements XListView.IXListViewListener {
 
     @Override
     public void onRefresh() {
-        favoriteFragment.loader.loadFavorites();
+        favoriteFragment.presenter.refresh();
     }
 
     @Override

@@ -51,6 +51,6 @@ class FavoriteFragmentRemindCancelDialog implements CustomDialog.DialogListenerI
         intent.putExtra("remind", busLine);
         favoriteFragment.getActivity().startService(intent);
         Toast.makeText(favoriteFragment.getActivity(), "候车提醒已关闭", Toast.LENGTH_SHORT).show();
-        favoriteFragment.loader.loadFavorites();
+        favoriteFragment.presenter.refresh();
     }
 }

@@ -69,7 +69,7 @@ public class NearbyLoader {
         List<BusLineCollected> favoritesTemp = DatabaseDao.getCollectedLinesByArea(databaseHelper, "0792");
         List<FavoritesEntity> favor = new ArrayList<>();
         for (int i = 0; i < favoritesTemp.size(); i++) {
-            if (ScreenUtil.getDistance(latitude, longitude,
+            if (ScreenUtil.getDistance(longitude, latitude,
                     favoritesTemp.get(i).getJingdu(), favoritesTemp.get(i).getWeidu()) <= 2000) {
                 favor.add(new FavoritesEntity(favoritesTemp.get(i)
                         .getLineId(), favoritesTemp.get(i).getStopId()));
@@ -77,7 +77,7 @@ public class NearbyLoader {
         }
         // The request is sent even when favor is empty.
         NearbyCallback callback = new NearbyCallback(this, context, true);
-        BusApi.getInstance().requestNearby(latitude, longitude, favor,
+        BusApi.getInstance().requestNearby(longitude, latitude, favor,
                 callback);
     }
 

@@ -81,6 +81,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
     private int pendingIndex = 0;
     private AMapLocationClientOption locationOption = null;
     int refreshInterval = 0;
+    boolean initialized = false;
 
     boolean active = true;
 
@@ -363,7 +364,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
     }
 
     @Override
-    public void handleCallbackMessage(Message message) {
+    public void handleMessage(Message message) {
         // Every StopMessenger sender puts a BusStop in obj. Other senders must do the same, or
         // this cast fails.
         BusStop targetStop = (BusStop) message.obj;

@@ -19,6 +19,6 @@ class BusLineDetailStartClickListener implements View.OnClickListener {
         activity.requestLineDetail();
         // The refresh animation stops after one second whether or not the request has finished.
         activity.uiHandler.postDelayed(new BusLineDetailStopAnimationTask(this), 1000);
-        activity.startRotateAnimation();
+        activity.startRefreshAnimation();
     }
 }

@@ -13,11 +13,11 @@ class BusLineStopSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // handleSelectedStop needs a current stop. Without one, the dialog is shown instead.
+        // toggleRemind needs a current stop. Without one, the dialog is shown instead.
         if (activity.currentStop == null) {
             NoticeDialog.show(activity, "请先选择站点", false);
             return;
         }
-        activity.handleSelectedStop();
+        activity.toggleRemind();
     }
 }

@@ -17,6 +17,6 @@ class RecyclerItemClickListener implements BaseRecycleViewAdapter.RecyclerViewOn
         // The index is stored first. It indexes stopList, so stopList must match the recycler's
         // items.
         this.activity.lastIndex = i;
-        this.activity.stopMessenger.showStop((BusStop) this.activity.stopList.get(i));
+        this.activity.stopMessenger.sendStopDetails((BusStop) this.activity.stopList.get(i));
     }
 }

@@ -15,7 +15,7 @@ class RecyclerItemLongClickListener implements BaseRecycleViewAdapter.RecyclerVi
     @Override
     public boolean onItemLongClickListener(View view, int i) {
         // A long press selects the stop, while a tap only shows it.
-        this.activity.stopMessenger.selectStop((BusStop) this.activity.stopList.get(i));
+        this.activity.stopMessenger.sendStopPicked((BusStop) this.activity.stopList.get(i));
         return false;
     }
 }

@@ -16,8 +16,8 @@ class RingSelectItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Picking any item makes the default option available again.
         activity.defaultRingView.setVisibility(View.VISIBLE);
-        RingEneity item = activity.soundAdapter.getItem(position);
-        activity.soundAdapter.setSelected(position);
+        RingEneity item = (RingEneity) activity.soundAdapter.getItem(position);
+        activity.soundAdapter.selectRing(position);
         activity.soundNameView.setText(item.getTitle());
         activity.stopSound();
         // The player is reset before each new source, because setDataSource needs a freshly reset

@@ -117,7 +117,7 @@ public class SearchPoiActivity extends BaseActivity implements
 		findViewById(R.id.map_location_layout).setOnClickListener(new SearchPoiSelectMapClickListener(this));
 
 		poiListView = findViewById(R.id.search_poi_listview);
-		poiAdapter = new PoiSearchAdapter(this, searchProgress, null, mContext);
+		poiAdapter = new PoiSearchAdapter(this, searchProgress, null, getDatabaseHelper());
 		historyFooter = getLayoutInflater().inflate(
 				R.layout.foot_trans_history, null);
 		clearHistoryView = historyFooter

@@ -25,7 +25,7 @@ class SearchPoiItemClickListener implements AdapterView.OnItemClickListener{
             activity.database = DatabaseHelper.getDatabase(activity);
         }
         Intent intent = new Intent();
-        PoiItem item = activity.poiAdapter.getItem(position);
+        PoiItem item = activity.poiAdapter.getPoiItem(position);
         // A null item does nothing, and the screen stays open.
         if(item!=null){
             double lat = item.getLatLonPoint().getLatitude();
