@@ -68,7 +68,7 @@ final class LineDetailCallback extends BaseNetCallback {
 
 
     @Override
-    protected void onSuccess(NetResponseResult response) {
+    public void onSuccess(NetResponseResult response) {
         try {
             new ArrayList<>();
             new ArrayList<>();

@@ -39,7 +39,7 @@ class FavoriteNewCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult responseResult) {
+    public void onSuccess(NetResponseResult responseResult) {
         // 成功
         try {
             List<BusLineCollected> dbFavorites = ResponseParser.parseCollectedLines(responseResult.getJsonArray());

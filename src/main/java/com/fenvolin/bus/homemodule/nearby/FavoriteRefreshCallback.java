@@ -40,7 +40,7 @@ class FavoriteRefreshCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult responseResult) {
+    public void onSuccess(NetResponseResult responseResult) {
         // 成功
         try {
             List<BusLineCollected> dbFavorites = ResponseParser.parseCollectedLines(responseResult.getJsonArray());

@@ -23,7 +23,7 @@ class ArrivalNoticeCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult result) {
+    public void onSuccess(NetResponseResult result) {
         List<BusLive> liveBuses = ResponseParser.parseBusLives(result, time);
         int order = arrivalRunnable.busLine.getOrder()-BusOrderUtil.getOrderOffset();
         TraceLogUtil.log("ArrivalThread", "has " + liveBuses.size() + " bus,busStop index = " + order);

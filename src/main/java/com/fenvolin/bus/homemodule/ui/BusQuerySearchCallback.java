@@ -25,7 +25,7 @@ class BusQuerySearchCallback extends BaseNetCallback {
     }
 
     @Override
-    protected void onSuccess(NetResponseResult result) {
+    public void onSuccess(NetResponseResult result) {
         textWatcher.activity.searchResult = new GsonBuilder().create().fromJson(result.getData(), BusSearchResult.class);
         // Both lists are rebuilt as separate objects, so changing one leaves the other intact.
         textWatcher.activity.resultItems = new ArrayList();

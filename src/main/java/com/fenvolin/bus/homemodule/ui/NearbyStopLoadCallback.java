@@ -24,7 +24,7 @@ class NearbyStopLoadCallback extends BaseNetCallback{
         this.activity=activity;
     }
     @Override
-    protected void onSuccess(NetResponseResult result) {
+    public void onSuccess(NetResponseResult result) {
         JSONArray jsonArray = result.getJsonArray();
         List<BusStop> newStops = new ArrayList<>();
         if (jsonArray != null && jsonArray.length() > 0) {
