@@ -40,15 +40,15 @@ class LinePlanRouteSearchListener implements RouteSearch.OnRouteSearchListener {
                 ToastUtils.show("查询起点终点距离过短，请重新输入");
                 // In history mode the list stays as it is; otherwise the old plans are replaced
                 // with an empty list.
-                if (!fragment.adapter.isHistoryMode()) {
-                    fragment.adapter.setPlans(new ArrayList());
+                if (!fragment.adapter.isShowHistory()) {
+                    fragment.adapter.setLineData(new ArrayList());
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
         } else {
             ToastUtils.show("查询起点终点距离过短，请重新输入");
-            if (!fragment.adapter.isHistoryMode()) {
-                fragment.adapter.setPlans(new ArrayList());
+            if (!fragment.adapter.isShowHistory()) {
+                fragment.adapter.setLineData(new ArrayList());
                 fragment.adapter.notifyDataSetChanged();
             }
         }
