@@ -77,8 +77,12 @@ public final class StubServer {
         this.http = http;
         // Each backend is registered here, one line each.
         // belrifen
+        backends.add(new BelriFenBackend());
         // jalrodex
+        backends.add(new JalrodexBackend());
+        backends.add(new JalrodexBusBackend());
         // marketing
+        backends.add(new MarketingBackend());
         // pay
         // user
         // bus
