@@ -6,7 +6,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.util.ToastUtils;
+import com.zt.publicmodule.core.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -31,13 +31,13 @@ class LinePlanRouteSearchListener implements RouteSearch.OnRouteSearchListener {
         // not consulted.
         if (result != null && result.getPaths() != null) {
             if (result.getPaths().size() > 0) {
-                // The result leaves history mode and is cached in Constant.Cache before it is
+                // The result leaves history mode and is cached in Constant.ActivityStack before it is
                 // displayed.
-                fragment.adapter.exitHistoryMode();
-                Constant.Cache.setBusRouteResult(result);
+                fragment.adapter.setShowHistory(false);
+                Constant.ActivityStack.setBusRouteResult(result);
                 fragment.showRouteResult(result);
             } else {
-                ToastUtils.show("查询起点终点距离过短，请重新输入");
+                ToastUtil.show("查询起点终点距离过短，请重新输入");
                 // In history mode the list stays as it is; otherwise the old plans are replaced
                 // with an empty list.
                 if (!fragment.adapter.isShowHistory()) {
@@ -46,7 +46,7 @@ class LinePlanRouteSearchListener implements RouteSearch.OnRouteSearchListener {
                 }
             }
         } else {
-            ToastUtils.show("查询起点终点距离过短，请重新输入");
+            ToastUtil.show("查询起点终点距离过短，请重新输入");
             if (!fragment.adapter.isShowHistory()) {
                 fragment.adapter.setLineData(new ArrayList());
                 fragment.adapter.notifyDataSetChanged();

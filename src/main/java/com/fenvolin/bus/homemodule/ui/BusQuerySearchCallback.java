@@ -47,11 +47,6 @@ class BusQuerySearchCallback extends BaseNetCallback {
     }
 
     @Override
-    public void onResponse(NetResponseResult result) {
-        super.onResponse(result);
-    }
-
-    @Override
     protected void onFailure(NetResponseError error, String errorMsg) {
         // Clearing the flag lets the next edit retry the network search instead of filtering stale
         // data.
