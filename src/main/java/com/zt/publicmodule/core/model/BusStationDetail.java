@@ -55,4 +55,24 @@ public class BusStationDetail implements Serializable {
     public void setUpLineNextStationName(String upLineNextStationName) {
         this.upLineNextStationName = upLineNextStationName;
     }
+
+    public String getLineName() {
+        return lineName;
+    }
+
+    public String getUpLineNextStationName() {
+        return upLineNextStationName;
+    }
+
+    public int getUpLineDistance() {
+        return upLineDistance;
+    }
+
+    public String getDownLineNextStationName() {
+        return downLineNextStationName;
+    }
+
+    public int getDownLineDistance() {
+        return downLineDistance;
+    }
 }

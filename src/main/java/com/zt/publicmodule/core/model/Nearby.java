@@ -16,7 +16,7 @@ public class Nearby implements Serializable {
     private String nextStopName1;
     private String stopId;
     private String stopName;
-    private int type;
+    private String type;
     private double weidu;
 
     public int getDistance() {
@@ -75,7 +75,7 @@ public class Nearby implements Serializable {
         return stopName;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class PoiInfo implements Serializable {
     private String address;
+    private String id;
     private double lat;
     private double lng;
     private String name;
@@ -56,5 +57,9 @@ public class PoiInfo implements Serializable {
 
     public void setLastQueryTime(String lastQueryTime) {
         this.lastQueryTime = lastQueryTime;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }
