@@ -1,9 +1,13 @@
 // Stand-in for the AMap search SDK's bus line (com.amap.api.services.busline.BusLineItem).
 package com.amap.api.services.busline;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BusLineItem {
 
     private String busLineName;
+    private final List<BusStationItem> busStations = new ArrayList<>();
 
     public String getBusLineName() {
         return busLineName;
@@ -11,5 +15,9 @@ public class BusLineItem {
 
     void setBusLineName(String busLineName) {
         this.busLineName = busLineName;
+    }
+
+    public List<BusStationItem> getBusStations() {
+        return busStations;
     }
 }
