@@ -1,6 +1,7 @@
 package com.zt.publicmodule.core.database;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 
 import com.google.gson.Gson;
@@ -16,6 +17,10 @@ public class BusDatabaseHelper {
 
     public BusDatabaseHelper(DatabaseHelper helper) {
         this.helper = helper;
+    }
+
+    public BusDatabaseHelper(Context context) {
+        this(DatabaseHelper.getInstance(context));
     }
 
     private String getConfig(String name, String def) {
