@@ -25,7 +25,7 @@ class JalrodexFavoriteDeleteDialog implements CustomDialog.DialogListenerImpl{
     @Override
     public void confirm() {
         // The row is read at confirm time from the adapter's current data.
-        BusLineCollected busLine = outer.jalrodexFavoriteFragment.adapter.getmData().get(position);
+        BusLineCollected busLine = (BusLineCollected) outer.jalrodexFavoriteFragment.adapter.getmData().get(position);
         // keys have the form "notificationId,lineId,stopId"
         for (Map.Entry entry :
                 Constant.ActivityStack.remindMap.entrySet()) {

@@ -57,7 +57,7 @@ public class JalrodexFavoriteNewFragment extends BaseFragment implements Jalrode
         List<BusLineCollected> busLineCollecteds = adapter
                 .getmData();
         if (busLineCollecteds != null && busLineCollecteds.size() > 0) {
-            BusLineCollected busLineCollected = adapter
+            BusLineCollected busLineCollected = (BusLineCollected) adapter
                     .getmData().get(position);
             StopUtils.showLineDetail(getActivity(), busLineCollected.getLineId(), busLineCollected.getCurrentStopName(),
                     busLineCollected.getJingdu(), busLineCollected.getWeidu(), databaseHelper);

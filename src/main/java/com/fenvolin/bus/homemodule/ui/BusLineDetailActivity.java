@@ -174,6 +174,9 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
     boolean headerPending = true;
 
     int liveOffset = 0;
+    int selectedPosition = -1;
+    boolean manualRefresh;
+    boolean initialized;
 
     /**
      * Must run after busLine and stopList are read from the intent, because refreshStopList and
@@ -348,7 +351,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
 
         LineDetailCallback callback = new LineDetailCallback(this, this, true, times);
 
-        BusApi.getInstance().getLineDetail(busLine.getId2(),callback);
+        BusApi.getInstance().requestLine(busLine.getId2(),callback);
 
     }
 
@@ -360,7 +363,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
         String times = "" + DateTimeUtils.getTimestamp();
         StopListCallback callback = new StopListCallback(this, this, true, times);
 
-        BusApi.getInstance().getStopLive(busLine.getLineId(),callback);
+        BusApi.getInstance().requestDetail(busLine.getLineId(),callback);
 
     }
 

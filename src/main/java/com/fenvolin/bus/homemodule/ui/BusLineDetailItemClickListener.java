@@ -16,9 +16,9 @@ class BusLineDetailItemClickListener implements AdapterView.OnItemClickListener{
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // selectedIndex is set before the messenger call. position must index stopList, so the
+        // selectedPosition is set before the messenger call. position must index stopList, so the
         // list and adapter must stay in the same order.
-        activity.selectedIndex = position;
-        activity.messenger.selectStop((BusStop) activity.stopList.get(position));
+        activity.selectedPosition = position;
+        activity.messenger.sendStopSelected((BusStop) activity.stopList.get(position));
     }
 }

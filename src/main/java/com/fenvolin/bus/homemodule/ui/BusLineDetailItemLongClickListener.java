@@ -16,9 +16,9 @@ class BusLineDetailItemLongClickListener implements AdapterView.OnItemLongClickL
     }
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Long press removes the stop at this position from the messenger. Returning false reports
+        // Long press unmarks the stop at this position. Returning false reports
         // the press as not consumed.
-        activity.messenger.removeStop((BusStop) activity.stopList.get(position));
+        activity.messenger.sendStopRemoveMark((BusStop) activity.stopList.get(position));
         return false;
     }
 }

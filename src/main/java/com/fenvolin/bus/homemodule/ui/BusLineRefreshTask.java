@@ -12,13 +12,13 @@ class BusLineRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Clearing autoRefresh or setting refreshInterval to 0 or less ends the loop at the next
+        // Clearing active or setting delaySeconds to 0 or less ends the loop at the next
         // run.
-        if (activity.refreshInterval > 0 && activity.autoRefresh) {
+        if (activity.delaySeconds > 0 && activity.active) {
             activity.startRotateAnimation();
             activity.requestLineLive();
-            // refreshInterval is in seconds. For example, 15 gives 15000 ms.
-            activity.handler2.postDelayed(this, (long) (activity.refreshInterval * 1000));
+            // delaySeconds is in seconds. For example, 15 gives 15000 ms.
+            activity.handler2.postDelayed(this, (long) (activity.delaySeconds * 1000));
         }
     }
 }

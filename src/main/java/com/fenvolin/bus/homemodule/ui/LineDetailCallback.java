@@ -67,6 +67,6 @@ class LineDetailCallback extends BaseNetCallback {
                 this.activity.busLine.setLastTime(this.activity.busLine.getLastTime());
             }
         }
-        this.activity.showLineDetail();
+        this.activity.refreshStopList();
     }
 }

@@ -15,6 +15,6 @@ class StopItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Position i indexes the adapter's stop list, so that list must match the rows shown.
-        this.activity.messenger.selectStop((BusStop) this.activity.adapter.getStops().get(i));
+        this.activity.messenger.sendStopSelected((BusStop) this.activity.adapter.getStops().get(i));
     }
 }
