@@ -183,39 +183,69 @@ public class BusBackend implements StubServer.Backend {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Stops within NEARBY_METRES of the location plus the stops of the favourites sent, nearest first. */
+    /**
+     * Nearby rows as the app's Nearby bean reads them: first the favourites sent, each stop once as
+     * a type "4" row followed by a type "2" row per favourite line there (distance = arrival code);
+     * then every stop within NEARBY_METRES, nearest first, as a type "1" row (distance in metres)
+     * followed by a type "3" row per line through it (both directions: lineId0/1, nextStopName0/1,
+     * arrival codes distance0/1).
+     */
     JsonArray nearby(double lng, double lat, JsonArray favorites) {
+        JsonArray out = new JsonArray();
+        List<Stop> favStops = new ArrayList<>();
+        for (JsonElement f : favorites) {
+            Stop s = stops.get(str(f.getAsJsonObject(), "stopId"));
+            if (s != null && !favStops.contains(s)) {
+                favStops.add(s);
+            }
+        }
+        for (Stop s : favStops) {
+            out.add(row("4", s, (int) Math.round(metres(lng, lat, s.lng, s.lat))));
+            for (JsonElement f : favorites) {
+                Route r = routes.get(str(f.getAsJsonObject(), "lineId"));
+                int k = r == null ? -1 : r.stops.indexOf(s);
+                if (s.id.equals(str(f.getAsJsonObject(), "stopId")) && k >= 0 && k < r.stops.size() - 1) {
+                    JsonObject o = row("2", s, arrival(r, k + 1));
+                    o.addProperty("lineId", r.id);
+                    o.addProperty("lineName", r.name);
+                    o.addProperty("nextStopName", r.stops.get(k + 1).name);
+                    out.add(o);
+                }
+            }
+        }
         List<Stop> found = new ArrayList<>();
         for (Stop s : stops.values()) {
             if (metres(lng, lat, s.lng, s.lat) <= NEARBY_METRES) {
                 found.add(s);
             }
         }
-        for (JsonElement f : favorites) {
-            Stop s = stops.get(str(f.getAsJsonObject(), "stopId"));
-            if (s != null && !found.contains(s)) {
-                found.add(s);
-            }
-        }
         found.sort(Comparator.comparingDouble(s -> metres(lng, lat, s.lng, s.lat)));
-        JsonArray out = new JsonArray();
         for (Stop s : found) {
-            JsonObject o = stopJson(s);
-            o.addProperty("distance", (int) Math.round(metres(lng, lat, s.lng, s.lat)));
-            JsonArray lines = linesAt(s);
-            for (JsonElement l : lines) {
+            out.add(row("1", s, (int) Math.round(metres(lng, lat, s.lng, s.lat))));
+            for (JsonElement l : linesAt(s)) {
                 JsonObject lo = l.getAsJsonObject();
-                boolean fav = false;
-                for (JsonElement f : favorites) {
-                    String fl = str(f.getAsJsonObject(), "lineId");
-                    fav |= s.id.equals(str(f.getAsJsonObject(), "stopId")) && (fl.equals(lo.get("0i").getAsString()) || fl.equals(lo.get("1i").getAsString()));
+                JsonObject o = row("3", s, (int) Math.round(metres(lng, lat, s.lng, s.lat)));
+                o.addProperty("lineName", lo.get("n").getAsString());
+                for (int d = 0; d < 2; d++) {
+                    o.addProperty("lineId" + d, lo.get(d + "i").getAsString());
+                    o.addProperty("nextStopName" + d, lo.get(d + "ns").getAsString());
+                    o.addProperty("distance" + d, lo.get(d + "nb").getAsInt());
                 }
-                lo.addProperty("favorite", fav);
+                out.add(o);
             }
-            o.add("l", lines);
-            out.add(o);
         }
         return out;
+    }
+
+    private static JsonObject row(String type, Stop s, int distance) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("stopId", s.id);
+        o.addProperty("stopName", s.name);
+        o.addProperty("jingdu", s.lng);
+        o.addProperty("weidu", s.lat);
+        o.addProperty("distance", distance);
+        return o;
     }
 
     private static JsonObject stopJson(Stop s) {
@@ -428,7 +458,7 @@ public class BusBackend implements StubServer.Backend {
         JsonObject data = new JsonObject();
         data.add("line", line);
         data.add("stops", list);
-        data.add("lives", lives(r));
+        data.add("buses", lives(r));
         return data;
     }
 
