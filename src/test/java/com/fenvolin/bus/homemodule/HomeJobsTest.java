@@ -10,12 +10,19 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
 import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
+import com.fenvolin.bus.homemodule.navigation.StopUtils;
+import com.fenvolin.bus.homemodule.ui.BusLineDetailNewActivity;
 import com.fenvolin.bus.homemodule.service.LocationService;
 import com.fenvolin.stubserver.BusBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.database.DatabaseHelper;
+import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.model.BusLine;
+import com.zt.publicmodule.core.model.BusLive;
+import com.zt.publicmodule.core.model.BusStop;
 import com.zt.publicmodule.core.model.Nearby;
 import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewWithFooterAdapter;
 
@@ -27,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
+import java.time.Duration;
 import java.util.List;
 
 /** The home part's jobs against the in-process stand-in server. */
@@ -46,7 +55,7 @@ public class HomeJobsTest {
         if (server == null) {
             server = StubServer.start(0);
         }
-        server.backend(BusBackend.class).now = LocalTime.of(9, 3);
+        server.backend(BusBackend.class).now = LocalTime.of(9, 0);
         app = RuntimeEnvironment.getApplication();
         // What CustomApplication does at start
         Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
@@ -97,5 +106,44 @@ public class HomeJobsTest {
                 last = row.getDistance();
             }
         }
+    }
+
+    /** Opens line 1路 toward 市政府 the way every list does, then drives the detail screen. */
+    @Test
+    public void lineDetailShowsStopsAndBusesSwitchesDirectionRefreshesAndCollects() throws Exception {
+        final FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StopUtils.showLineDetail(from, "0792-1-0", "市政府", 0, 0, DatabaseHelper.getInstance(app));
+        final Intent[] opened = new Intent[1];
+        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(from).getNextStartedActivity()) != null);
+        List<BusStop> stops = opened[0].getParcelableArrayListExtra("busStopList");
+        assertEquals(7, stops.size());
+        assertEquals("1路", ((BusLine) opened[0].getParcelableExtra("line")).getLineName());
+
+        final BusLineDetailNewActivity a = Robolectric.buildActivity(BusLineDetailNewActivity.class, opened[0]).setup().get();
+        final BusLineDetailNewAdapter stopAdapter = ReflectionHelpers.getField(a, "stopAdapter");
+        assertEquals("市政府", stopAdapter.getSelectedStop().getStopName());
+        // Live buses arrive from the detail request: at 09:00 a bus of 1路 stands at stop 2
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(stopAdapter, "lives")).isEmpty());
+        List<BusLive> lives = ReflectionHelpers.getField(stopAdapter, "lives");
+        int order = lives.get(0).getOrder();
+        assertTrue(stopAdapter.getArrivalTips()[0].toString().contains("还有2站"));
+
+        // Refresh after the saved interval (10 s) shows where the buses are now
+        server.backend(BusBackend.class).now = LocalTime.of(9, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> ((List<BusLive>) ReflectionHelpers.getField(stopAdapter, "lives")).get(0).getOrder() != order);
+
+        // Collect the selected stop, then take it back
+        a.findViewById(R.id.line_detail_collected_layout).performClick();
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").size());
+        a.findViewById(R.id.line_detail_collected_layout).performClick();
+        assertEquals("收藏取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").isEmpty());
+
+        // The direction button loads the other direction of the line
+        a.findViewById(R.id.line_detail_direction_layout).performClick();
+        waitFor(() -> "0792-1-1".equals(((BusLine) ReflectionHelpers.getField(a, "busLine")).getLineId()));
+        assertEquals("滨江路", ((BusStop) stopAdapter.getmData().get(0)).getStopName());
     }
 }
