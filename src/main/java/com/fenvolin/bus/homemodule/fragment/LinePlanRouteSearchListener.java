@@ -31,24 +31,24 @@ class LinePlanRouteSearchListener implements RouteSearch.OnRouteSearchListener {
         // not consulted.
         if (result != null && result.getPaths() != null) {
             if (result.getPaths().size() > 0) {
-                // The result leaves history mode and is cached in Constant.Cache before it is
+                // The result leaves history mode and is cached in Constant.ActivityStack before it is
                 // displayed.
-                fragment.adapter.exitHistoryMode();
+                fragment.adapter.setShowHistory(false);
                 Constant.ActivityStack.setBusRouteResult(result);
                 fragment.showRouteResult(result);
             } else {
                 ToastUtil.show("查询起点终点距离过短，请重新输入");
                 // In history mode the list stays as it is; otherwise the old plans are replaced
                 // with an empty list.
-                if (!fragment.adapter.isHistoryMode()) {
-                    fragment.adapter.setPlans(new ArrayList());
+                if (!fragment.adapter.isShowHistory()) {
+                    fragment.adapter.setLineData(new ArrayList());
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
         } else {
             ToastUtil.show("查询起点终点距离过短，请重新输入");
-            if (!fragment.adapter.isHistoryMode()) {
-                fragment.adapter.setPlans(new ArrayList());
+            if (!fragment.adapter.isShowHistory()) {
+                fragment.adapter.setLineData(new ArrayList());
                 fragment.adapter.notifyDataSetChanged();
             }
         }

@@ -1,0 +1,149 @@
+package com.fenvolin.bus.homemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
+import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
+import com.fenvolin.bus.homemodule.navigation.StopUtils;
+import com.fenvolin.bus.homemodule.ui.BusLineDetailNewActivity;
+import com.fenvolin.bus.homemodule.service.LocationService;
+import com.fenvolin.stubserver.BusBackend;
+import com.fenvolin.stubserver.StubServer;
+import com.zt.publicmodule.core.Constant;
+import com.zt.publicmodule.core.database.DatabaseHelper;
+import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.model.BusLine;
+import com.zt.publicmodule.core.model.BusLive;
+import com.zt.publicmodule.core.model.BusStop;
+import com.zt.publicmodule.core.model.Nearby;
+import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewWithFooterAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalTime;
+import java.time.Duration;
+import java.util.List;
+
+/** The home part's jobs against the in-process stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeJobsTest {
+
+    /** One server per test JVM: the bus API client keeps the address it was built with. */
+    static StubServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        server.backend(BusBackend.class).now = LocalTime.of(9, 0);
+        app = RuntimeEnvironment.getApplication();
+        // What CustomApplication does at start
+        Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
+        DatabaseHelper.copyDatabase(app, DatabaseHelper.DB_NAME, R.raw.bus);
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        Constant.ActivityStack.latitude = 0;
+        Constant.ActivityStack.longitude = 0;
+    }
+
+    /** Idles the main looper until the condition holds (network answers arrive on it). */
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Starts LocationService as the nearby tab does; the stand-in fix is near 市政府. */
+    static void locate(Intent started) {
+        ServiceController<LocationService> c = Robolectric.buildService(LocationService.class, started).create();
+        c.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nearbyTabListsStopsNearestFirstFromTheDeviceLocation() throws Exception {
+        final JalrodexNearByNewFragment f = host(new JalrodexNearByNewFragment());
+        // No fix yet: the tab starts LocationService, whose fix posts the reload
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+        locate(started);
+        final BaseRecycleViewWithFooterAdapter adapter = ReflectionHelpers.getField(f, "adapter");
+        waitFor(() -> f.hasData());
+        List<Nearby> rows = adapter.getmData();
+        assertEquals("1", rows.get(0).getType());
+        assertEquals("市政府", rows.get(0).getStopName());
+        int last = -1;
+        for (Nearby row : rows) {
+            if ("1".equals(row.getType())) {
+                assertTrue(row.getDistance() >= last);
+                last = row.getDistance();
+            }
+        }
+    }
+
+    /** Opens line 1路 toward 市政府 the way every list does, then drives the detail screen. */
+    @Test
+    public void lineDetailShowsStopsAndBusesSwitchesDirectionRefreshesAndCollects() throws Exception {
+        final FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StopUtils.showLineDetail(from, "0792-1-0", "市政府", 0, 0, DatabaseHelper.getInstance(app));
+        final Intent[] opened = new Intent[1];
+        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(from).getNextStartedActivity()) != null);
+        List<BusStop> stops = opened[0].getParcelableArrayListExtra("busStopList");
+        assertEquals(7, stops.size());
+        assertEquals("1路", ((BusLine) opened[0].getParcelableExtra("line")).getLineName());
+
+        final BusLineDetailNewActivity a = Robolectric.buildActivity(BusLineDetailNewActivity.class, opened[0]).setup().get();
+        final BusLineDetailNewAdapter stopAdapter = ReflectionHelpers.getField(a, "stopAdapter");
+        assertEquals("市政府", stopAdapter.getSelectedStop().getStopName());
+        // Live buses arrive from the detail request: at 09:00 a bus of 1路 stands at stop 2
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(stopAdapter, "lives")).isEmpty());
+        List<BusLive> lives = ReflectionHelpers.getField(stopAdapter, "lives");
+        int order = lives.get(0).getOrder();
+        assertTrue(stopAdapter.getArrivalTips()[0].toString().contains("还有2站"));
+
+        // Refresh after the saved interval (10 s) shows where the buses are now
+        server.backend(BusBackend.class).now = LocalTime.of(9, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> ((List<BusLive>) ReflectionHelpers.getField(stopAdapter, "lives")).get(0).getOrder() != order);
+
+        // Collect the selected stop, then take it back
+        a.findViewById(R.id.line_detail_collected_layout).performClick();
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").size());
+        a.findViewById(R.id.line_detail_collected_layout).performClick();
+        assertEquals("收藏取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").isEmpty());
+
+        // The direction button loads the other direction of the line
+        a.findViewById(R.id.line_detail_direction_layout).performClick();
+        waitFor(() -> "0792-1-1".equals(((BusLine) ReflectionHelpers.getField(a, "busLine")).getLineId()));
+        assertEquals("滨江路", ((BusStop) stopAdapter.getmData().get(0)).getStopName());
+    }
+}
