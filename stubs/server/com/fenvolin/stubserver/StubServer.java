@@ -80,6 +80,7 @@ public final class StubServer {
         backends.add(new BelriFenBackend());
         // jalrodex
         // marketing
+        backends.add(new MarketingBackend());
         // pay
         // user
         // bus
