@@ -79,6 +79,8 @@ public final class StubServer {
         // belrifen
         backends.add(new BelriFenBackend());
         // jalrodex
+        backends.add(new JalrodexBackend());
+        backends.add(new JalrodexBusBackend());
         // marketing
         backends.add(new MarketingBackend());
         // pay
