@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.belrifen.lib.model.body.PayWayBody;
 import com.zt.paymodule.R;
-import com.zt.paymodule.config.PayRequestCodes;
+import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.paymodule.adapter.BelriFenPayWayAdapter;
 import com.zt.paymodule.adapter.RechargeAmountAdapter;
 import com.zt.paymodule.mvp.recharge.RechargePresenter;

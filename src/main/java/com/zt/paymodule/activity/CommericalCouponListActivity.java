@@ -68,7 +68,7 @@ public class CommericalCouponListActivity extends BaseActivity{
     final void loadCoupons() {
         if (UserManager.getInstance().isLoggedIn()) {
             waitingDialog.show();
-            CouponManager.getInstance().getCouponService().praiseCouponByUserId(UserManager.getInstance().getUserId(),"1", String.valueOf(page),String.valueOf(pageSize), new CommericalCouponQueryCallback(this));
+            CouponManager.getInstance().getCouponApi().praiseCouponByUserId(UserManager.getInstance().getUserId(),"1", String.valueOf(page),String.valueOf(pageSize), new CommericalCouponQueryCallback(this));
         }
     }
 

@@ -46,7 +46,7 @@ public class JalrodexWebActivity extends BaseActivity {
      */
     final void startCouponResult() {
         Intent intent = new Intent(this, PurchaseCouponResultActivity.class);
-        intent.putExtra("iconUrlToPurchase", PayRequestCodes.ICON_URL_TO_PURCHASE);
+        intent.putExtra("iconUrlToPurchase", PayRequestCodes.purchaseIconUrl);
         startActivity(intent);
         finish();
     }

@@ -24,7 +24,7 @@ import com.jalrodex.TQR.accountcodelib.AccountCode;
 import com.jalrodex.TQR.accountcodelib.model.body.AccountInfoBody;
 import com.jalrodex.TQR.accountcodelib.model.body.PayWayBody;
 import com.zt.paymodule.R;
-import com.zt.paymodule.constant.PayRequestCodes;
+import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.paymodule.adapter.PayWayAdapter;
 import com.zt.paymodule.adapter.RechargeAmountAdapter;
 import com.zt.paymodule.pay.PayReporter;

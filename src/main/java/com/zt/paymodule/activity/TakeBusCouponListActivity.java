@@ -58,7 +58,7 @@ public class TakeBusCouponListActivity extends BaseActivity {
     final void loadCoupons() {
         if (UserManager.getInstance().isLoggedIn()) {
             waitingDialog.show();
-            CouponManager.getInstance().getCouponService().queryCouponList(UserManager.getInstance().getUserId(), "1",
+            CouponManager.getInstance().getCouponApi().queryCouponList(UserManager.getInstance().getUserId(), "1",
                     String.valueOf(pageIndex), "10", new CouponListCallback(this));
         }
 

@@ -3,7 +3,7 @@ package com.zt.paymodule.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zt.paymodule.config.PayRequestCodes;
+import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.paymodule.ridingcode.AccountStore;
 
 class WalletRechargeClickListener implements View.OnClickListener {

@@ -565,7 +565,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
      * the card flow.
      */
     String startCardFlow() {
-        return MetaDataReader.getMetaData(getContext(), PayConstants.META_DATA_KEY);
+        return MetaDataReader.getMetaData(getContext(), PayConstants.publicKeyExtraName);
     }
 
     @Override

@@ -59,25 +59,25 @@ public class PayApi {
 
 
     /**
-     * The token goes to the service call beside the body; the body carries only codeUserId.
+     * The URL goes to the service call beside the body; the body carries only codeUserId.
      */
-    public void goldSyncRegistration(String token, String codeUserId,
+    public void registerGoldSync(String url, String codeUserId,
                   final ResponseCallback<GoldSynRegistrationResponse>
                           goldCallback) {
         GoldSyncRegistrationRequest requestBody =
                 new GoldSyncRegistrationRequest();
         requestBody.setCodeUserId(codeUserId);
 
-        api.goldSyncRegistration(requestBody, token).enqueue(goldCallback);
+        api.goldSyncRegistration(requestBody, url).enqueue(goldCallback);
 
     }
 
 
     /**
-     * Sends name, id card number and phone for the code user. As with registration, the token is
+     * Sends name, id card number and phone for the code user. As with registration, the URL is
      * passed beside the body.
      */
-    public void goldSyncRealName(String token, String codeUserId,
+    public void verifyGoldSyncRealName(String url, String codeUserId,
                   String name, String idNo, String phone, final
                   ResponseCallback<Boolean>
                           goldCallback) {
@@ -87,7 +87,7 @@ public class PayApi {
         requestBody.setIdCardNo(idNo);
         requestBody.setPhone(phone);
         requestBody.setCodeUserId(codeUserId);
-        api.goldSyncRealName(requestBody, token).enqueue(goldCallback);
+        api.goldSyncRealName(requestBody, url).enqueue(goldCallback);
 
     }
 
@@ -97,8 +97,8 @@ public class PayApi {
     /**
      * 开通金码卡
      */
-    public void goldSyncOpenCard(String codeCardNo, String thridUserId, ResponseCallback<GoldSyncOpenCardResponse> openCallback) {
-        // Unlike the two gold calls above, no token is passed here.
+    public void openGoldSyncCard(String codeCardNo, String thridUserId, ResponseCallback<GoldSyncOpenCardResponse> openCallback) {
+        // Unlike the two gold calls above, no URL is passed here.
         GoldSyncOpenCardRequest requestBody = new GoldSyncOpenCardRequest();
         requestBody.setBelriFenCardNo(codeCardNo);
         requestBody.setThridUserId(thridUserId);
@@ -109,7 +109,7 @@ public class PayApi {
      * Channel and client type are read from PayConstants, and the JPush registration id is read at
      * the moment of the call.
      */
-    public void thirdAuth(String authCode,
+    public void requestThirdAuth(String authCode,
                   final ResponseCallback<ThirdAuthResponse> callback) {
         ThirdAuthRequestBody requestBody = new ThirdAuthRequestBody();
         requestBody.setAuthCode(authCode);
@@ -122,7 +122,7 @@ public class PayApi {
     /**
      * The mobile is the current login user's login name, read when the request is built.
      */
-    public void selfOpenCard(String userId,
+    public void openSelfCard(String userId,
                   final ResponseCallback<SelfOpenCardResponse> callback) {
         SelfOpenCardRequestBody requestBody = new SelfOpenCardRequestBody();
         requestBody.setUserId(userId);
@@ -161,7 +161,7 @@ public class PayApi {
     /**
      * The mobile comes from the login name, as in selfOpenCard.
      */
-    public void getAliInsideSignParams(ResponseCallback<String> callback) {
+    public void requestAliPaySign(ResponseCallback<String> callback) {
         AliipayInsideSignParamsRequestBody requestBody = new AliipayInsideSignParamsRequestBody();
         requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
         api.getAliInsideSignParams(requestBody).enqueue(callback);
@@ -178,29 +178,29 @@ public class PayApi {
     }
 
     /**
-     * Unlike thirdAuth, channelType comes from the caller instead of PayConstants, and the token
+     * Unlike thirdAuth, channelType comes from the caller instead of PayConstants, and the URL
      * travels beside the body.
      */
-    public void forceThridUserBind(String token, int channelType, String userId,
+    public void forceBindThirdUser(String url, int channelType, String userId,
                   final ResponseCallback<ThirdAuthResponse> callback) {
         ForceThridUserBindRequestBody requestBody = new ForceThridUserBindRequestBody();
         requestBody.setChannelType(channelType);
         requestBody.setUserId(userId);
-        api.forceThridUserBind(requestBody, token).enqueue(callback);
+        api.forceThridUserBind(requestBody, url).enqueue(callback);
     }
 
     /**
      * selfAuth and selfAuthV2 build identical bodies from the login account id and body; they
      * differ only in the service method called.
      */
-    public void selfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
+    public void requestSelfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
         requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
         requestBody.setBody(body);
         api.selfAuth(requestBody).enqueue(callback);
     }
 
-    public void selfAuthV2(String body, final ResponseCallback<SelfAuthResponse> callback) {
+    public void requestSelfAuthAlt(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
         requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
         requestBody.setBody(body);

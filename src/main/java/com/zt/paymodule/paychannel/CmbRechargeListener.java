@@ -36,7 +36,7 @@ class CmbRechargeListener implements OnAccountCodeListener {
             CmbRechargeBody body = ((CmbRechargeBody) data);
             // If the checked app is installed, pageInfo is opened as an ACTION_VIEW URI. Otherwise
             // the page is shown in the view through CmbRechargeRunnable.
-            if (AppInstallChecker.isAppInstalled(Constant.AppContextHolder.getContext().getApplicationContext())) {
+            if (AppInstallChecker.isCmbAppInstalled(Constant.AppContextHolder.getContext().getApplicationContext())) {
                 String pageInfo = body.getPageInfo();
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(pageInfo));

@@ -29,7 +29,7 @@ public class PurchaseCenterActivity extends BaseActivity {
     }
 
     final void loadData() {
-        CouponManager.getInstance().getApi().getActivityDetailById(String.valueOf(pageIndex) , String.valueOf(pageSize) , new ActivityDetailCallback(this));
+        CouponManager.getInstance().getCouponApi().getActivityDetailById(String.valueOf(pageIndex) , String.valueOf(pageSize) , new ActivityDetailCallback(this));
     }
 
     final void finishLoading() {

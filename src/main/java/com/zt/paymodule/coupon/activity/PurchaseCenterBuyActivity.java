@@ -110,7 +110,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
     private void requestSalePrice(){
         if (activityDetail != null) {
             waitingDialog.show();
-            CouponManager.getInstance().getCouponService().getSalePrice(activityDetail.getActivityId(), activityDetail.getTemplateId(), new SalePriceCallback(this));
+            CouponManager.getInstance().getCouponApi().getSalePrice(activityDetail.getActivityId(), activityDetail.getTemplateId(), new SalePriceCallback(this));
         }
     }
 
@@ -120,7 +120,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      */
     final void requestPurchaseSign() {
         waitingDialog.show();
-        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponService().getPurchaseCouponsSignData(UserManager.getInstance().getUserInfo().getLoginAccountId(), iconId);
+        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponApi().getPurchaseCouponsSignData(UserManager.getInstance().getUserInfo().getLoginAccountId(), iconId);
 
         PayApi.getInstance().requestSelfAuth(resultDataInfo.getSignBodyData(), new PurchaseCouponAuthCallback(this, resultDataInfo));
     }

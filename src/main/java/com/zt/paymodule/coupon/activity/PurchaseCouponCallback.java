@@ -2,7 +2,7 @@ package com.zt.paymodule.coupon.activity;
 
 import com.jalrodex.TQR.couponlib.api.BodyCallBack;
 import com.jalrodex.TQR.couponlib.model.bo.ResultData;
-import com.zt.paymodule.pay.PayRequestCodes;
+import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.publicmodule.core.util.ToastUtil;
 
 import java.util.Map;

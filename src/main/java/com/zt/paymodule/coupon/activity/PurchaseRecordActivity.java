@@ -129,7 +129,7 @@ public class PurchaseRecordActivity extends BaseActivity {
      */
     void requestRecords(final boolean isRefresh) {
         waitingDialog.show();
-        CouponManager.getInstance().getCouponService().purchaseRecord(UserManager.getInstance().getUserId(), filterTime, String.valueOf(pageIndex), String.valueOf(pageSize), new PurchaseRecordCallback(this, isRefresh));
+        CouponManager.getInstance().getCouponApi().purchaseRecord(UserManager.getInstance().getUserId(), filterTime, String.valueOf(pageIndex), String.valueOf(pageSize), new PurchaseRecordCallback(this, isRefresh));
     }
 
     /**

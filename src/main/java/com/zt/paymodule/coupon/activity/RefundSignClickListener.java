@@ -19,7 +19,7 @@ class RefundSignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponService().getgroupCouponRefundSignData(UserManager.getInstance().getUserId(), activity.orderNo);
+        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponApi().getgroupCouponRefundSignData(UserManager.getInstance().getUserId(), activity.orderNo);
         PayApi.getInstance().requestSelfAuth(resultDataInfo.getSignBodyData(), new GroupRefundAuthCallback(this, resultDataInfo));
     }
 }

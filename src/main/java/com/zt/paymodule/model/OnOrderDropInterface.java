@@ -1,0 +1,6 @@
+package com.zt.paymodule.model;
+
+/** Told when the user has reordered the pay channels. */
+public interface OnOrderDropInterface {
+    void onDrop();
+}

@@ -1,0 +1,9 @@
+package com.zt.paymodule.net.request;
+
+public class AliipayInsideSignParamsRequestBody {
+    private String mobile;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zt.paymodule.net.request;
+
+public class ThirdAuthRequestBody {
+    private String authCode;
+    private Integer channelType;
+    private Integer clientType;
+    private String pushToken;
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public void setChannelType(Integer channelType) {
+        this.channelType = channelType;
+    }
+
+    public void setClientType(Integer clientType) {
+        this.clientType = clientType;
+    }
+
+    public void setPushToken(String pushToken) {
+        this.pushToken = pushToken;
+    }
+}

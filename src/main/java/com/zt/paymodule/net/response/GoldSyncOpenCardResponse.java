@@ -1,0 +1,5 @@
+package com.zt.paymodule.net.response;
+
+/** The pay server's answer to opening a gold card; callers read nothing from it. */
+public class GoldSyncOpenCardResponse {
+}
