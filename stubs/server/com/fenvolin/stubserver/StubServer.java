@@ -84,6 +84,7 @@ public final class StubServer {
         // marketing
         backends.add(new MarketingBackend());
         // pay
+        backends.add(new PayBackend());
         // user
         // bus
         // config
