@@ -23,8 +23,11 @@ import com.zt.paymodule.net.response.ThirdAuthResponse;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.net.ResponseCallback;
+import com.zt.publicmodule.core.net.bean.BaseResponse;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Builds request bodies and enqueues PayService calls. Every method returns at once; results
@@ -51,6 +54,12 @@ public class PayApi {
 
     private PayService api;
 
+    /** Tells the callback the request starts, then sends it. */
+    private static <T> void enqueue(Call<BaseResponse<T>> call, ResponseCallback<T> callback) {
+        callback.onStart();
+        call.enqueue(callback);
+    }
+
     PayApi() {
         // The service proxy is built once per PayApi and reused for every call.
         api = new ApiBuilder().build().create(PayService.class);
@@ -68,7 +77,7 @@ public class PayApi {
                 new GoldSyncRegistrationRequest();
         requestBody.setCodeUserId(codeUserId);
 
-        api.goldSyncRegistration(requestBody, url).enqueue(goldCallback);
+        enqueue(api.goldSyncRegistration(requestBody, url), goldCallback);
 
     }
 
@@ -87,7 +96,7 @@ public class PayApi {
         requestBody.setIdCardNo(idNo);
         requestBody.setPhone(phone);
         requestBody.setCodeUserId(codeUserId);
-        api.goldSyncRealName(requestBody, url).enqueue(goldCallback);
+        enqueue(api.goldSyncRealName(requestBody, url), goldCallback);
 
     }
 
@@ -102,7 +111,7 @@ public class PayApi {
         GoldSyncOpenCardRequest requestBody = new GoldSyncOpenCardRequest();
         requestBody.setBelriFenCardNo(codeCardNo);
         requestBody.setThridUserId(thridUserId);
-        api.goldSyncOpenCard(requestBody).enqueue(openCallback);
+        enqueue(api.goldSyncOpenCard(requestBody), openCallback);
     }
 
     /**
@@ -116,7 +125,7 @@ public class PayApi {
         requestBody.setChannelType(PayConstants.channelType);
         requestBody.setClientType(PayConstants.clientType);
         requestBody.setPushToken(JPushInterface.getRegistrationID(Constant.AppContextHolder.getContext()));
-        api.thirdAuth(requestBody).enqueue(callback);
+        enqueue(api.thirdAuth(requestBody), callback);
     }
 
     /**
@@ -127,7 +136,7 @@ public class PayApi {
         SelfOpenCardRequestBody requestBody = new SelfOpenCardRequestBody();
         requestBody.setUserId(userId);
         requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
-        api.selfOpenCard(requestBody).enqueue(callback);
+        enqueue(api.selfOpenCard(requestBody), callback);
     }
     /**
      * 退款接口.
@@ -143,7 +152,7 @@ public class PayApi {
 
         requestBody.setAction(action);
         requestBody.setUserId(UserManager.getInstance().getUserInfo().getUserId());
-        api.refundCard(requestBody).enqueue(callback);
+        enqueue(api.refundCard(requestBody), callback);
     }
 
     /**
@@ -155,7 +164,7 @@ public class PayApi {
         requestBody.setClientType(PayConstants.clientType);
         requestBody.setPushToken(JPushInterface.getRegistrationID(Constant.AppContextHolder.getContext
                 ()));
-        api.getCardList(requestBody).enqueue(callback);
+        enqueue(api.getCardList(requestBody), callback);
     }
 
     /**
@@ -164,7 +173,7 @@ public class PayApi {
     public void requestAliPaySign(ResponseCallback<String> callback) {
         AliipayInsideSignParamsRequestBody requestBody = new AliipayInsideSignParamsRequestBody();
         requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
-        api.getAliInsideSignParams(requestBody).enqueue(callback);
+        enqueue(api.getAliInsideSignParams(requestBody), callback);
     }
 
     /**
@@ -174,7 +183,7 @@ public class PayApi {
         GetCardOrdersRequestBody requestBody = new GetCardOrdersRequestBody();
         requestBody.setPageNum(pageNum);
         requestBody.setQueryMonth(queryMonth);
-        api.getCardOrders(requestBody).enqueue(callback);
+        enqueue(api.getCardOrders(requestBody), callback);
     }
 
     /**
@@ -186,7 +195,7 @@ public class PayApi {
         ForceThridUserBindRequestBody requestBody = new ForceThridUserBindRequestBody();
         requestBody.setChannelType(channelType);
         requestBody.setUserId(userId);
-        api.forceThridUserBind(requestBody, url).enqueue(callback);
+        enqueue(api.forceThridUserBind(requestBody, url), callback);
     }
 
     /**
@@ -197,14 +206,14 @@ public class PayApi {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
         requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
         requestBody.setBody(body);
-        api.selfAuth(requestBody).enqueue(callback);
+        enqueue(api.selfAuth(requestBody), callback);
     }
 
     public void requestSelfAuthAlt(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
         requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
         requestBody.setBody(body);
-        api.selfAuthV2(requestBody).enqueue(callback);
+        enqueue(api.selfAuthV2(requestBody), callback);
     }
 
 }
