@@ -135,7 +135,7 @@ public class PayApi {
                   final ResponseCallback<SelfOpenCardResponse> callback) {
         SelfOpenCardRequestBody requestBody = new SelfOpenCardRequestBody();
         requestBody.setUserId(userId);
-        requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
+        requestBody.setMobile(UserManager.getInstance().getLoginAccount().getLoginName());
         enqueue(api.selfOpenCard(requestBody), callback);
     }
     /**
@@ -172,7 +172,7 @@ public class PayApi {
      */
     public void requestAliPaySign(ResponseCallback<String> callback) {
         AliipayInsideSignParamsRequestBody requestBody = new AliipayInsideSignParamsRequestBody();
-        requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
+        requestBody.setMobile(UserManager.getInstance().getLoginAccount().getLoginName());
         enqueue(api.getAliInsideSignParams(requestBody), callback);
     }
 
@@ -204,14 +204,14 @@ public class PayApi {
      */
     public void requestSelfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
-        requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
+        requestBody.setUserId(UserManager.getInstance().getLoginAccount().getLoginAccountId());
         requestBody.setBody(body);
         enqueue(api.selfAuth(requestBody), callback);
     }
 
     public void requestSelfAuthAlt(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
-        requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
+        requestBody.setUserId(UserManager.getInstance().getLoginAccount().getLoginAccountId());
         requestBody.setBody(body);
         enqueue(api.selfAuthV2(requestBody), callback);
     }

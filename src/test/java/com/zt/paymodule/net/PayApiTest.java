@@ -15,7 +15,7 @@ import com.zt.paymodule.net.response.SelfAuthResponse;
 import com.zt.paymodule.net.response.SelfOpenCardResponse;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.net.ResponseCallback;
-import com.zt.publicmodule.core.net.bean.UserBaseInfo;
+import com.zt.publicmodule.core.net.bean.LoginInfo;
 import com.zt.publicmodule.core.util.UserManager;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
@@ -82,9 +82,11 @@ public class PayApiTest {
         server.stop();
     }
 
+    /** As the login job stores them: the login account and the login token. */
     private static void login(String id, String mobile) {
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"loginAccountId\":\"" + id
-                + "\",\"loginName\":\"" + mobile + "\",\"loginToken\":\"LT-" + id + "\"}", UserBaseInfo.class));
+        UserManager.getInstance().setLoginAccount(new Gson().fromJson("{\"loginAccountId\":\"" + id
+                + "\",\"loginName\":\"" + mobile + "\"}", LoginInfo.LoginAccountEntity.class));
+        UserManager.getInstance().setToken("LT-" + id);
     }
 
     private <T> Result<T> call(Consumer<Result<T>> job) throws InterruptedException {
