@@ -140,7 +140,7 @@ public class AliInsideTakeBusNewFragment extends BaseTakeBusNewFragment<TakeBusA
 
     public void loadCardList() {
         presenter.showLoading();
-        PayApi.getInstance().getCardList(new AliInsideTakeBusStringCallback(this));
+        PayApi.getInstance().requestAliPaySign(new AliInsideTakeBusStringCallback(this));
     }
 
     /**
