@@ -24,6 +24,6 @@ class BannerPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return activity.pages.get(position);
+        return (Fragment) activity.pages.get(position);
     }
 }

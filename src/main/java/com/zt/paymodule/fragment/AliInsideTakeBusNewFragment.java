@@ -64,11 +64,11 @@ public class AliInsideTakeBusNewFragment extends BaseTakeBusNewFragment<TakeBusA
     }
 
     /**
-     * Loading is shown only when handleTranslateClick returns true and this page is visible.
+     * Loading is shown only when isFirstGen returns true and this page is visible.
      * Authorization starts in every case.
      */
     public void generateCard(String authCode, String authToken) {
-        if (presenter.handleTranslateClick() && getUserVisibleHint()) {
+        if (presenter.isFirstGen() && getUserVisibleHint()) {
             presenter.showLoading();
         }
         startAuthorization(new JalrodexBusGenModel(authCode, authToken));
@@ -140,7 +140,7 @@ public class AliInsideTakeBusNewFragment extends BaseTakeBusNewFragment<TakeBusA
 
     public void loadCardList() {
         presenter.showLoading();
-        PayApi.getInstance().getCardList(new AliInsideTakeBusStringCallback(this));
+        PayApi.getInstance().requestAliPaySign(new AliInsideTakeBusStringCallback(this));
     }
 
     /**
@@ -149,7 +149,7 @@ public class AliInsideTakeBusNewFragment extends BaseTakeBusNewFragment<TakeBusA
      * empty or null list, goes to authorization.
      */
     final void checkCardState() {
-        presenter.setStatus(0);
+        presenter.setMode(0);
         if (UserManager.getInstance().isLoggedIn()) {
             List<BusCard> channel1Cards = BusCardManager.getInstance().getChannel1Cards();
             if (channel1Cards != null && channel1Cards.size() > 0) {

@@ -18,7 +18,7 @@ class BelriFenAnimEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         if (fragment.active && fragment.displayState != 0) {
             fragment.showLoading();
-            fragment.presenter.generateCode();
+            fragment.presenter.riseRidingCode();
         }
     }
 

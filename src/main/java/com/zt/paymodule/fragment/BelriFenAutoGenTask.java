@@ -22,7 +22,7 @@ class BelriFenAutoGenTask
         if (fragment.isVisible()) {
             if (fragment.displayState == 0 && fragment.active && NetworkUtils.isConnected(Constant.AppContextHolder.getContext())) {
                 Log.d("goldCode", "startScheduleAutoGen");
-                fragment.presenter.generateCode();
+                fragment.presenter.riseRidingCode();
             }
         }
     }

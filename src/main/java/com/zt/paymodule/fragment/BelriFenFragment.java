@@ -163,7 +163,22 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
 
     @Override
     public String getCardType() {
-        return null;
+        return "goldCard";
+    }
+
+    /**
+     * Selecting the page (or the pager's minute timer, off the UI thread) renews a shown code.
+     */
+    @Override
+    public void onSelected2() {
+        if (getActivity() != null && viewCreated) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshQrCode();
+                }
+            });
+        }
     }
 
     @Override
@@ -190,7 +205,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
         payModeView.setBackgroundResource(R.drawable.bg_change_pay_mode_recharge);
         // Only "0" and "6" fill the card panel. Any other value leaves the earlier texts and icons
         // in place, while the pay-mode label and tab 4 are still set.
-        if (payMode.equals("0")){
+        if ("0".equals(payMode)){
             cardNameView.setText(AppContextHolder.getContext().getString(R.string.card_name));
             // The card number is set only when at least one channel-4 card exists; otherwise the
             // old text stays.
@@ -206,7 +221,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
             tab2Text.setText(R.string.take_bus_self_card_balance_detail);
             tab3Icon.setImageResource(R.drawable.ic_take_bus_card_des);
             tab3Text.setText(R.string.take_bus_self_card_card_des);
-        }else if (payMode.equals("6")){
+        }else if ("6".equals(payMode)){
             cardNameView.setText(AppContextHolder.getContext().getString(R.string.card_name));
             cardTitleView.setText("扣款渠道");
             // The two leading spaces matter. The span over index 0..1 swaps the first space for
@@ -257,7 +272,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
         // Regenerates only while a code is already shown (state 0) and the page is active. A
         // scheduled refresh after an error state therefore does nothing.
         if (displayState == 0 && active) {
-            presenter.generateQrCode();
+            presenter.riseRidingCode();
         }
     }
 
@@ -422,12 +437,12 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
         if (requestCode == realNameRequestCode) {
             if (resultCode == RealNameActivity.maxLength) {
                 ToastUtil.show("实名认证成功");
-                presenter.generateQrCode();
+                presenter.riseRidingCode();
             } else {
                 ToastUtil.show("实名认证失败");
             }
         } else if (requestCode == rechargeRequestCode) {
-            presenter.loadAccountInfo();
+            presenter.loadAccountInfo(true);
         }
     }
 
@@ -527,7 +542,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
 
     private void loadData() {
         showLoading();
-        presenter.loadAccountInfo();
+        presenter.loadAccountInfo(true);
     }
 
     /**
@@ -602,17 +617,17 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
                     ToastUtil.show("网络未连接");
                 }
                 showLoading();
-                presenter.generateQrCode();
+                presenter.riseRidingCode();
                 break;
             case 4:
                 Intent intent = new Intent(getActivity(), BelriFenRechargeActivity.class);
                 startActivityForResult(intent, rechargeRequestCode);
                 break;
             case 5:
-                presenter.receiveCard();
+                presenter.openTcard();
                 break;
             case 6:
-                presenter.checkCardStatus();
+                presenter.refresh();
                 break;
             default:
                 break;
@@ -684,7 +699,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
             return;
         }
         showLoading();
-        presenter.refreshAccountInfo(false);
+        presenter.loadAccountInfo(false);
 
     }
 

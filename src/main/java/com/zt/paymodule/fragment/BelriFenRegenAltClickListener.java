@@ -15,7 +15,7 @@ class BelriFenRegenAltClickListener implements
         // stays unclickable afterwards.
         fragment.qrCodeImage.setClickable(false);
         fragment.showLoading();
-        fragment.presenter.generateCode();
+        fragment.presenter.riseRidingCode();
     }
 
     final BelriFenFragment fragment;

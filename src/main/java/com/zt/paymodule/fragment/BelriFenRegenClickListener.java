@@ -15,7 +15,7 @@ class BelriFenRegenClickListener implements
         // until something re-enables it.
         fragment.refreshQrCodeView.setClickable(false);
         fragment.showLoading();
-        fragment.presenter.generateCode();
+        fragment.presenter.riseRidingCode();
     }
 
     final BelriFenFragment fragment;

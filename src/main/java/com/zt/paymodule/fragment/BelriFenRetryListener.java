@@ -16,6 +16,6 @@ class BelriFenRetryListener
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        fragment.presenter.retry();
+        fragment.presenter.openTcard();
     }
 }

@@ -10,8 +10,8 @@ import com.zt.paymodule.activity.PayModeActivity;
 import com.zt.paymodule.net.PayApi;
 import com.zt.paymodule.ridingcode.AccountStore;
 import com.zt.paymodule.ridingcode.RidingCodeHelper;
-import com.zt.paymodule.takebus.BaseTakeBusView;
 import com.zt.paymodule.takebus.SelfGenCardTakeBusView;
+import com.zt.paymodule.takebus.TakeBusCardHolder;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.util.UserManager;
 
@@ -84,7 +84,7 @@ public class SelfGenCardTakeBusNewFragment extends BaseTakeBusNewFragment {
     }
 
     @Override
-    protected BaseTakeBusView createPresenter() {
+    protected TakeBusCardHolder createPresenter() {
         return dispatchVisibility();
     }
 

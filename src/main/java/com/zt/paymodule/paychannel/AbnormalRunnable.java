@@ -12,6 +12,6 @@ class AbnormalRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showAbnormal();
+        presenter.view.onRealNameRequired();
     }
 }

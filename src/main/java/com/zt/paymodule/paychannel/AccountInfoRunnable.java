@@ -18,7 +18,7 @@ class AccountInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.presenter.view.showAccountInfo(body);
+        listener.presenter.view.onAccountInfoLoaded(body);
         if (listener.refresh) {
             // Runs the synchronous SDK call on the UI thread.
             listener.presenter.riseRidingCode();

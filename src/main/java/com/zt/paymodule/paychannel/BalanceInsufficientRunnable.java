@@ -12,6 +12,6 @@ class BalanceInsufficientRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showBalanceInsufficient();
+        presenter.view.onBalanceInsufficient();
     }
 }

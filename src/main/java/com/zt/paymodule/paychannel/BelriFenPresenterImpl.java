@@ -51,7 +51,7 @@ public class BelriFenPresenterImpl implements BelriFenContract.BelriFenPresenter
 
     @Override
     public void loadAccountInfo(boolean refresh) {
-        accountCode.getAccountInfo(userId, "", new AccountInfoListener(this, refresh));
+        accountCode.getAccountInfo(userId, "orgCode", new AccountInfoListener(this, refresh));
     }
 
     @Override

@@ -17,7 +17,7 @@ class BusCardLoadedCallback implements BusCardManager.BusCardCallback {
 
     @Override
     public void onLoaded(List<BusCard> cards) {
-        callback.listener.callback.presenter.view.onCardsLoaded();
+        callback.listener.callback.presenter.view.updateCardView();
     }
 
     @Override

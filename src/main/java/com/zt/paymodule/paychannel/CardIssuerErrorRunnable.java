@@ -17,15 +17,15 @@ class CardIssuerErrorRunnable implements Runnable {
     public void run() {
         // 30052 and 20000 map to the same views as in riseRidingCode.
         if (resultCode.equals("30052")) {
-            listener.callback.presenter.view.showNetworkError();
+            listener.callback.presenter.view.onUnpaidOrder();
         } else if (resultCode.equals("30013")) {
-            listener.callback.presenter.view.showAbnormal();
+            listener.callback.presenter.view.onRealNameRequired();
         } else if (resultCode.equals("20000")) {
-            listener.callback.presenter.view.showBalanceInsufficient();
+            listener.callback.presenter.view.onBalanceInsufficient();
         } else if (resultCode.equals("30054")) {
-            listener.callback.presenter.view.showIssuerError();
+            listener.callback.presenter.view.onReceiveCardRequired();
         } else {
-            listener.callback.presenter.view.showError();
+            listener.callback.presenter.view.onQrCodeFailed();
         }
     }
 }

@@ -12,6 +12,6 @@ class CodeExpiredRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showCodeExpired();
+        presenter.view.onQrCodeFailed();
     }
 }

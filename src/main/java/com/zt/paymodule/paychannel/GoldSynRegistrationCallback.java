@@ -32,7 +32,7 @@ class GoldSynRegistrationCallback extends ResponseCallback<GoldSynRegistrationRe
 
         // State "2" shows the abnormal view and stops; no riding code is fetched for it.
         if (TextUtils.equals(info.getState(), "2")) {
-            listener.callback.presenter.view.showAbnormal();
+            listener.callback.presenter.view.onRealNameRequired();
         } else {
             listener.callback.presenter.riseRidingCode();
         }

@@ -12,6 +12,6 @@ class NetworkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showNetworkError();
+        presenter.view.onUnpaidOrder();
     }
 }

@@ -12,6 +12,6 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showError();
+        presenter.view.onQrCodeFailed();
     }
 }

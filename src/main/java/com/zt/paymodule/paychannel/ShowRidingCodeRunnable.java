@@ -16,7 +16,7 @@ class ShowRidingCodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showRidingCode(ridingCode);
+        presenter.view.onQrCodeLoaded(ridingCode);
         UserManager.getInstance().saveRidingCode(ridingCode);
     }
 }

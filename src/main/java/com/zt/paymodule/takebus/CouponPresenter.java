@@ -119,7 +119,7 @@ public class CouponPresenter implements CouponControls {
         noLoginLayout = (RelativeLayout) rootView.findViewById(R.id.rl_no_login);
         rootView.findViewById(R.id.login).setOnClickListener(new LoginClickListener(this));
 
-        rootView.findViewById(R.id.iv_refresh_coupon).setOnClickListener(new RefreshCouponClickListener(this));
+        rootView.findViewById(R.id.iv_refresh_coupon).setOnClickListener(new RefreshCouponClickListener2(this));
 
         // The custom spinner drawable is set only above API 22. Older versions keep the layout's
         // default.
@@ -141,7 +141,7 @@ public class CouponPresenter implements CouponControls {
 
         rootView.findViewById(R.id.tv_use_explain).setOnClickListener(new UseExplainClickListener(this));
 
-        qrCodeView.setOnClickListener(new QrCodeClickListener(this));
+        qrCodeView.setOnClickListener(new QrCodeClickListener2(this));
 
         couponPager = (CouponViewPager) rootView.findViewById(R.id.vp_coupon_list);
         // Pages are added through the activity's fragment manager, not the fragment's child
@@ -166,7 +166,7 @@ public class CouponPresenter implements CouponControls {
         retryButton.setOnClickListener(new ErrorRetryClickListener(this));
 
         // refresh
-        rootView.findViewById(R.id.tv_refresh_card).setOnClickListener(new RefreshCardClickListener(this));
+        rootView.findViewById(R.id.tv_refresh_card).setOnClickListener(new RefreshCardClickListener3(this));
 
     }
 

@@ -53,17 +53,17 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             e.printStackTrace();
             return null;
         }
-        // The trailing "&" gives the last field a terminator.
-        String result = object.optString("result") + "&";
-        if (!result.contains("user_id")) {
+        // The "&" on both ends give every field a delimiter, the first and the last included.
+        String result = "&" + object.optString("result") + "&";
+        if (!result.contains("&user_id=")) {
             Log.e("nick", "user_id not exist");
             return null;
         }
 
-        // Takes the fifth "&" field and drops its first 8 characters, the length of "user_id=".
-        // For "a&b&c&d&user_id=42" this yields "42".
-        String[] arrays = result.split("&");
-        String userId = arrays[4].substring(8);
+        // 9 is the length of "&user_id=". For "a=1&user_id=42" this yields "42", wherever the
+        // field stands.
+        int userPosition = result.indexOf("&user_id=");
+        String userId = result.substring(userPosition + 9, result.indexOf("&", userPosition + 9));
         return userId;
     }
 
@@ -274,14 +274,14 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             e.printStackTrace();
             return null;
         }
-        String result = object.optString("result") + "&";
+        String result = "&" + object.optString("result") + "&";
         if (!result.contains("auth_code")) {
             Log.e("nick", "auth_code not exist");
             return null;
         }
 
-        // 11 is the length of "&auth_code=". For "x=1&auth_code=AB&y=2&" the match is at 3, the
-        // value starts at 14 and ends before the next "&", giving "AB".
+        // 11 is the length of "&auth_code=". For "&x=1&auth_code=AB&y=2&" the match is at 4, the
+        // value starts at 15 and ends before the next "&", giving "AB".
         int authPosition = result.indexOf("&auth_code");
         int endPosition = result.indexOf("&", authPosition + 11);
         String authCode = result.substring(authPosition + 11, endPosition);
@@ -409,7 +409,7 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        cardImage.setImageResource(R.drawable.ic_card_pack_inside_card);
+        logoImage.setImageResource(R.drawable.ic_card_pack_inside_card);
     }
 
     /**
@@ -554,14 +554,14 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
     /**
      * True until the first successful code generation.
      */
-    public boolean handleTranslateClick() {
+    public boolean isFirstGen() {
         return firstGen;
     }
 
     /**
-     * Card return flow for the first channel-1 card. Status 1 asks for confirmation, but not in
-     * state 15. Status 2 opens the result page. Every other case toasts that the card cannot be
-     * returned.
+     * Card return flow for the first channel-1 card. Status 1 asks for confirmation and then returns
+     * the card, but not in state 15. Status 2 opens the result page. Every other case toasts that
+     * the card cannot be returned.
      */
     public void adjustCameraDistance() {
         List<BusCard> busCards = BusCardManager.getInstance().getChannel1Cards();
@@ -579,6 +579,7 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                fragment.refundCard();
                             }
                         })
                         .create()
@@ -590,5 +591,23 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             }
         }
         ToastUtil.show("当前状态无法退卡");
+    }
+
+    public void onAuthStart() {
+        showLoading();
+    }
+
+    public void onAuthFailed(int state) {
+        hideLoading();
+        showErrorState(state);
+    }
+
+    public void onRequestFinished() {
+        hideLoading();
+    }
+
+    /** Shows the number of the first channel-1 card of the new list. */
+    public void updateCards(List<BusCard> cards) {
+        new BusCardListCallback(this).onLoaded(cards);
     }
 }

@@ -228,7 +228,7 @@ public class TakeBusCardHolder<T extends BaseTakeBusNewFragment> implements Coup
         Intent intent = new Intent();
         // The target class name comes from AppContextHolder. The result goes to the activity's
         // onActivityResult with request code 1001, not to the fragment.
-        ComponentName com = new ComponentName(activity, AppContextHolder.getTakeBusActivityName());
+        ComponentName com = new ComponentName(activity, AppContextHolder.getLoginActivityName());
         intent.setComponent(com);
         activity.startActivityForResult(intent, 1001);
     }
@@ -238,7 +238,7 @@ public class TakeBusCardHolder<T extends BaseTakeBusNewFragment> implements Coup
     }
 
     /**
-     * Logged-out users are sent to the take bus activity instead of flipping.
+     * Logged-out users are sent to the login activity instead of flipping.
      */
     void handleTranslateClick() {
         if (UserManager.getInstance().isLoggedIn()) {
@@ -365,6 +365,11 @@ public class TakeBusCardHolder<T extends BaseTakeBusNewFragment> implements Coup
         }
         fragment = null;
         activity = null;
+    }
+
+    /** Clears the shown code before a new one is loaded. */
+    public void resetCardView() {
+        qrCodeImage.setImageDrawable(null);
     }
 
     public int getMode() {

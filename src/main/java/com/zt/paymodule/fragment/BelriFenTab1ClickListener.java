@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates the card action button to the fragment.
  */
-class BelriFenCardActionClickListener implements
+class BelriFenTab1ClickListener implements
     android.view.View.OnClickListener {
 
-    BelriFenCardActionClickListener(BelriFenFragment goldencodefragment) {
+    BelriFenTab1ClickListener(BelriFenFragment goldencodefragment) {
         super();
         fragment = goldencodefragment;
     }

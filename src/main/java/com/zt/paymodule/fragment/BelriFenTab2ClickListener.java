@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates the balance area click to the fragment.
  */
-class BelriFenBalanceClickListener implements
+class BelriFenTab2ClickListener implements
     android.view.View.OnClickListener {
 
-    BelriFenBalanceClickListener(BelriFenFragment goldencodefragment) {
+    BelriFenTab2ClickListener(BelriFenFragment goldencodefragment) {
         super();
         fragment = goldencodefragment;
     }

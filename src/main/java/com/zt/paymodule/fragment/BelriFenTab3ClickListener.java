@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the fragment to show the card instructions.
  */
-class BelriFenInstructionsClickListener
+class BelriFenTab3ClickListener
     implements android.view.View.OnClickListener {
 
-    BelriFenInstructionsClickListener(BelriFenFragment goldencodefragment) {
+    BelriFenTab3ClickListener(BelriFenFragment goldencodefragment) {
         super();
         fragment = goldencodefragment;
     }

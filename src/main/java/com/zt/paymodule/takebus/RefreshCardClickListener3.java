@@ -3,13 +3,13 @@ package com.zt.paymodule.takebus;
 import android.view.View;
 
 /**
- * Tapping the code asks the fragment to dispatch its state again.
+ * Refresh-card button: asks the fragment to dispatch its state again.
  */
-class QrCodeClickListener implements View.OnClickListener {
+class RefreshCardClickListener3 implements View.OnClickListener {
 
     final CouponPresenter presenter;
 
-    QrCodeClickListener(CouponPresenter presenter) {
+    RefreshCardClickListener3(CouponPresenter presenter) {
         this.presenter = presenter;
     }
 

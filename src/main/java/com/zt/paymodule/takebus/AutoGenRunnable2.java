@@ -7,22 +7,22 @@ import com.zt.publicmodule.core.net.NetworkUtils;
 
 /**
  * Starts scheduled auto-generation only when four conditions hold: the fragment is visible, mode
- * is -1, auto-gen is not paused and the network is connected. Otherwise it does nothing.
+ * is -1, the detail face is hidden and the network is connected. Otherwise it does nothing.
  */
-class AutoGenRunnable implements Runnable {
+class AutoGenRunnable2 implements Runnable {
 
     final TakeBusAlipayPresenter adapter;
 
-    AutoGenRunnable(TakeBusAlipayPresenter adapter) {
+    AutoGenRunnable2(TakeBusAlipayPresenter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void run() {
-        if (adapter.fragment != null && adapter.fragment.isVisible() && adapter.mode == -1 && !adapter.autoGenPaused) {
+        if (adapter.fragment != null && adapter.fragment.isVisible() && adapter.mode == -1 && !adapter.detailShown) {
             if (NetworkUtils.isConnected(AppContextHolder.getContext())) {
                 Log.d("alipayInside", "startScheduleAutoGen");
-                adapter.fragment.startScheduleAutoGen();
+                adapter.fragment.reloadCard();
             }
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the light exception panel before asking the fragment to reload the coupons.
  */
-class RefreshCouponClickListener implements View.OnClickListener {
+class RefreshCouponClickListener2 implements View.OnClickListener {
 
     final CouponPresenter presenter;
 
-    RefreshCouponClickListener(CouponPresenter presenter) {
+    RefreshCouponClickListener2(CouponPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Consumes clicks on its view; onClick has no body.
  */
-class NoopClickListener implements View.OnClickListener {
+class MoreClickListener implements View.OnClickListener {
 
     final TakeBusNewActivity activity;
 
-    NoopClickListener(TakeBusNewActivity newActivity) {
+    MoreClickListener(TakeBusNewActivity newActivity) {
         activity = newActivity;
     }
 

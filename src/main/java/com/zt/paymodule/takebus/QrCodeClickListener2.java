@@ -3,13 +3,13 @@ package com.zt.paymodule.takebus;
 import android.view.View;
 
 /**
- * Refresh-card button: asks the fragment to dispatch its state again.
+ * Tapping the code asks the fragment to dispatch its state again.
  */
-class RefreshCardClickListener implements View.OnClickListener {
+class QrCodeClickListener2 implements View.OnClickListener {
 
     final CouponPresenter presenter;
 
-    RefreshCardClickListener(CouponPresenter presenter) {
+    QrCodeClickListener2(CouponPresenter presenter) {
         this.presenter = presenter;
     }
 
