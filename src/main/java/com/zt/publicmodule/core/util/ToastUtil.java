@@ -12,4 +12,8 @@ public class ToastUtil {
     public static void show(String text) {
         Toast.makeText(Constant.AppContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(int resId) {
+        Toast.makeText(Constant.AppContextHolder.getContext(), resId, Toast.LENGTH_SHORT).show();
+    }
 }
