@@ -17,6 +17,10 @@ public class BusCard implements Serializable {
         return cardStatus;
     }
 
+    public void setCardStatus(int cardStatus) {
+        this.cardStatus = cardStatus;
+    }
+
     public int getChannelId() {
         return channelId;
     }
