@@ -59,7 +59,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             if (TextUtils.isEmpty(account.getAvatar())) {
                 avatarImage.setImageResource(R.drawable.head_notlogin);
             } else {
-                ImageLoader.loadImage(getActivity(), account.getAvatar(), avatarImage);
+                ImageLoader.load(this, account.getAvatar(), avatarImage);
             }
         } else {
             nameView.setText(R.string.me_login_hint);
