@@ -44,7 +44,8 @@ public class DatabaseDao {
         b.setStopId(c.getString(c.getColumnIndex("stopId")));
         b.setCurrentStopName(c.getString(c.getColumnIndex("currentStopName")));
         b.setEndStopName(c.getString(c.getColumnIndex("endStopName")));
-        b.setStopNum(c.getString(c.getColumnIndex("stopNum")));
+        // "-4" (loading) until the server sends the count; the favourite lists compare it
+        b.setStopNum(c.isNull(c.getColumnIndex("stopNum")) ? "-4" : c.getString(c.getColumnIndex("stopNum")));
         b.setCityCode(c.getString(c.getColumnIndex("cityCode")));
         b.setPhone(c.getString(c.getColumnIndex("phone")));
         b.setJingdu(c.getDouble(c.getColumnIndex("jingdu")));
