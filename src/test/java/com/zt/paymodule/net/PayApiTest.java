@@ -10,9 +10,9 @@ import com.fenvolin.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.zt.paymodule.model.TakeBusRecord;
 import com.zt.paymodule.net.response.BusCard;
-import com.zt.paymodule.net.response.GoldSynRegistrationResponse;
 import com.zt.paymodule.net.response.SelfAuthResponse;
 import com.zt.paymodule.net.response.SelfOpenCardResponse;
+import com.zt.paymodule.net.response.ThirdAuthResponse;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.net.ResponseCallback;
 import com.zt.publicmodule.core.net.bean.LoginInfo;
@@ -113,11 +113,19 @@ public class PayApiTest {
         byte[] data = body.getBytes(StandardCharsets.UTF_8);
         verifier.update(data, 0, data.length);
         assertTrue(verifier.verifySignature(Hex.decode(r.data.getSign())));
+    }
 
-        // The gold calls get a full URL on another host: it reaches the same pay server.
-        Result<GoldSynRegistrationResponse> reg = call(cb -> api.registerGoldSync(
-                "https://api.example/app/common/v2/gold/registration", "13800000001", cb));
-        assertEquals("13800000001", reg.data.getUserId());
+    /** The bind call gets a full URL on another host from its caller: it reaches the same pay server. */
+    @Test
+    public void alipayBoundElsewhereAsksForAForcedBind() throws Exception {
+        login("u1001", "13800000001");
+        assertEquals("C012997", this.<ThirdAuthResponse>call(cb -> api.requestThirdAuth("AC2024000002", cb)).code);
+
+        ThirdAuthResponse bound = this.<ThirdAuthResponse>call(cb -> api.forceBindThirdUser(
+                "https://api.buspay.example/app/v2/user/alipay/bindUserInfo", 1, "2088102000000002", cb)).data;
+        assertEquals(1, (int) bound.getThridUserList().get(0).getChannelId());
+        assertEquals("2088102000000002", bound.getThridUserList().get(0).getUser().getUserId());
+        assertEquals("LT-u1001", bound.getLoginToken());
     }
 
     @Test
