@@ -19,7 +19,7 @@ class CertificationCallback extends ResponseCallback<Boolean>{
      */
     @Override
     public void onSuccess(Boolean success) {
-        // The chain runs runnable, then RidingCodeCallback, then GoldAuthCallback, then
+        // The chain runs runnable, then RidingCodeCallback, then RealNameAuthCallback, then
         // RealNameActivity.
         activity.activity.activity.activity.setResult(RealNameActivity.maxLength);
         activity.activity.activity.activity.finish();

@@ -8,10 +8,10 @@ import com.zt.publicmodule.core.util.ToastUtil;
  */
 class RealNameErrorRunnable implements Runnable{
 
-    final GoldAuthCallback activity;
+    final RealNameAuthCallback activity;
     final String message;
 
-    RealNameErrorRunnable(GoldAuthCallback activity, String message) {
+    RealNameErrorRunnable(RealNameAuthCallback activity, String message) {
         this.activity = activity;
         this.message = message;
     }

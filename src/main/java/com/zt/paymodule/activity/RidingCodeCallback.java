@@ -10,9 +10,9 @@ import com.belrifen.lib.model.info.GCUserInfo;
  */
 class RidingCodeCallback implements OnRidingCodeListener {
 
-    final GoldAuthCallback activity;
+    final RealNameAuthCallback activity;
 
-    RidingCodeCallback(GoldAuthCallback activity) {
+    RidingCodeCallback(RealNameAuthCallback activity) {
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ class BlackListChargeClickListener implements View.OnClickListener {
         // State 1000 comes from card-issuer failure code 20001; in that state recharge is refused
         // with a tip.
         if (this.fragment.state == 1000) {
-            ToastUtil.showRes(R.string.take_bus_black_list_charge_tips);
+            ToastUtil.show(R.string.take_bus_black_list_charge_tips);
         } else {
             this.fragment.openRecharge();
         }

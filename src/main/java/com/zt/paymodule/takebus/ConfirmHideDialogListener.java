@@ -3,7 +3,7 @@ package com.zt.paymodule.takebus;
 import android.content.DialogInterface;
 
 /**
- * Confirm button: closes the dialog, then stops auto-generation on the fragment.
+ * Confirm button: closes the dialog, then stops the auto-generation.
  */
 class ConfirmHideDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ class ConfirmHideDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        adapter.fragment.stopAutoGen();
+        adapter.stopAutoGen();
     }
 }

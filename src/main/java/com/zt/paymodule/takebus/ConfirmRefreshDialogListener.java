@@ -3,7 +3,7 @@ package com.zt.paymodule.takebus;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog, then asks the fragment to load the code for url and key.
+ * Dismisses the dialog, then asks the fragment to generate the code for url and key.
  */
 class ConfirmRefreshDialogListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +20,6 @@ class ConfirmRefreshDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        adapter.fragment.loadQrCodeAsync(url, key);
+        adapter.fragment.generateCard(url, key);
     }
 }

@@ -593,6 +593,13 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
         ToastUtil.show("当前状态无法退卡");
     }
 
+    /** Drops the pending auto-regeneration. */
+    public void stopAutoGen() {
+        if (delayedRunnable != null) {
+            fragment.getHandler().removeCallbacks(delayedRunnable);
+        }
+    }
+
     public void onAuthStart() {
         showLoading();
     }

@@ -9,11 +9,11 @@ import com.zt.paymodule.ridingcode.AppInstallChecker;
 /**
  * 实名认证 - 输入身份证，输入框的事件处理视图
  */
-class NameFieldWatcher implements TextWatcher{
+class IdCardTextWatcher implements TextWatcher{
 
     final RealNameActivity activity;
 
-    NameFieldWatcher(RealNameActivity activity) {
+    IdCardTextWatcher(RealNameActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.zt.paymodule.ridingcode.AppInstallChecker;
 /**
  * 实名认证 - 输入手机号，输入框的事件处理视图
  */
-class CodeFieldWatcher implements TextWatcher{
+class PhoneTextWatcher implements TextWatcher{
 
     final RealNameActivity activity;
 
-    CodeFieldWatcher(RealNameActivity activity) {
+    PhoneTextWatcher(RealNameActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * 实名认证 - 相关协议的点击事件处理
  */
-class AgreementClickableSpan extends ClickableSpan{
+class ProtocolSpan extends ClickableSpan{
 
     final RealNameActivity activity;
 
-    AgreementClickableSpan(RealNameActivity activity) {
+    ProtocolSpan(RealNameActivity activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,13 @@ import com.zt.publicmodule.core.net.ResponseCallback;
 /**
  * 实名认证 - 每当认证服务返回结果的回调接口
  */
-class GoldAuthCallback extends ResponseCallback<SelfAuthResponse>{
+class RealNameAuthCallback extends ResponseCallback<SelfAuthResponse>{
 
     final RealNameActivity activity;
     final RidingCode code;
     final String sign;
 
-    GoldAuthCallback(RealNameActivity activity, RidingCode code, String sign) {
+    RealNameAuthCallback(RealNameActivity activity, RidingCode code, String sign) {
         this.activity = activity;
         this.code = code;
         this.sign = sign;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 实名认证 - 提交按钮的事件处理
  */
-class RealNameSubmitListener implements View.OnClickListener{
+class SubmitClickListener implements View.OnClickListener{
 
     final RealNameActivity activity;
 
-    RealNameSubmitListener(RealNameActivity activity) {
+    SubmitClickListener(RealNameActivity activity) {
         this.activity = activity;
     }
 

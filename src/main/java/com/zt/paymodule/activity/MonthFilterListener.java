@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.zt.publicmodule.core.util.DateFormatUtil;
 import com.zt.publicmodule.core.widget.wheelpicker.ISlideUpWheelPickerListener;
 
-class WheelPickerListener implements ISlideUpWheelPickerListener {
+class MonthFilterListener implements ISlideUpWheelPickerListener {
 
     final TakeBusRecordActivity activity;
 
-    WheelPickerListener(TakeBusRecordActivity recordActivity) {
+    MonthFilterListener(TakeBusRecordActivity recordActivity) {
         activity = recordActivity;
     }
 

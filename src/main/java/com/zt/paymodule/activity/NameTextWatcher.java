@@ -10,11 +10,11 @@ import com.zt.paymodule.ridingcode.AppInstallChecker;
 /**
  * 实名认证 - 输入姓名，输入框的事件处理视图
  */
-class PhoneNumberWatcher implements TextWatcher{
+class NameTextWatcher implements TextWatcher{
 
     final RealNameActivity activity;
 
-    PhoneNumberWatcher(RealNameActivity activity) {
+    NameTextWatcher(RealNameActivity activity) {
         this.activity = activity;
     }
 
