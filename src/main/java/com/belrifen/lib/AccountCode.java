@@ -76,7 +76,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createAlipayPayPage(channel, appKey, outTradeNo, listener);
         } else {
@@ -103,7 +103,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createPayPage(channel, appKey, outTradeNo,payWay, listener);
         } else {
@@ -128,7 +128,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createWechatPayPage(channel, appKey, outTradeNo, listener);
         } else {
@@ -159,7 +159,7 @@ public class AccountCode {
         String message = "用户手机没有微信应用";
         if (AppInfo.isWeChatInstalled(context)) {
 
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
 
                 api.createWechatH5PayPage(channel, appKey, outTradeNo, listener);
 
@@ -197,7 +197,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.bindAlipayAccount(channel, payerId, appKey, alipayNo, listener);
         } else {
@@ -240,7 +240,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.bindBankCard(
                     channel,
@@ -279,7 +279,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.unsignAgreement(channel, agreementNo, appKey, listener);
         } else {
@@ -314,7 +314,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             // Step 1: the server checks the ID number. On success it returns a key that later
             // authorizes setting a new password without the old one.
@@ -451,7 +451,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryAccountInfo(channel, payerId, appKey, listener);
         } else {
@@ -479,7 +479,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryAlipayAccount(channel, payerId, appKey, listener);
         } else {
@@ -519,7 +519,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryRechargeRefunds(channel, payerId, appKey, startTime, endTime,
                     currentPage, pageSize, count, listener);
@@ -546,7 +546,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryBankCards(channel,payerId, appKey, listener);
         } else {
@@ -574,7 +574,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryChannelAndAgentFlag(channel, payerId, appKey, listener);
         } else {
@@ -599,7 +599,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // The argument order is channel, appKey, payerId, which differs from most other
             // gateway calls.
             api.queryCardList(channel, appKey,payerId, listener);
@@ -628,7 +628,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryTransactionByNo(channel, appKey, outTradeNo, listener);
         } else {
@@ -667,7 +667,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryTransactions(channel,payerId, appKey, startTime, endTime,
                     currentPage, pageSize,count, listener);
@@ -699,7 +699,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             // This dialog is created on the calling thread, so this method has to be called from
             // the UI thread. The later dialogs are posted through runOnUiThread instead.
@@ -859,7 +859,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createSignPage(channel, payerId, appKey, projectCode, listener);
         } else {
@@ -888,7 +888,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryBalance(channel,payerId,appKey, listener);
         } else {
@@ -914,7 +914,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.queryChannels(channel, payerId, appKey, listener);
         } else {
@@ -946,7 +946,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createAlipayRechargePage(channel, payerId, appKey, amount, listener);
         } else {
@@ -979,7 +979,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createRechargePage(channel, payerId, appKey, money, projectCode, listener);
         } else {
@@ -1010,7 +1010,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.createWechatRechargePage(channel, payerId, appKey, amount, listener);
         } else {
@@ -1045,7 +1045,7 @@ public class AccountCode {
         String code ;
         String message;
         if (AppInfo.isWeChatInstalled(context)) {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 // Returns so that onFail is not reached once the request is sent.
                 api.createWechatH5RechargePage(channel, payerId, appKey, amount, listener);
                 return;
@@ -1086,7 +1086,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.setPayConf(channel, appKey, payerId, payWay, listener);
         } else {
@@ -1115,7 +1115,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             api.unbindAlipayAccount(channel, payerId, appKey, listener);
         } else {
@@ -1159,7 +1159,7 @@ public class AccountCode {
             return;
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             // Step 1: ask the server whether a payment password exists. This decides between
             // setting a new password and entering the current one.
