@@ -5,10 +5,10 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * Handles the order check. On failure nothing is shown and the screen is left as it is.
  */
-class CheckDetailCallback implements OnAccountCodeListener {
+class AlipayRepayCallback implements OnAccountCodeListener {
     final CheckDetailActivity activity;
 
-    CheckDetailCallback(CheckDetailActivity activity) {
+    AlipayRepayCallback(CheckDetailActivity activity) {
         this.activity = activity;
     }
 

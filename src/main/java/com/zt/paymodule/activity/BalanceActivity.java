@@ -21,6 +21,7 @@ import com.zt.publicmodule.core.util.UserManager;
  */
 public class BalanceActivity extends BasePayActivity {
     String channelId;
+    String balanceTitle;
     TextView balanceValue;
     private TextView withdrawView, rechargeView;
     private LinearLayout contentLayout;
@@ -64,7 +65,7 @@ public class BalanceActivity extends BasePayActivity {
 
     void loadAccountInfo() {
         waitingDialog.show();
-        AccountCode.getInstance(getApplicationContext()).getAccountInfo(UserManager.getInstance().getUserId(), new AccountInfoCallback(this));
+        AccountCode.getInstance(getApplicationContext()).getAccountInfo(UserManager.getInstance().getUserId(), new BalanceAccountListener(this));
     }
 
     private void setupListeners() {

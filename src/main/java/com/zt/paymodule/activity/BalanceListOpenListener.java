@@ -17,7 +17,7 @@ class BalanceListOpenListener implements BasePayActivity.PayCallback{
      * Starts a new BalanceListActivity on every call; nothing here guards against repeated calls.
      */
     @Override
-    public void onPostInit() {
+    public void onAction() {
         activity.startActivity(new Intent(activity,BalanceListActivity.class));
     }
 }

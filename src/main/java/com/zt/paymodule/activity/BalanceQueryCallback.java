@@ -5,11 +5,11 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * 查看余额 - 账户信息的回调
  */
-class BalanceCallback implements OnAccountCodeListener{
+class BalanceQueryCallback implements OnAccountCodeListener{
 
     final BalanceActivity activity;
 
-    BalanceCallback(BalanceActivity activity) {
+    BalanceQueryCallback(BalanceActivity activity) {
         this.activity = activity;
     }
 

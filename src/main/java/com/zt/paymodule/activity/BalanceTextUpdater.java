@@ -1,11 +1,11 @@
 package com.zt.paymodule.activity;
 
 class BalanceTextUpdater implements Runnable {
-    final BalanceCallback owner;
+    final BalanceQueryCallback owner;
     final String code;
     final Object data;
 
-    BalanceTextUpdater(BalanceCallback owner, String code, Object data) {
+    BalanceTextUpdater(BalanceQueryCallback owner, String code, Object data) {
         this.owner = owner;
         this.code = code;
         this.data = data;

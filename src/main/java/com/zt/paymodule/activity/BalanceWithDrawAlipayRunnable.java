@@ -7,11 +7,11 @@ import com.zt.paymodule.R;
  * Fills in the Alipay account and unlocks submission when the lookup succeeds.
  */
 class BalanceWithDrawAlipayRunnable implements Runnable {
-    final BalanceWithDrawAlipayCallback outer;
+    final PayAccountCallback outer;
     final String resultCode;
     final Object data;
 
-    BalanceWithDrawAlipayRunnable(BalanceWithDrawAlipayCallback outer, String resultCode, Object data) {
+    BalanceWithDrawAlipayRunnable(PayAccountCallback outer, String resultCode, Object data) {
         this.outer = outer;
         this.resultCode = resultCode;
         this.data = data;

@@ -4,9 +4,9 @@ package com.zt.paymodule.activity;
  * On failure only the waiting dialog goes away. The withdraw mode stays as it was.
  */
 class BalanceWithDrawFailRunnable implements Runnable {
-    final BalanceWithDrawCallback outer;
+    final ChannelInfoCallback outer;
 
-    BalanceWithDrawFailRunnable(BalanceWithDrawCallback outer) {
+    BalanceWithDrawFailRunnable(ChannelInfoCallback outer) {
         this.outer = outer;
     }
 

@@ -6,11 +6,11 @@ import com.jalrodex.TQR.accountcodelib.model.body.GetChannelIdInformationBody;
  * Applies the channel lookup on the UI thread.
  */
 class BalanceWithDrawSuccessRunnable implements Runnable {
-    final BalanceWithDrawCallback outer;
+    final ChannelInfoCallback outer;
     final String resultCode;
     final Object data;
 
-    BalanceWithDrawSuccessRunnable(BalanceWithDrawCallback outer, String resultCode, Object data) {
+    BalanceWithDrawSuccessRunnable(ChannelInfoCallback outer, String resultCode, Object data) {
         this.outer = outer;
         this.resultCode = resultCode;
         this.data = data;

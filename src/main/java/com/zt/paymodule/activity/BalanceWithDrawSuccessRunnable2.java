@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.zt.publicmodule.core.util.ToastUtil;
 
 class BalanceWithDrawSuccessRunnable2 implements Runnable {
-    final BalanceWithDrawAccountListener owner;
+    final WithdrawCallback owner;
     final String code;
     final String message;
 
-    BalanceWithDrawSuccessRunnable2(BalanceWithDrawAccountListener owner, String code, String message) {
+    BalanceWithDrawSuccessRunnable2(WithdrawCallback owner, String code, String message) {
         this.owner = owner;
         this.code = code;
         this.message = message;

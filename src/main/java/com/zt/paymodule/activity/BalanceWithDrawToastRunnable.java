@@ -3,10 +3,10 @@ package com.zt.paymodule.activity;
 import com.zt.publicmodule.core.util.ToastUtil;
 
 class BalanceWithDrawToastRunnable implements Runnable {
-    final BalanceWithDrawAccountListener listener;
+    final WithdrawCallback listener;
     final String message;
 
-    BalanceWithDrawToastRunnable(BalanceWithDrawAccountListener listener, String message) {
+    BalanceWithDrawToastRunnable(WithdrawCallback listener, String message) {
         this.listener = listener;
         this.message = message;
     }

@@ -111,7 +111,7 @@ public class BasePayActivity extends Activity {
     }
 
     public interface PayCallback {
-        void onCallback();
+        void onAction();
     }
 
     protected void setTitle(boolean backFlag, String title) {

@@ -2,11 +2,11 @@ package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
-class PayModeLoadListener implements OnAccountCodeListener {
+class ChannelConfListCallback implements OnAccountCodeListener {
 
     final PayModeActivity activity;
 
-    PayModeLoadListener(PayModeActivity activity) {
+    ChannelConfListCallback(PayModeActivity activity) {
         this.activity = activity;
     }
 

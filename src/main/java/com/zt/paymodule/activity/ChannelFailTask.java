@@ -2,9 +2,9 @@ package com.zt.paymodule.activity;
 
 class ChannelFailTask implements Runnable {
 
-    final PayOrderChannelListener parent;
+    final PayOrderChannelInfoCallback parent;
 
-    ChannelFailTask(PayOrderChannelListener parent) {
+    ChannelFailTask(PayOrderChannelInfoCallback parent) {
         this.parent = parent;
     }
 

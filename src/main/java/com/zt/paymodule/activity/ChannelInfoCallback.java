@@ -5,10 +5,10 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * Both outcomes are moved to the UI thread, because the handlers touch views.
  */
-class BalanceWithDrawCallback implements OnAccountCodeListener {
+class ChannelInfoCallback implements OnAccountCodeListener {
     final BalanceWithDrawActivity activity;
 
-    BalanceWithDrawCallback(BalanceWithDrawActivity activity) {
+    ChannelInfoCallback(BalanceWithDrawActivity activity) {
         this.activity = activity;
     }
 

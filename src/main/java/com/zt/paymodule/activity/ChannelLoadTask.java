@@ -8,11 +8,11 @@ import java.util.List;
 
 class ChannelLoadTask implements Runnable {
 
-    final PayOrderChannelListener parent;
+    final PayOrderChannelInfoCallback parent;
     final String resultCode;
     final Object data;
 
-    ChannelLoadTask(PayOrderChannelListener parent, String resultCode, Object data) {
+    ChannelLoadTask(PayOrderChannelInfoCallback parent, String resultCode, Object data) {
         this.parent = parent;
         this.resultCode = resultCode;
         this.data = data;
@@ -22,6 +22,9 @@ class ChannelLoadTask implements Runnable {
     public void run() {
         parent.activity.waitingDialog.dismiss();
         if ("00000".equals(resultCode)) {
+            // Each load replaces the lists, so a resume does not repeat the channels.
+            parent.activity.channelInfos.clear();
+            parent.activity.orderPositions.clear();
             if (data != null && data instanceof ChannelInfoVo) {
                 ChannelInfoVo vo = (ChannelInfoVo) data;
                 List<ChannelInfoBody> body = vo.getBody();
@@ -30,8 +33,6 @@ class ChannelLoadTask implements Runnable {
                         // Only channels with agentFlg "1" are kept. A null agentFlg would throw
                         // here.
                         if (info.getAgentFlg().equals("1")) {
-                            // channelInfos is not cleared here, so each successful load appends to
-                            // what is already there.
                             parent.activity.channelInfos.add(info);
                         }
                     }

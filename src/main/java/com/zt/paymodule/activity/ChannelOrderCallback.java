@@ -2,11 +2,11 @@ package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
-class PayOrderListener implements OnAccountCodeListener {
+class ChannelOrderCallback implements OnAccountCodeListener {
 
     final PayOrderActivity activity;
 
-    PayOrderListener(PayOrderActivity activity) {
+    ChannelOrderCallback(PayOrderActivity activity) {
         this.activity = activity;
     }
 

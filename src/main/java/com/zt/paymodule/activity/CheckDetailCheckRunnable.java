@@ -5,11 +5,11 @@ package com.zt.paymodule.activity;
  * visible effect.
  */
 class CheckDetailCheckRunnable implements Runnable {
-    final CheckDetailCallback outer;
+    final AlipayRepayCallback outer;
     final String resultCode;
     final Object data;
 
-    CheckDetailCheckRunnable(CheckDetailCallback outer, String resultCode, Object data) {
+    CheckDetailCheckRunnable(AlipayRepayCallback outer, String resultCode, Object data) {
         this.outer = outer;
         this.resultCode = resultCode;
         this.data = data;

@@ -6,11 +6,11 @@ import com.zt.publicmodule.core.util.ToastUtil;
  * Applies the confirmation result on the UI thread.
  */
 class CheckDetailConfirmRunnable implements Runnable {
-    final CheckDetailConfirmCallback outer;
+    final WechatRepayCallback outer;
     final String resultCode;
     final String resultMsg;
 
-    CheckDetailConfirmRunnable(CheckDetailConfirmCallback outer, String resultCode, String resultMsg) {
+    CheckDetailConfirmRunnable(WechatRepayCallback outer, String resultCode, String resultMsg) {
         this.outer = outer;
         this.resultCode = resultCode;
         this.resultMsg = resultMsg;

@@ -16,12 +16,12 @@ class CheckListItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        // The row id is shifted down by one to index orders. For example, id 3 reads
-        // orders.get(2).
-        int position = (int) id -1;
-        if (this.activity.orders.size() > 0 && position <= this.activity.orders.size()) {
-            if (this.activity.orders != null) {
-                PaymentOrderInfo orderInfo = (PaymentOrderInfo) this.activity.orders.get(position);
+        // The list holds day headers between the orders, so the row is read from the list itself;
+        // header rows open nothing.
+        Object item = parent.getItemAtPosition(pos);
+        if (this.activity.orders.size() > 0) {
+            if (item instanceof PaymentOrderInfo) {
+                PaymentOrderInfo orderInfo = (PaymentOrderInfo) item;
                 Intent intent = new Intent(this.activity, CheckDetailActivity.class);
                 // The detail screen receives these fields as extras and does not query the order
                 // again here.

@@ -5,11 +5,11 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * 小额免密 - 账户码接口的回调
  */
-class PayWithNoPassAccountCallback implements OnAccountCodeListener {
+class CloseWithholdCallback implements OnAccountCodeListener {
 
     final PayWithNoPassActivity activity;
 
-    PayWithNoPassAccountCallback(PayWithNoPassActivity activity) {
+    CloseWithholdCallback(PayWithNoPassActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ package com.zt.paymodule.activity;
  */
 class DismissDialogRunnable implements  Runnable {
 
-    final PayWithNoPassAccountCallback activity;
+    final CloseWithholdCallback activity;
 
-    DismissDialogRunnable(PayWithNoPassAccountCallback activity) {
+    DismissDialogRunnable(CloseWithholdCallback activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.zt.paymodule.activity;
 
 class DismissDialogTask implements Runnable {
 
-    final BalanceCallback wrapper;
+    final BalanceQueryCallback wrapper;
 
-    DismissDialogTask(BalanceCallback outer) {
+    DismissDialogTask(BalanceQueryCallback outer) {
         wrapper = outer;
     }
 

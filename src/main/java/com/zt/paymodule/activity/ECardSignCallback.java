@@ -5,12 +5,12 @@ import com.jalrodex.TQR.ridingcodelib.model.info.ResultDataInfo;
 import com.zt.paymodule.net.response.SelfAuthResponse;
 import com.zt.publicmodule.core.net.ResponseCallback;
 
-class RidingCodeAuthCallback extends ResponseCallback<SelfAuthResponse> {
+class ECardSignCallback extends ResponseCallback<SelfAuthResponse> {
 
     final PayModeActivity activity;
     final ResultDataInfo resultInfo;
 
-    RidingCodeAuthCallback(PayModeActivity activity, ResultDataInfo resultInfo) {
+    ECardSignCallback(PayModeActivity activity, ResultDataInfo resultInfo) {
         this.activity = activity;
         this.resultInfo = resultInfo;
     }

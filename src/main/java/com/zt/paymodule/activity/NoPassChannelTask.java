@@ -7,11 +7,11 @@ import java.util.List;
 
 class NoPassChannelTask implements Runnable {
 
-    final NoPassChannelListener parent;
+    final WithholdChannelInfoCallback parent;
     final String resultCode;
     final Object data;
 
-    NoPassChannelTask(NoPassChannelListener parent, String resultCode, Object data) {
+    NoPassChannelTask(WithholdChannelInfoCallback parent, String resultCode, Object data) {
         this.parent = parent;
         this.resultCode = resultCode;
         this.data = data;

@@ -4,10 +4,10 @@ import com.zt.publicmodule.core.util.ToastUtil;
 
 class NoPassFailTask implements Runnable {
 
-    final NoPassChannelListener parent;
+    final WithholdChannelInfoCallback parent;
     final String message;
 
-    NoPassFailTask(NoPassChannelListener parent, String message) {
+    NoPassFailTask(WithholdChannelInfoCallback parent, String message) {
         this.parent = parent;
         this.message = message;
     }

@@ -4,10 +4,10 @@ import com.zt.publicmodule.core.util.ToastUtil;
 
 class NoPassPayFailTask implements Runnable {
 
-    final NoPassPayListener parent;
+    final OpenWithholdCallback parent;
     final String message;
 
-    NoPassPayFailTask(NoPassPayListener parent, String message) {
+    NoPassPayFailTask(OpenWithholdCallback parent, String message) {
         this.parent = parent;
         this.message = message;
     }

@@ -2,10 +2,10 @@ package com.zt.paymodule.activity;
 
 class NoPassPayTask implements Runnable {
 
-    final NoPassPayListener parent;
+    final OpenWithholdCallback parent;
     final Object data;
 
-    NoPassPayTask(NoPassPayListener parent, Object data) {
+    NoPassPayTask(OpenWithholdCallback parent, Object data) {
         this.parent = parent;
         this.data = data;
     }

@@ -5,12 +5,12 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * 免密扣款
  **/
-class NoPassPayListener implements OnAccountCodeListener {
+class OpenWithholdCallback implements OnAccountCodeListener {
 
     final PayWithNoPassActivity activity;
     final String payCode;
 
-    NoPassPayListener(PayWithNoPassActivity activity, String payCode) {
+    OpenWithholdCallback(PayWithNoPassActivity activity, String payCode) {
         this.activity = activity;
         this.payCode = payCode;
     }

@@ -6,10 +6,10 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
  * Looks up the customer's Alipay account for withdrawal. A failed lookup is ignored and the screen
  * keeps its current state.
  */
-class BalanceWithDrawAlipayCallback implements OnAccountCodeListener {
+class PayAccountCallback implements OnAccountCodeListener {
     final BalanceWithDrawActivity activity;
 
-    BalanceWithDrawAlipayCallback(BalanceWithDrawActivity activity) {
+    PayAccountCallback(BalanceWithDrawActivity activity) {
         this.activity = activity;
     }
 

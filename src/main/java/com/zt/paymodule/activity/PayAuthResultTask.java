@@ -6,11 +6,11 @@ import com.zt.publicmodule.core.util.ToastUtil;
 
 class PayAuthResultTask implements Runnable {
 
-    final PayAuthListener parent;
+    final SetPaymentModeCallback parent;
     final String message;
     final String resultCode;
 
-    PayAuthResultTask(PayAuthListener parent, String message, String resultCode) {
+    PayAuthResultTask(SetPaymentModeCallback parent, String message, String resultCode) {
         this.parent = parent;
         this.message = message;
         this.resultCode = resultCode;

@@ -40,7 +40,7 @@ public class PayModeActivity extends BasePayActivity {
         bindViews();
         // 设置处理事件
         findViewById(R.id.chuzhi_mode).setOnClickListener(new ChuzhiModeClickListener(this));
-        findViewById(R.id.pay_mode).setOnClickListener(new PayModeClickListener(this));
+        findViewById(R.id.pay_mode).setOnClickListener(new BankModeClickListener(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PayModeActivity extends BasePayActivity {
     }
 
 
-    String getPublicKey() {
+    String getApplyECardParam() {
         // Read from the app's manifest meta-data under this key.
         return MetaDataReader.getMetaData(this, "com.jalrodex.TQR.v2.SDK.PUBLICKEY");
     }

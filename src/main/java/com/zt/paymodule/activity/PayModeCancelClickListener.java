@@ -2,11 +2,11 @@ package com.zt.paymodule.activity;
 
 import android.view.View;
 
-class DialogCancelClickListener implements View.OnClickListener {
+class PayModeCancelClickListener implements View.OnClickListener {
 
     final PayModeActivity activity;
 
-    DialogCancelClickListener(PayModeActivity activity) {
+    PayModeCancelClickListener(PayModeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zt.paymodule.ridingcode.AccountStore;
 
-class PayConfirmClickListener implements View.OnClickListener {
+class PayModeOpenClickListener implements View.OnClickListener {
 
     final PayModeActivity activity;
 
-    PayConfirmClickListener(PayModeActivity activity) {
+    PayModeOpenClickListener(PayModeActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONException;
 
 class PayModeRenderTask implements Runnable {
 
-    final PayModeLoadListener parent;
+    final ChannelConfListCallback parent;
     final Object json;
 
-    PayModeRenderTask(PayModeLoadListener parent, Object json) {
+    PayModeRenderTask(ChannelConfListCallback parent, Object json) {
         this.parent = parent;
         this.json = json;
     }

@@ -2,11 +2,11 @@ package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
-class PayOrderChannelListener implements OnAccountCodeListener {
+class PayOrderChannelInfoCallback implements OnAccountCodeListener {
 
     final PayOrderActivity activity;
 
-    PayOrderChannelListener(PayOrderActivity activity) {
+    PayOrderChannelInfoCallback(PayOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.zt.paymodule.activity;
 
 class PayOrderFailTask implements Runnable {
-    final PayOrderListener parent;
+    final ChannelOrderCallback parent;
 
-    PayOrderFailTask(PayOrderListener parent) {
+    PayOrderFailTask(ChannelOrderCallback parent) {
         this.parent = parent;
     }
 

@@ -7,11 +7,11 @@ import com.zt.publicmodule.core.util.ToastUtil;
 
 class PayOrderSuccessTask implements Runnable {
 
-    final PayOrderListener parent;
+    final ChannelOrderCallback parent;
     final String message;
     final String resultCode;
 
-    PayOrderSuccessTask(PayOrderListener parent, String message, String resultCode) {
+    PayOrderSuccessTask(ChannelOrderCallback parent, String message, String resultCode) {
         this.parent = parent;
         this.message = message;
         this.resultCode = resultCode;

@@ -5,11 +5,11 @@ import com.zt.paymodule.model.PayInterface;
 /**
  * 充值页面充值成功之后的回调
  */
-class RechargePayInterfaceListener implements PayInterface {
+class PayRequestCallback implements PayInterface {
 
     final RechargeActivity activity;
 
-    RechargePayInterfaceListener(RechargeActivity activity) {
+    PayRequestCallback(RechargeActivity activity) {
         this.activity = activity;
     }
 

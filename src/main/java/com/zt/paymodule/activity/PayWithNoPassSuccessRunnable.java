@@ -8,11 +8,11 @@ import com.zt.publicmodule.core.util.ToastUtil;
  */
 class PayWithNoPassSuccessRunnable implements Runnable{
 
-    final PayWithNoPassAccountCallback activity;
+    final CloseWithholdCallback activity;
     final String code;
     final String message;
 
-    PayWithNoPassSuccessRunnable(PayWithNoPassAccountCallback activity, String code, String message) {
+    PayWithNoPassSuccessRunnable(CloseWithholdCallback activity, String code, String message) {
         this.activity = activity;
         this.code = code;
         this.message = message;

@@ -103,7 +103,7 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
     }
 
     // 判断是否有选中的支付渠道
-    private boolean hasSelectedPayWay(List<PayWayBody> ways) {
+    boolean hasSelectedWay(List<PayWayBody> ways) {
         for (PayWayBody way : ways) {
             if (way.isSelected()) {
                 return true;
@@ -113,11 +113,11 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
     }
 
     private void requestPay(Object data) {
-        new PayRequester(this).request((String) data, new PayRequestCallback(this));
+        new PayRequester(this).pay((String) data, new PayRequestCallback(this));
     }
 
-    private void handleOrderResult(Object data) {
-        PayReporter.getInstance().report(data);
+    void handleOrderResult(Object data) {
+        PayReporter.getInstance().sendPayRequest(data);
         waitingDialog.dimiss();
     }
 
@@ -161,7 +161,7 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
                 .a();
     }
 
-    private void openWebPay(Object paramObject) {
+    void openWebPay(Object paramObject) {
         try {
             String postData = "jsonRequestData=" + JsonConverter.toJson(paramObject).toString();
             Intent intent = new Intent(this, JalrodexWebActivity.class);
@@ -205,7 +205,7 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
     }
 
     /*校验签名后弹出支付方式选择框*/
-    private void handleRechargeOrder(Object data) {
+    void handleSignedData(Object data) {
         signedPayData = verifySignedData(data);
         if (!TextUtils.isEmpty(signedPayData)) {
             showPayAgainDialog("10", "");
@@ -215,7 +215,7 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
     }
 
     /*传入拿到的data的数据*/
-    private String verifySignedData(Object signedStr) {
+    String verifySignedData(Object signedStr) {
 //    字符串需要变成JSONObject，取出他所需要的字段。
         try {
             JSONObject object = (JSONObject) JsonConverter.toJson(signedStr);
@@ -266,7 +266,7 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
 
     @Override
     public void a(Map<String, String> result) {
-        boolean success = true;
+        boolean success = false;
         if (null != result) {
             success = false;
             if (isCcbParamResult) {
@@ -289,6 +289,10 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
         } else {
             ToastUtil.show("支付失败");
         }
+    }
+
+    void onPaySuccess() {
+        openResultPage();
     }
 
     void openResultPage() {
@@ -347,8 +351,7 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Intent currentIntent = getIntent();
-        Uri uri = currentIntent.getData();
+        Uri uri = intent.getData();
         if (null != uri) {
             String url = uri.toString();
             if (callbackUrl.equals(url)) { // 回调地址匹配时打开充值结果页
@@ -360,6 +363,8 @@ public class RechargeActivity extends BasePayActivity implements com.ccb.ccbnetp
     public class CcbWayAdapter extends RecyclerView.Adapter {
         private Context context;
         private List<CcbWay> ways;
+
+        final RechargeActivity activity = RechargeActivity.this;
 
         public CcbWayAdapter(Context context, List<CcbWay> ways) {
             this.context = context;

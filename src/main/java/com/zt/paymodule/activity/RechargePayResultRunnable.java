@@ -31,9 +31,9 @@ class RechargePayResultRunnable implements Runnable{
             } else if ("2".equals(activity.activity.selectedChannelId())) {
                 activity.activity.handleSignedData(bean);
             } else if ("3".equals(activity.activity.selectedChannelId())) {
-                // Channel "3" ignores bean and starts UnionPay with fixed arguments; the return
+                // Channel "3" starts UnionPay with the order's tn from the server; the return
                 // value is only logged.
-                int ret = UPPayAssistEx.startPay(activity.activity, null, null, "898223572056533146000", "01");
+                int ret = UPPayAssistEx.startPay(activity.activity, null, null, com.alibaba.fastjson.JSON.parseObject((String) bean).getString("tn"), "01");
                 Log.d("nick", "" + ret);
             } else if ("4".equals(activity.activity.selectedChannelId())) {
                 activity.activity.verifySignedData(bean);

@@ -4,9 +4,9 @@ import com.jalrodex.TQR.ridingcodelib.OnRidingCodeListener;
 
 class RidingCodeListener implements OnRidingCodeListener {
 
-    final RidingCodeAuthCallback parent;
+    final ECardSignCallback parent;
 
-    RidingCodeListener(RidingCodeAuthCallback parent) {
+    RidingCodeListener(ECardSignCallback parent) {
         this.parent = parent;
     }
 

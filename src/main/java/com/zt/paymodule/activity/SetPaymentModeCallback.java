@@ -2,12 +2,12 @@ package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
-class PayAuthListener implements OnAccountCodeListener {
+class SetPaymentModeCallback implements OnAccountCodeListener {
 
     final PayModeActivity activity;
     final String payType;
 
-    PayAuthListener(PayModeActivity activity, String payType) {
+    SetPaymentModeCallback(PayModeActivity activity, String payType) {
         this.activity = activity;
         this.payType = payType;
     }

@@ -5,10 +5,10 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * Handles order confirmation. On failure the detail screen stays open with no message.
  */
-class CheckDetailConfirmCallback implements OnAccountCodeListener {
+class WechatRepayCallback implements OnAccountCodeListener {
     final CheckDetailActivity activity;
 
-    CheckDetailConfirmCallback(CheckDetailActivity activity) {
+    WechatRepayCallback(CheckDetailActivity activity) {
         this.activity = activity;
     }
 

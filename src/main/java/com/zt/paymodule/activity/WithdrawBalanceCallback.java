@@ -2,10 +2,10 @@ package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
-class BalanceWithDrawCodeListener implements OnAccountCodeListener {
+class WithdrawBalanceCallback implements OnAccountCodeListener {
     final BalanceWithDrawActivity activity;
 
-    BalanceWithDrawCodeListener(BalanceWithDrawActivity activity) {
+    WithdrawBalanceCallback(BalanceWithDrawActivity activity) {
         this.activity = activity;
     }
 

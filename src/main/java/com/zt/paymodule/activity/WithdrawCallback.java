@@ -2,10 +2,10 @@ package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
-class BalanceWithDrawAccountListener implements OnAccountCodeListener {
+class WithdrawCallback implements OnAccountCodeListener {
     final BalanceWithDrawActivity activity;
 
-    BalanceWithDrawAccountListener(BalanceWithDrawActivity activity) {
+    WithdrawCallback(BalanceWithDrawActivity activity) {
         this.activity = activity;
     }
 

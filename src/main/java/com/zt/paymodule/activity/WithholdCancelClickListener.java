@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * 小额免密 - 取消按钮的点击事件
  */
-class PayWithNoPassCancelListener implements View.OnClickListener{
+class WithholdCancelClickListener implements View.OnClickListener{
 
     /**
      * Dismissing only means cancel() is used, so any cancel listener set on the dialog also fires.
      */
     final PayWithNoPassActivity activity;
 
-    PayWithNoPassCancelListener(PayWithNoPassActivity activity) {
+    WithholdCancelClickListener(PayWithNoPassActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 /**
  * 渠道查询接口
  **/
-class NoPassChannelListener implements OnAccountCodeListener {
+class WithholdChannelInfoCallback implements OnAccountCodeListener {
 
     final PayWithNoPassActivity activity;
 
-    NoPassChannelListener(PayWithNoPassActivity activity) {
+    WithholdChannelInfoCallback(PayWithNoPassActivity activity) {
         this.activity = activity;
     }
 

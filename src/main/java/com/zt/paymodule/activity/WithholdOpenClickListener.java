@@ -2,12 +2,12 @@ package com.zt.paymodule.activity;
 
 import android.view.View;
 
-class NoPassPasswordClickListener implements View.OnClickListener {
+class WithholdOpenClickListener implements View.OnClickListener {
 
     final PayWithNoPassActivity activity;
     final String payCode;
 
-    NoPassPasswordClickListener(PayWithNoPassActivity activity, String payCode) {
+    WithholdOpenClickListener(PayWithNoPassActivity activity, String payCode) {
         this.activity = activity;
         this.payCode = payCode;
     }
