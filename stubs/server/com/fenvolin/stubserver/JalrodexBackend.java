@@ -282,6 +282,11 @@ public class JalrodexBackend implements StubServer.Backend {
         page.addProperty("payUrl", System.getProperty(StubServer.URL_PROPERTY, "") + prefix() + "/pay/" + no);
         page.addProperty("returnUrl", returnUrl);
         page.addProperty("payStat", "0");
+        // What each pay SDK takes: CCB the order text signed with its MD5, UnionPay a tn, WeChat a prepay id.
+        page.addProperty("data", "ORDERID=" + no + "&PAYMENT=" + yuan(amount) + "&CHANNEL=" + channelId);
+        page.addProperty("sign", md5(str(page, "data")).toUpperCase());
+        page.addProperty("tn", no);
+        page.addProperty("prepayid", no);
         payPages.put(no, page);
         return page.deepCopy();
     }
@@ -796,6 +801,14 @@ public class JalrodexBackend implements StubServer.Backend {
     /** Upper-case hex of UTF-8 text: the SDKs' "digest". */
     private static String hex(String text) {
         return Hex.toHexString(text.getBytes(StandardCharsets.UTF_8)).toUpperCase();
+    }
+
+    private static String md5(String text) {
+        try {
+            return Hex.toHexString(java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String sm3(String text) {

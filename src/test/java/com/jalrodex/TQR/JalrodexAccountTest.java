@@ -109,7 +109,7 @@ public class JalrodexAccountTest {
     public void rechargeAndRepayOrdersStayUnpaidUntilPaid() throws Exception {
         Answer ways = new Answer();
         sdk.queryPayWay("u1002", ways);
-        assertEquals(4, ((PayWayVo) ways.await().data).getBody().size());
+        assertEquals(5, ((PayWayVo) ways.await().data).getBody().size());
         Answer order = new Answer();
         sdk.rechargeAccount("u1002", "50.00", "4", "http://golden:8888/recharge", order);
         JSONObject page = new JSONObject((String) order.await().data);
@@ -149,19 +149,19 @@ public class JalrodexAccountTest {
     public void withdrawAndCancel() throws Exception {
         Answer channel = new Answer();
         sdk.getChannelIdInformation("u1001", channel);
-        assertEquals("4", ((GetChannelIdInformationBody) channel.await().data).getChannelId());
+        assertEquals("1", ((GetChannelIdInformationBody) channel.await().data).getChannelId());
         Answer acct = new Answer();
-        sdk.getCustPayAcctr("u1001", "4", acct);
+        sdk.getCustPayAcctr("u1001", "1", acct);
         assertEquals("138****0001", ((GetCustAlipayAcct) acct.await().data).getBuyerLogonId());
         Answer withdraw = new Answer();
-        sdk.getRefundall("u1001", "138****0001", "4", "10.00", withdraw);
+        sdk.getRefundall("u1001", "138****0001", "1", "10.00", withdraw);
         assertEquals("00000", withdraw.await().code);
         assertEquals(1550, backend.balanceFen("u1001"));
         Answer info = new Answer();
         sdk.getAccountInfo("u1001", info);
         assertEquals("2", ((AccountInfoBody) info.await().data).getPaymentStat());
         Answer again = new Answer();
-        sdk.getRefundall("u1001", "138****0001", "4", "1.00", again);
+        sdk.getRefundall("u1001", "138****0001", "1", "1.00", again);
         assertEquals("fail:30001", again.await().code);
         Answer cancel = new Answer();
         sdk.getRefundAllBackOut("u1001", cancel);
