@@ -12,4 +12,8 @@ public class ToastUtil {
     public static void show(String text) {
         Toast.makeText(Constant.AppContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(int textId) {
+        Toast.makeText(Constant.AppContextHolder.getContext(), textId, Toast.LENGTH_SHORT).show();
+    }
 }
