@@ -3,23 +3,22 @@ package com.zt.paymodule.activity;
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
 /**
- * Looks up the customer's Alipay account for withdrawal. A failed lookup is ignored and the screen
- * keeps its current state.
+ * Both outcomes are moved to the UI thread, because the handlers touch views.
  */
-class BalanceWithDrawAlipayCallback implements OnAccountCodeListener {
+class ChannelInfoCallback implements OnAccountCodeListener {
     final BalanceWithDrawActivity activity;
 
-    BalanceWithDrawAlipayCallback(BalanceWithDrawActivity activity) {
+    ChannelInfoCallback(BalanceWithDrawActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFail(String resultCode, String resultMsg) {
-
+        this.activity.runOnUiThread(new BalanceWithDrawFailRunnable(this));
     }
 
     @Override
     public void onSuccess(String resultCode, String resultMsg, Object data) {
-        this.activity.runOnUiThread(new BalanceWithDrawAlipayRunnable(this, resultCode, data));
+        this.activity.runOnUiThread(new BalanceWithDrawSuccessRunnable(this, resultCode, data));
     }
 }
