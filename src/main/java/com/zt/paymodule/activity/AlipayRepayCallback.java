@@ -3,12 +3,12 @@ package com.zt.paymodule.activity;
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
 /**
- * Handles order confirmation. On failure the detail screen stays open with no message.
+ * Handles the order check. On failure nothing is shown and the screen is left as it is.
  */
-class CheckDetailConfirmCallback implements OnAccountCodeListener {
+class AlipayRepayCallback implements OnAccountCodeListener {
     final CheckDetailActivity activity;
 
-    CheckDetailConfirmCallback(CheckDetailActivity activity) {
+    AlipayRepayCallback(CheckDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ class CheckDetailConfirmCallback implements OnAccountCodeListener {
 
     @Override
     public void onSuccess(String resultCode, String resultMsg, Object data) {
-        this.activity.runOnUiThread(new CheckDetailConfirmRunnable(this, resultCode, resultMsg));
+        this.activity.runOnUiThread(new CheckDetailCheckRunnable(this, resultCode, data));
     }
 }
