@@ -20,4 +20,13 @@ public class ImageLoader {
                         .showImageOnLoading(placeholder).showImageOnFail(placeholder).showImageForEmptyUri(placeholder)
                         .build());
     }
+
+    /** Shows the drawable until the image has loaded (and if it fails). */
+    public static void load(Object host, String url, ImageView imageView, android.graphics.drawable.Drawable placeholder) {
+        imageView.setImageDrawable(placeholder);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView,
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .showImageOnLoading(placeholder).showImageOnFail(placeholder).showImageForEmptyUri(placeholder)
+                        .build());
+    }
 }

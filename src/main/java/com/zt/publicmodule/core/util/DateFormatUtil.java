@@ -26,6 +26,16 @@ public class DateFormatUtil {
         return picked;
     }
 
+    /** A server time "2024-01-05 09:30:00" as "2024-01-05 09:30"; the text as it is otherwise. */
+    public static String formatDateTime(String time) {
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(in.parse(time));
+        } catch (ParseException | NullPointerException e) {
+            return time;
+        }
+    }
+
     /** Number of days of a month given as "2020年2月". */
     public static int getDaysOfMonth(String yearMonth) {
         try {
