@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalrodex.TQR.couponlib.model.vo.CommercialTenantBody;
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.CommericalCouponListAdapter;
@@ -46,7 +46,7 @@ public class CommericalCouponListActivity extends BaseActivity{
         adapter = new CommericalCouponListAdapter(this, coupons);
         rvCoupon.setAdapter(adapter);
         refreshLayout=(SmartRefreshLayout)findViewById(R.id.smartRefreshLayout);
-        refreshLayout.a(new CommericalCouponRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new CommericalCouponRefreshListener(this));
     }
 
     /**
@@ -55,9 +55,9 @@ public class CommericalCouponListActivity extends BaseActivity{
      */
     final void finishLoading() {
         if (page == 1) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
     }
 

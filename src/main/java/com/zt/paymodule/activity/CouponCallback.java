@@ -1,6 +1,7 @@
 package com.zt.paymodule.activity;
 
 import com.jalrodex.TQR.couponlib.api.BodyCallBack;
+import com.jalrodex.TQR.couponlib.model.bo.DataBean;
 import com.jalrodex.TQR.couponlib.model.bo.ResultData;
 import com.jalrodex.TQR.couponlib.model.vo.CouponCommonBody;
 import com.zt.publicmodule.core.util.ToastUtil;
@@ -22,7 +23,7 @@ class CouponCallback implements BodyCallBack {
 
     public void handleResult(ResultData<CouponCommonBody> resultData) {
         if (resultData != null && resultData.getData() != null) {
-            CouponCommonBody body = resultData.getData();
+            DataBean<CouponCommonBody> body = resultData.getData();
             List list = body.getList();
             // Page 1 replaces the list and later pages append, so pageIndex must be set before
             // loadCoupons.
@@ -30,7 +31,7 @@ class CouponCallback implements BodyCallBack {
                 activity.coupons.clear();
             }
             activity.coupons.addAll(list);
-            activity.adapter.notifyDataSetChanged();
+            activity.couponAdapter.notifyDataSetChanged();
 
         } else {
             // A null result or null data only shows a toast and keeps the current list.

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
  * Drives coupon paging: CouponCallback reads pageIndex to decide between replacing the list and
  * appending to it.
  */
-class CouponRefreshListener implements com.scwang.smartrefresh.layout.b.e {
+class CouponRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     final TakeBusCouponListActivity activity;
 
@@ -16,14 +16,14 @@ class CouponRefreshListener implements com.scwang.smartrefresh.layout.b.e {
 
     // pull to refresh: reload from the first page
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageIndex = 1;
         activity.loadCoupons();
     }
 
     // load more: fetch the next page
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageIndex++;
         activity.loadCoupons();
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalrodex.TQR.couponlib.model.vo.CommercialTenantBody;
 import com.jalrodex.TQR.couponlib.model.vo.CouponCommonBody;
 import com.zt.paymodule.R;
@@ -60,7 +60,7 @@ public class InvaildCouponListActivity extends BaseActivity {
         rvCouponList.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.smartRefreshLayout);
 
-        refreshLayout.a(new InvaildCouponRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new InvaildCouponRefreshListener(this));
     }
 
     /**
@@ -69,9 +69,9 @@ public class InvaildCouponListActivity extends BaseActivity {
      */
     final void finishRefresh(){
         if(pageNo == 1){
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }else{
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
     }
 

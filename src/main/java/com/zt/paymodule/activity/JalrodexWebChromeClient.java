@@ -13,7 +13,7 @@ class JalrodexWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 100) {
-            activity.loadingDialog.dimiss();
+            activity.mDialogWaiting.dimiss();
         }
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
  * Same paging rules as CouponListCallback, but this fills tenantList. It toggles the same tv_empty
  * and rv_coupon_list views.
  */
-class TenantListCallback implements BodyCallBack {
+class PraiseCouponCallback implements BodyCallBack {
 
     final InvaildCouponListActivity activity;
 
-    TenantListCallback(InvaildCouponListActivity activity) {
+    PraiseCouponCallback(InvaildCouponListActivity activity) {
         this.activity = activity;
     }
 

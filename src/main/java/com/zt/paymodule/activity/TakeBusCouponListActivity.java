@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalrodex.TQR.couponlib.model.vo.CouponCommonBody;
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.CouponListAdapter;
@@ -37,7 +37,7 @@ public class TakeBusCouponListActivity extends BaseActivity {
         couponAdapter = new CouponListAdapter(TakeBusCouponListActivity.this, coupons);
         recyclerView.setAdapter(couponAdapter);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        refreshLayout.a(new CouponRefreshListener(TakeBusCouponListActivity.this));
+        refreshLayout.setOnRefreshLoadMoreListener(new CouponRefreshListener(TakeBusCouponListActivity.this));
         findViewById(R.id.btn_purchase).setOnClickListener(new PurchaseCenterClickListener(this));
     }
 
@@ -49,9 +49,9 @@ public class TakeBusCouponListActivity extends BaseActivity {
     // 请求数据结束
     final void onLoadFinished() {
         if (pageIndex == 1) {
-            refreshLayout.h(); // 下拉刷新结束
+            refreshLayout.finishRefresh(); // 下拉刷新结束
         }else{
-            refreshLayout.i(); // 加载更多结束
+            refreshLayout.finishLoadMore(); // 加载更多结束
         }
     }
 
@@ -59,7 +59,7 @@ public class TakeBusCouponListActivity extends BaseActivity {
         if (UserManager.getInstance().isLoggedIn()) {
             waitingDialog.show();
             CouponManager.getInstance().getCouponService().queryCouponList(UserManager.getInstance().getUserId(), "1",
-                    String.valueOf(pageIndex), "10", new CouponListCallback(this));
+                    String.valueOf(pageIndex), "10", new CouponCallback(this));
         }
 
     }

@@ -17,9 +17,9 @@ class ActivityDetailCallback implements BodyCallBack{
         // Only a non-empty list changes the adapter; page 1 replaces the data, later pages append.
         if (data != null && (data.getData() != null) && data.getData().getList().size() > 0) {
             if (activity.pageIndex == 1) {
-                activity.adapter.setData(data.getData().getList());
+                activity.adapter.replaceItems(data.getData().getList());
             } else {
-                activity.adapter.addData(data.getData().getList());
+                activity.adapter.appendItems(data.getData().getList());
             }
             activity.adapter.notifyDataSetChanged();
         } else {

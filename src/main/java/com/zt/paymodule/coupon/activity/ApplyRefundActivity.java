@@ -33,7 +33,7 @@ public class ApplyRefundActivity extends BaseActivity {
     private int couponCount;
     String orderNo;
 
-    private void setReturnToRecords(boolean flag) {
+    void setReturnToRecords(boolean flag) {
         returnToRecords = flag;
     }
 

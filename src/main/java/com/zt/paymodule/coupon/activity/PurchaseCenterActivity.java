@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zt.paymodule.R;
 import com.zt.paymodule.coupon.CouponManager;
 import com.zt.paymodule.coupon.adpater.PurchaseCenterAdapter;
@@ -33,13 +33,13 @@ public class PurchaseCenterActivity extends BaseActivity {
     }
 
     final void finishLoading() {
-        // The first page ends with h(), later pages with i(). pageIndex must still hold the
+        // The first page ends with finishRefresh, later pages with finishLoadMore. pageIndex must still hold the
         // requested page when this runs.
         if (pageIndex == 1) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             return;
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
             return;
         }
     }
@@ -51,7 +51,7 @@ public class PurchaseCenterActivity extends BaseActivity {
         adapter = new PurchaseCenterAdapter(this);
         recyclerview.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        refreshLayout.a(new PurchaseCenterRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new PurchaseCenterRefreshListener(this));
     }
 
     @Override

@@ -139,7 +139,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      * The list must not be empty, because get(0) throws otherwise. Its first entry becomes the
      * default channel and price.
      */
-    private void setupPayChannels(List<SalePriceBody> list) {
+    void setupPayChannels(List<SalePriceBody> list) {
         PayChannelAdapter payChannelAdapter = new PayChannelAdapter(this, list);
         payChannelId = list.get(0).getPayChannelId();
         salePrice = list.get(0).getSalePrice();
@@ -161,7 +161,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      * The map must hold appid, partnerid, prepayid, noncestr, timestamp, packageValue and sign, or
      * toString throws. The appid from the map is registered before the request is sent.
      */
-    private void launchWechatPay(Map<String, Object> map) {
+    void processWechatData(Map<String, Object> map) {
         String appid = map.get("appid").toString();
         boolean isWxInstalled = wxApi.isWXAppInstalled();
 
@@ -192,7 +192,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
     /**
      * Only the "rechargePageParam" entry of the map is passed to the requester.
      */
-    private void startRechargePay(Map<String, Object> map) {
+    void processAliPayData(Map<String, Object> map) {
         PayRequester payRequester = new PayRequester(this);
         payRequester.requestPay(map.get("rechargePageParam").toString(), new PurchasePayCallback(this));
     }
@@ -201,7 +201,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      * The whole map is sent as JSON in the form field jsonRequestData to the fixed payment page.
      * If the JSON conversion fails, the error is only printed and no page opens.
      */
-    private void startCmbPayWeb(Map<String, Object> map) {
+    void processUnionPayData(Map<String, Object> map) {
         try {
             String postData = "jsonRequestData=" + com.zt.publicmodule.core.util.JsonConverter.toJson(map).toString();
 

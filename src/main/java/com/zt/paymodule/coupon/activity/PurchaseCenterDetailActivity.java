@@ -106,7 +106,7 @@ public class PurchaseCenterDetailActivity extends BaseActivity {
     /**
      * The icons scroll sideways, and taps are passed to IconSelectListener.
      */
-    private void showIconList(List<TemplateInfoBody.IconListBean> list) {
+    void setupIconList(List<TemplateInfoBody.IconListBean> list) {
         TempleateIconListAdapter templeateIconListAdapter = new TempleateIconListAdapter(this, list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -119,7 +119,7 @@ public class PurchaseCenterDetailActivity extends BaseActivity {
     /**
      * A null info, or any empty field, shows placeholder text in its place.
      */
-    private void showTemplateInfo(TemplateInfoBody templateInfo) {
+    void initContent(TemplateInfoBody templateInfo) {
         if (templateInfo != null) {
 
             if (TextUtils.isEmpty(templateInfo.getValidity())) {

@@ -2,7 +2,7 @@ package com.zt.paymodule.coupon.activity;
 
 import android.support.annotation.NonNull;
 
-class PurchaseCenterRefreshListener implements com.scwang.smartrefresh.layout.b.e{
+class PurchaseCenterRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener{
     final PurchaseCenterActivity activity;
 
     PurchaseCenterRefreshListener(PurchaseCenterActivity activity) {
@@ -10,14 +10,14 @@ class PurchaseCenterRefreshListener implements com.scwang.smartrefresh.layout.b.
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         // Restarts from the first page.
         activity.pageIndex = 1;
         activity.loadData();
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshlayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         // Advances one page before loading, so the callback appends.
         activity.pageIndex++;
         activity.loadData();

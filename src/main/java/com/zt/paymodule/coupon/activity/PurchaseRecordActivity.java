@@ -120,7 +120,7 @@ public class PurchaseRecordActivity extends BaseActivity {
                 }
             }
         }
-        recordAdapter.setData(categories);
+        recordAdapter.replaceCategories(categories);
     }
 
     /**
