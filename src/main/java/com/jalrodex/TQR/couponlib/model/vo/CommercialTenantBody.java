@@ -7,6 +7,7 @@ public class CommercialTenantBody {
 
     private String templateName;
     private String jumpUrl;
+    private String overdueTime;
 
     public String getTemplateName() {
         return templateName;
@@ -14,5 +15,9 @@ public class CommercialTenantBody {
 
     public String getJumpUrl() {
         return jumpUrl;
+    }
+
+    public String getOverdueTime() {
+        return overdueTime;
     }
 }

@@ -6,8 +6,29 @@ package com.jalrodex.TQR.couponlib.model.vo;
 public class CouponCommonBody {
 
     private String groupCouponId;
+    private String templateName;
+    private String iconAddr;
+    private String overdueTime;
+    /** Coupons of the group still to use. */
+    private int couponCount;
 
     public String getGroupCouponId() {
         return groupCouponId;
+    }
+
+    public String getTemplateName() {
+        return templateName;
+    }
+
+    public String getIconAddr() {
+        return iconAddr;
+    }
+
+    public String getOverdueTime() {
+        return overdueTime;
+    }
+
+    public int getCouponCount() {
+        return couponCount;
     }
 }
