@@ -279,7 +279,7 @@ public final class MarketingBackend implements StubServer.Backend {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("orderNo", o.orderNo);
             m.put("templateName", find("templates", "templateId", a.get("templateId").getAsString()).get("templateName").getAsString());
-            m.put("payChannel", find("payChannels", "payChannelId", o.channelId).get("payChannelName").getAsString());
+            m.put("payChannel", o.channelId);
             m.put("transMoney", o.transMoney);
             m.put("payStat", o.payStat);
             m.put("createTime", o.createTime);

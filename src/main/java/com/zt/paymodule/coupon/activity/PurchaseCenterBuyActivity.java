@@ -36,7 +36,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      * The waiting dialog is created before initViews and requestSalePrice, and both of them show
      * it.
      */
-    String purchaseUrl = "http://host.example:8888/purchase";
+    String purchaseUrl = "http://coupon:8888/purchase";
     ActivityDetailBody activityDetail;
     private String iconId;
     String iconUrl;

@@ -30,6 +30,7 @@ class PurchaseDetailCallback implements BodyCallBack{
         //选中第一张图标
         activity.templateId = iconList != null && iconList.size() > 0 ? iconList.get(0).getId() : "";
         if (iconList != null && iconList.size() > 0) {
+            activity.activityId = iconList.get(0).getIconAddr();
             ImageLoader.load(activity, iconList.get(0).getIconAddr(), activity.couponImage, R.drawable.img_coupon_default);
         }
         // Buy is enabled only after a successful load; the error and failure paths disable it and

@@ -142,7 +142,7 @@ public class PurchaseRecordActivity extends BaseActivity {
             String orderNo = (String)event.getObj();
             for (PurchaseRecordBody body : records) {
                 if (TextUtils.equals(body.getOrderNo(), orderNo)) {
-                    body.setPayStat("购买成功");
+                    body.setPayStat("1");
                     break;
                 }
             }

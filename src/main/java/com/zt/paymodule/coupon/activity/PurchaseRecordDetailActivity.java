@@ -48,12 +48,12 @@ public class PurchaseRecordDetailActivity extends BaseActivity {
         ((TextView)findViewById(R.id.value)).setText("-" + transMoney + "元");
 
 
-        // Channel "1" shows 支付宝 and "2" shows 微信. Any other value leaves this blank.
+        // Channel "1" shows 微信 and "2" shows 支付宝, as the purchase numbers them. Any other value leaves this blank.
         String payMode = "";
         if ("1".equals(payChannel)) {
-            payMode = "支付宝";
-        } else if ("2".equals(payChannel)) {
             payMode = "微信";
+        } else if ("2".equals(payChannel)) {
+            payMode = "支付宝";
         }
 
         ((TextView)findViewById(R.id.pay_mode)).setText(payMode);
