@@ -6,8 +6,13 @@ package com.belrifen.lib.model.body;
 public class PayWayBody {
 
     private String channelId;
+    private String channelName;
 
     public String getChannelId() {
         return channelId;
+    }
+
+    public String getChannelName() {
+        return channelName;
     }
 }
