@@ -15,20 +15,19 @@ class CouponDetailCallback implements BodyCallBack {
         if (result != null && result.getData() != null && result.getData().getList() != null
                 && result.getData().getList().size() > 0) {
             activity.couponDetail = result.getData().getList().get(0);
-            activity.couponHelper.setCouponDetail(activity.couponDetail);
-            activity.couponHelper.showCouponDetail();
+            activity.couponHelper.showCoupon(activity.couponDetail);
         }
     }
 
     @Override
     public void onError(String errorMessage) {
-        activity.couponHelper.showLoadError(true);
+        activity.couponHelper.showCouponException();
         activity.postRefresh();
     }
 
     @Override
     public void onFailed(String error) {
-        activity.couponHelper.showLoadError(true);
+        activity.couponHelper.showCouponException();
         activity.postRefresh();
     }
 

@@ -9,6 +9,6 @@ class CouponDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.couponHelper.refresh();
+        activity.couponHelper.dismissWaitingDialog();
     }
 }

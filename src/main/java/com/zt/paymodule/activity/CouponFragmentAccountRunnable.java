@@ -14,6 +14,6 @@ class CouponFragmentAccountRunnable implements Runnable {
     @Override
     public void run() {
         listener.fragment.accountInfo = (AccountInfoBody) data;
-        listener.fragment.couponPresenter.setAccountInfo(listener.fragment.accountInfo);
+        listener.fragment.couponPresenter.handleAccountInfo(listener.fragment.accountInfo);
     }
 }

@@ -9,6 +9,6 @@ class CouponFragmentErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.couponPresenter.showAccountState(17);
+        listener.fragment.couponPresenter.showErrorState(17);
     }
 }

@@ -9,6 +9,6 @@ class CouponFragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.couponPresenter.refresh();
+        fragment.couponPresenter.showCouponException();
     }
 }

@@ -24,7 +24,7 @@ class CouponListUpdateRunnable implements Runnable {
         // The status decides whether the response carries a coupon list or an icon
         if (TextUtils.equals(data.getData().getStatus(), PayConstants.statusOne)) {
             if (list != null && list.size() > 0) {
-                owner.fragment.couponPresenter.setCoupons(list);
+                owner.fragment.couponPresenter.showCouponList(list);
                 owner.fragment.pendingState = 10;
                 owner.fragment.loadAccountState();
             }
@@ -32,7 +32,7 @@ class CouponListUpdateRunnable implements Runnable {
             if (list != null && list.size() > 0) {
                 if (!TextUtils.isEmpty(((CouponListOrIconBody) list.get(0)).getIconUrl())) {
                     owner.fragment.couponPresenter
-                            .setIcon(((CouponListOrIconBody) list.get(0)).getIconUrl(),
+                            .showCouponImage(((CouponListOrIconBody) list.get(0)).getIconUrl(),
                                     ((CouponListOrIconBody) list.get(0))
                                             .getIconJumpUrl());
                 }

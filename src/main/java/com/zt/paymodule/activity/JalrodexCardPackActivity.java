@@ -39,7 +39,7 @@ public class JalrodexCardPackActivity extends BaseActivity {
             // waitingDialog must already be built, so onCreate builds it before the first call
             // here.
             waitingDialog.show();
-            BusCardManager.getInstance().queryCards(new CardPackListCallback(this));
+            BusCardManager.getInstance().loadCards(new CardPackListCallback(this));
 
             if(AdResultCache.isAvailable()){
                 CouponManager.getInstance().getCouponApi().queryCouponList(UserManager.getInstance().getUserId(), "1", "1", "10", new CouponListCallback2(this));

@@ -88,7 +88,7 @@ public class JalrodexCouponDetaiActivity extends BaseActivity {
 
             couponHelper.onPause();
             new RidingCodeHelper.CouponQrTask(this, couponHelper, getToken()).execute(couponDetail.getCouponId());
-            couponHelper.showQrCoupon(couponDetail);
+            couponHelper.showQrCouponValue(couponDetail);
         }
     }
 

@@ -76,10 +76,10 @@ public class JalrodexCouponFragment extends BaseFragment {
         if(!viewReady) return ;
         pendingState = 9001;
         if (UserManager.getInstance().isLoggedIn()) {
-            couponPresenter.setLoginVisibility(View.GONE);
-            couponPresenter.showWaitingDialog();
+            couponPresenter.setNoLoginVisibility(View.GONE);
+            couponPresenter.showLoading();
             CouponManager.getInstance().getCouponApi().queryCouponListOrIcon(UserManager.getInstance().getUserId(), new CouponFragmentCallback(this));
-        } else couponPresenter.setLoginVisibility(View.VISIBLE);
+        } else couponPresenter.setNoLoginVisibility(View.VISIBLE);
     }
 
 
@@ -87,7 +87,7 @@ public class JalrodexCouponFragment extends BaseFragment {
 
     public void fetchCouponCode(String couponId) {
         if(TextUtils.isEmpty(couponId)) return ;
-        couponPresenter.onPause();
+        couponPresenter.disableSlide();
         new RidingCodeHelper.CouponQrTask(getActivity(),couponPresenter,getToken()).execute(couponId);
     }
 
@@ -117,7 +117,7 @@ public class JalrodexCouponFragment extends BaseFragment {
         if (pendingState == 11) {
             showCouponQrCode();
         } else if (pendingState == 10) {
-            fetchCouponCode(couponPresenter.getCouponId());
+            fetchCouponCode(couponPresenter.getCurrentCouponId());
         }
     }
 
@@ -133,7 +133,7 @@ public class JalrodexCouponFragment extends BaseFragment {
         if (TextUtils.equals(event.getMsg(), "refresh_coupon_buy_suc") && event.getObj() instanceof Boolean && (Boolean) event.getObj())
             refreshCoupons();
         else if (TextUtils.equals(event.getMsg(), "user_log_out") && event.getObj() instanceof Boolean && (Boolean) event.getObj())
-            couponPresenter.setLoginVisibility(View.VISIBLE);
+            couponPresenter.setNoLoginVisibility(View.VISIBLE);
         else if (TextUtils.equals(event.getMsg(), "refresh_coupon_qrcode") && event.getObj() instanceof Boolean && (Boolean) event.getObj())
         {
                loadAccountState();
@@ -174,7 +174,7 @@ public class JalrodexCouponFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (couponPresenter != null) {
-            couponPresenter.detach();
+            couponPresenter.detachFragment();
             couponPresenter = null;
         }
         // Unregisters with the view so events never reach a null couponPresenter.

@@ -194,7 +194,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      */
     void processAliPayData(Map<String, Object> map) {
         PayRequester payRequester = new PayRequester(this);
-        payRequester.requestPay(map.get("rechargePageParam").toString(), new PurchasePayCallback(this));
+        payRequester.pay(map.get("rechargePageParam").toString(), new PurchasePayCallback(this));
     }
 
     /**
