@@ -36,6 +36,15 @@ public class DateFormatUtil {
         }
     }
 
+    /** The time in one pattern rewritten in another ("2099-12-31 23:59:59" to "2099.12.31"); the text as it is if it doesn't parse. */
+    public static String formatDate(String time, String inPattern, String outPattern) {
+        try {
+            return new SimpleDateFormat(outPattern, Locale.CHINA).format(new SimpleDateFormat(inPattern, Locale.CHINA).parse(time));
+        } catch (ParseException | NullPointerException e) {
+            return time;
+        }
+    }
+
     /** Number of days of a month given as "2020年2月". */
     public static int getDaysOfMonth(String yearMonth) {
         try {
