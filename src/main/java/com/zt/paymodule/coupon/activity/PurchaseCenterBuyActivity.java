@@ -120,7 +120,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      */
     final void requestPurchaseSign() {
         waitingDialog.show();
-        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponApi().getPurchaseCouponsSignData(UserManager.getInstance().getUserInfo().getLoginAccountId(), iconId);
+        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponApi().getPurchaseCouponsSignData(UserManager.getInstance().getLoginAccount().getLoginAccountId(), iconId);
 
         PayApi.getInstance().requestSelfAuth(resultDataInfo.getSignBodyData(), new PurchaseCouponAuthCallback(this, resultDataInfo));
     }

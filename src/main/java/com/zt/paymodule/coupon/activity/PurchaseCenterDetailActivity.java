@@ -100,7 +100,7 @@ public class PurchaseCenterDetailActivity extends BaseActivity {
      */
     private void queryTemplateInfo2(String templateId, String activityId) {
         waitingDialog.show();
-        CouponManager.getInstance().getCouponApi().queryTemplateInfo(UserManager.getInstance().getUserInfo().getLoginAccountId(), templateId, activityId, new PurchaseDetailCallback(this));
+        CouponManager.getInstance().getCouponApi().queryTemplateInfo(UserManager.getInstance().getLoginAccount().getLoginAccountId(), templateId, activityId, new PurchaseDetailCallback(this));
     }
 
     /**
