@@ -145,6 +145,17 @@ public final class MarketingBackend implements StubServer.Backend {
         return true;
     }
 
+    /** A test's view: the user's orders still waiting for payment, oldest first. */
+    public synchronized List<String> unpaidOrders(String userId) {
+        List<String> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId.equals(userId) && "0".equals(o.payStat)) {
+                list.add(o.orderNo);
+            }
+        }
+        return list;
+    }
+
     // ---- purchase centre
 
     private synchronized StubServer.Reply activities(Map<String, String> p, String base) {
