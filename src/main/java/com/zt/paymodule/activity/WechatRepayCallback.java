@@ -3,12 +3,12 @@ package com.zt.paymodule.activity;
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 
 /**
- * Handles the order check. On failure nothing is shown and the screen is left as it is.
+ * Handles order confirmation. On failure the detail screen stays open with no message.
  */
-class CheckDetailCallback implements OnAccountCodeListener {
+class WechatRepayCallback implements OnAccountCodeListener {
     final CheckDetailActivity activity;
 
-    CheckDetailCallback(CheckDetailActivity activity) {
+    WechatRepayCallback(CheckDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ class CheckDetailCallback implements OnAccountCodeListener {
 
     @Override
     public void onSuccess(String resultCode, String resultMsg, Object data) {
-        this.activity.runOnUiThread(new CheckDetailCheckRunnable(this, resultCode, data));
+        this.activity.runOnUiThread(new CheckDetailConfirmRunnable(this, resultCode, resultMsg));
     }
 }
