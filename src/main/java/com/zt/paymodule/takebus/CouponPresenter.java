@@ -424,6 +424,11 @@ public class CouponPresenter implements CouponControls {
         return "";
     }
 
+    /** Shows or hides the ride-code panel of the coupon tab. */
+    public void setQrVisibility(int visibility) {
+        qrCodeLayout.setVisibility(visibility);
+    }
+
     public void setNoLoginVisibility(int noLoginVisibility) {
         noLoginLayout.setVisibility(noLoginVisibility);
     }
