@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.zt.paymodule.activity.PayLoginActivity;
@@ -148,19 +148,19 @@ public class CustomApplication extends MultiDexApplication {
     public void initImageLoader() {
         if (imageLoaderConfig == null) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.a(true);
-            builder.b(true);
-            builder.c(true);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
             // RGB_565 stores 2 bytes per pixel, half of ARGB_8888.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             builder.imageScaleType(ImageScaleType.EXACTLY);
-            builder.displayer(new com.nostra13.universalimageloader.core.b.b(300));
+            builder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
             imageLoaderConfig = builder.build();
         }
         if (!ImageLoader.getInstance().isInited()) {
             int cacheSize = computeImageCacheSize();
             new ImageLoaderConfiguration.Builder(this)
-                    .a(cacheSize);
+                    .memoryCacheSize(cacheSize);
             File dir;
 
             dir = new File(StorageUtil.getCachePath(getInstance()) + "/images");
@@ -171,9 +171,9 @@ public class CustomApplication extends MultiDexApplication {
             }
             ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
                     getApplicationContext())
-                    .diskCache(new com.nostra13.universalimageloader.a.a.a.b(dir))
-                    .b(52428800)
-                    .c(100)
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(dir))
+                    .diskCacheSize(52428800)
+                    .diskCacheFileCount(100)
                     .defaultDisplayImageOptions(imageLoaderConfig)
                     .build();
             ImageLoader.getInstance().init(configuration);
