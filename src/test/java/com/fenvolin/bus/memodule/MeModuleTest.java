@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -94,7 +98,12 @@ public class MeModuleTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.修复已知问题\n2.优化乘车体验",
                 ((TextView) dialog.findViewById(R.id.update_message)).getText().toString());
-        assertNotNull(dialog.findViewById(R.id.btn_confirm));
+        // on Wi-Fi the download starts at once; it is not a package signed like the installed app
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "下载安装包失败".equals(ShadowToast.getTextOfLatestToast()));
 
         int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         users.version.addProperty("versionCode", installed);
