@@ -23,8 +23,11 @@ import com.zt.paymodule.net.response.ThirdAuthResponse;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.net.ResponseCallback;
+import com.zt.publicmodule.core.net.bean.BaseResponse;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Builds request bodies and enqueues PayService calls. Every method returns at once; results
@@ -51,6 +54,12 @@ public class PayApi {
 
     private PayService api;
 
+    /** Tells the callback the request starts, then sends it. */
+    private static <T> void enqueue(Call<BaseResponse<T>> call, ResponseCallback<T> callback) {
+        callback.onStart();
+        call.enqueue(callback);
+    }
+
     PayApi() {
         // The service proxy is built once per PayApi and reused for every call.
         api = new ApiBuilder().build().create(PayService.class);
@@ -59,25 +68,25 @@ public class PayApi {
 
 
     /**
-     * The token goes to the service call beside the body; the body carries only codeUserId.
+     * The URL goes to the service call beside the body; the body carries only codeUserId.
      */
-    public void goldSyncRegistration(String token, String codeUserId,
+    public void registerGoldSync(String url, String codeUserId,
                   final ResponseCallback<GoldSynRegistrationResponse>
                           goldCallback) {
         GoldSyncRegistrationRequest requestBody =
                 new GoldSyncRegistrationRequest();
         requestBody.setCodeUserId(codeUserId);
 
-        api.goldSyncRegistration(requestBody, token).enqueue(goldCallback);
+        enqueue(api.goldSyncRegistration(requestBody, url), goldCallback);
 
     }
 
 
     /**
-     * Sends name, id card number and phone for the code user. As with registration, the token is
+     * Sends name, id card number and phone for the code user. As with registration, the URL is
      * passed beside the body.
      */
-    public void goldSyncRealName(String token, String codeUserId,
+    public void verifyGoldSyncRealName(String url, String codeUserId,
                   String name, String idNo, String phone, final
                   ResponseCallback<Boolean>
                           goldCallback) {
@@ -87,7 +96,7 @@ public class PayApi {
         requestBody.setIdCardNo(idNo);
         requestBody.setPhone(phone);
         requestBody.setCodeUserId(codeUserId);
-        api.goldSyncRealName(requestBody, token).enqueue(goldCallback);
+        enqueue(api.goldSyncRealName(requestBody, url), goldCallback);
 
     }
 
@@ -97,37 +106,37 @@ public class PayApi {
     /**
      * 开通金码卡
      */
-    public void goldSyncOpenCard(String codeCardNo, String thridUserId, ResponseCallback<GoldSyncOpenCardResponse> openCallback) {
-        // Unlike the two gold calls above, no token is passed here.
+    public void openGoldSyncCard(String codeCardNo, String thridUserId, ResponseCallback<GoldSyncOpenCardResponse> openCallback) {
+        // Unlike the two gold calls above, no URL is passed here.
         GoldSyncOpenCardRequest requestBody = new GoldSyncOpenCardRequest();
         requestBody.setBelriFenCardNo(codeCardNo);
         requestBody.setThridUserId(thridUserId);
-        api.goldSyncOpenCard(requestBody).enqueue(openCallback);
+        enqueue(api.goldSyncOpenCard(requestBody), openCallback);
     }
 
     /**
      * Channel and client type are read from PayConstants, and the JPush registration id is read at
      * the moment of the call.
      */
-    public void thirdAuth(String authCode,
+    public void requestThirdAuth(String authCode,
                   final ResponseCallback<ThirdAuthResponse> callback) {
         ThirdAuthRequestBody requestBody = new ThirdAuthRequestBody();
         requestBody.setAuthCode(authCode);
         requestBody.setChannelType(PayConstants.channelType);
         requestBody.setClientType(PayConstants.clientType);
         requestBody.setPushToken(JPushInterface.getRegistrationID(Constant.AppContextHolder.getContext()));
-        api.thirdAuth(requestBody).enqueue(callback);
+        enqueue(api.thirdAuth(requestBody), callback);
     }
 
     /**
      * The mobile is the current login user's login name, read when the request is built.
      */
-    public void selfOpenCard(String userId,
+    public void openSelfCard(String userId,
                   final ResponseCallback<SelfOpenCardResponse> callback) {
         SelfOpenCardRequestBody requestBody = new SelfOpenCardRequestBody();
         requestBody.setUserId(userId);
-        requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
-        api.selfOpenCard(requestBody).enqueue(callback);
+        requestBody.setMobile(UserManager.getInstance().getLoginAccount().getLoginName());
+        enqueue(api.selfOpenCard(requestBody), callback);
     }
     /**
      * 退款接口.
@@ -143,7 +152,7 @@ public class PayApi {
 
         requestBody.setAction(action);
         requestBody.setUserId(UserManager.getInstance().getUserInfo().getUserId());
-        api.refundCard(requestBody).enqueue(callback);
+        enqueue(api.refundCard(requestBody), callback);
     }
 
     /**
@@ -155,16 +164,16 @@ public class PayApi {
         requestBody.setClientType(PayConstants.clientType);
         requestBody.setPushToken(JPushInterface.getRegistrationID(Constant.AppContextHolder.getContext
                 ()));
-        api.getCardList(requestBody).enqueue(callback);
+        enqueue(api.getCardList(requestBody), callback);
     }
 
     /**
      * The mobile comes from the login name, as in selfOpenCard.
      */
-    public void getAliInsideSignParams(ResponseCallback<String> callback) {
+    public void requestAliPaySign(ResponseCallback<String> callback) {
         AliipayInsideSignParamsRequestBody requestBody = new AliipayInsideSignParamsRequestBody();
-        requestBody.setMobile(UserManager.getInstance().getUserInfo().getLoginName());
-        api.getAliInsideSignParams(requestBody).enqueue(callback);
+        requestBody.setMobile(UserManager.getInstance().getLoginAccount().getLoginName());
+        enqueue(api.getAliInsideSignParams(requestBody), callback);
     }
 
     /**
@@ -174,37 +183,37 @@ public class PayApi {
         GetCardOrdersRequestBody requestBody = new GetCardOrdersRequestBody();
         requestBody.setPageNum(pageNum);
         requestBody.setQueryMonth(queryMonth);
-        api.getCardOrders(requestBody).enqueue(callback);
+        enqueue(api.getCardOrders(requestBody), callback);
     }
 
     /**
-     * Unlike thirdAuth, channelType comes from the caller instead of PayConstants, and the token
+     * Unlike thirdAuth, channelType comes from the caller instead of PayConstants, and the URL
      * travels beside the body.
      */
-    public void forceThridUserBind(String token, int channelType, String userId,
+    public void forceBindThirdUser(String url, int channelType, String userId,
                   final ResponseCallback<ThirdAuthResponse> callback) {
         ForceThridUserBindRequestBody requestBody = new ForceThridUserBindRequestBody();
         requestBody.setChannelType(channelType);
         requestBody.setUserId(userId);
-        api.forceThridUserBind(requestBody, token).enqueue(callback);
+        enqueue(api.forceThridUserBind(requestBody, url), callback);
     }
 
     /**
      * selfAuth and selfAuthV2 build identical bodies from the login account id and body; they
      * differ only in the service method called.
      */
-    public void selfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
+    public void requestSelfAuth(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
-        requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
+        requestBody.setUserId(UserManager.getInstance().getLoginAccount().getLoginAccountId());
         requestBody.setBody(body);
-        api.selfAuth(requestBody).enqueue(callback);
+        enqueue(api.selfAuth(requestBody), callback);
     }
 
-    public void selfAuthV2(String body, final ResponseCallback<SelfAuthResponse> callback) {
+    public void requestSelfAuthAlt(String body, final ResponseCallback<SelfAuthResponse> callback) {
         SelfAuthRequestBody requestBody = new SelfAuthRequestBody();
-        requestBody.setUserId(UserManager.getInstance().getUserInfo().getLoginAccountId());
+        requestBody.setUserId(UserManager.getInstance().getLoginAccount().getLoginAccountId());
         requestBody.setBody(body);
-        api.selfAuthV2(requestBody).enqueue(callback);
+        enqueue(api.selfAuthV2(requestBody), callback);
     }
 
 }
