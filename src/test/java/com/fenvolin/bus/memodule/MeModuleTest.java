@@ -1,6 +1,7 @@
 package com.fenvolin.bus.memodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,17 @@ import com.fenvolin.bus.memodule.ui.NoticeDetailActivity;
 import com.fenvolin.bus.memodule.update.AppUpdater;
 import com.fenvolin.bus.memodule.widget.ValidateCodeButtonInMe;
 import com.fenvolin.stubserver.StubServer;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import com.fenvolin.bus.memodule.core.Constants;
+import com.fenvolin.bus.memodule.core.net.ApiClient;
+import com.fenvolin.bus.memodule.ui.UserInfoActivity;
+import com.fenvolin.bus.memodule.ui.UserModifyActivity;
+import com.zt.publicmodule.core.net.ResponseCallback;
+import com.zt.publicmodule.core.net.bean.LoginInfo;
+import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.UserManager;
+import org.robolectric.shadows.ShadowDialog;
 import com.fenvolin.stubserver.UserBackend;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.widget.XListView;
@@ -124,6 +136,67 @@ public class MeModuleTest {
         button.onTouchEvent(down());
         await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.backend(UserBackend.class).lastCode("13700137000", "register"));
+    }
+
+    /** Logs the phone in on the server (as the SMS login does) and keeps the session like LoginCallback. */
+    private static void login(String phone) throws Exception {
+        final Object[] box = new Object[2];
+        ApiClient.getInstance().getVerifyCode(phone, "", new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String code) {
+                box[0] = code;
+            }
+        });
+        await(() -> box[0] != null);
+        ApiClient.getInstance().login(Constants.LOGIN_CHANNEL, phone, (String) box[0], new ResponseCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo info) {
+                box[1] = info;
+            }
+        });
+        await(() -> box[1] != null);
+        LoginInfo info = (LoginInfo) box[1];
+        UserManager.getInstance().setLoggedIn(true);
+        UserManager.getInstance().setLoginAccount(info.getLoginAccount());
+        UserManager.getInstance().setToken(info.getLoginToken());
+    }
+
+    @Test
+    public void nicknameIsSavedForTheSessionAndHandedBack() throws Exception {
+        login("13800138000");
+        UserManager.getInstance().setToken("stale");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserModifyActivity.class)
+                .putExtra("flag", "nickName").putExtra("name", "老王");
+        UserModifyActivity stale = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
+        ((EditText) stale.findViewById(R.id.user_modify_name_edit)).setText("小李");
+        stale.findViewById(R.id.titleSave).performClick();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
+
+        login("13800138000");
+        UserModifyActivity activity = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.user_modify_name_edit)).setText("小李");
+        activity.findViewById(R.id.titleSave).performClick();
+        await(activity::isFinishing);
+        assertEquals(Constant.ActivityStack.RESULT_NICKNAME_CHANGED, shadowOf(activity).getResultCode());
+        assertEquals("小李", shadowOf(activity).getResultIntent().getStringExtra("flag"));
+        assertEquals("小李", UserManager.getInstance().getLoginAccount().getNickName());
+        assertEquals("小李", server.backend(UserBackend.class).accounts.get("13800138000").nickName);
+    }
+
+    @Test
+    public void profileShowsTheBoundAlipayUserAndUnbindsIt() throws Exception {
+        AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"aliCard\",\"cardIndex\":0}]}");
+        login("13800138000");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView status = activity.findViewById(R.id.bind_status_alipay);
+        await(() -> "支付宝用户".equals(status.getText().toString()));
+
+        activity.findViewById(R.id.bind_alipay).performClick();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "未绑定".equals(status.getText().toString()));
+        assertTrue(server.backend(UserBackend.class).accounts.get("13800138000").bindings.isEmpty());
     }
 
     private static MotionEvent down() {
