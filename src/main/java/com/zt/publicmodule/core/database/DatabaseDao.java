@@ -114,14 +114,16 @@ public class DatabaseDao {
     }
 
     public static boolean isCollected(DatabaseHelper helper, String lineId, String stopName, String cityCode, String phone) {
-        return !queryCollectedRows(helper, LIVE + " and lineId=? and currentStopName=? and cityCode=? and phone=?",
-                new String[]{lineId, stopName, cityCode, phone}).isEmpty();
+        // The phone column holds the line name the lists show (see toggleCollect), so rows are not
+        // told apart by the user's phone.
+        return !queryCollectedRows(helper, LIVE + " and lineId=? and currentStopName=? and cityCode=?",
+                new String[]{lineId, stopName, cityCode}).isEmpty();
     }
 
     /** Whether the collected stop has its arrival reminder on. */
     public static boolean isRemindOpen(DatabaseHelper helper, String lineId, String stopName, String cityCode, String phone) {
-        return !queryCollectedRows(helper, LIVE + " and openService=1 and lineId=? and currentStopName=? and cityCode=? and phone=?",
-                new String[]{lineId, stopName, cityCode, phone}).isEmpty();
+        return !queryCollectedRows(helper, LIVE + " and openService=1 and lineId=? and currentStopName=? and cityCode=?",
+                new String[]{lineId, stopName, cityCode}).isEmpty();
     }
 
     /** Number of reminders that are on. */
@@ -197,7 +199,8 @@ public class DatabaseDao {
             collected.setWeidu(stop.getWeidu());
             collected.setOrder(stop.getOrder());
             collected.setCityCode(cityCode);
-            collected.setPhone(new BusDatabaseHelper(helper).getUser().getPhone());
+            // The line name, as the detail screen's reminder saves it; the favourite lists show it
+            collected.setPhone(line.getLineName());
             collected.setLastQueryTime(DateTimeUtils.getCurrentDate() + " " + DateTimeUtils.getCurrentTime());
             saveCollected(helper, collected);
             return 1;
