@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
+import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
+import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.ui.BusLineDetailNewActivity;
 import com.fenvolin.bus.homemodule.service.LocationService;
@@ -21,6 +27,7 @@ import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.database.DatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLine;
+import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.model.BusLive;
 import com.zt.publicmodule.core.model.BusStop;
 import com.zt.publicmodule.core.model.Nearby;
@@ -34,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
@@ -58,7 +68,7 @@ public class HomeJobsTest {
         server.backend(BusBackend.class).now = LocalTime.of(9, 0);
         app = RuntimeEnvironment.getApplication();
         // What CustomApplication does at start
-        Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
+        Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().mainActivity(FragmentActivity.class.getName()).build());
         DatabaseHelper.copyDatabase(app, DatabaseHelper.DB_NAME, R.raw.bus);
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
         Constant.ActivityStack.latitude = 0;
@@ -77,6 +87,7 @@ public class HomeJobsTest {
     static <F extends Fragment> F host(F fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
 
@@ -145,5 +156,79 @@ public class HomeJobsTest {
         a.findViewById(R.id.line_detail_direction_layout).performClick();
         waitFor(() -> "0792-1-1".equals(((BusLine) ReflectionHelpers.getField(a, "busLine")).getLineId()));
         assertEquals("滨江路", ((BusStop) stopAdapter.getmData().get(0)).getStopName());
+    }
+
+    /** Collects a line at a stop (as the detail screen's collect button does), optionally with its reminder on. */
+    static BusLineCollected collect(String line, String stop, boolean remind) {
+        DatabaseHelper db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        BusLine l = new Gson().fromJson(line, BusLine.class);
+        BusStop s = new Gson().fromJson(stop, BusStop.class);
+        DatabaseDao.toggleCollect(RuntimeEnvironment.getApplication(), db, "0792", l, s);
+        BusLineCollected c = DatabaseDao.queryCollected(db, l.getLineId(), s.getStopId(), "0792");
+        c.setOpenService(remind);
+        DatabaseDao.updateCollected(db, c);
+        return c;
+    }
+
+    static final String LINE_1 = "{lineId:'0792-1-0',lineName:'1路',endStopName:'滨江路'}";
+    static final String CITY_HALL = "{stopId:'079204',stopName:'市政府',order:4,jingdu:116.002,weidu:29.705}";
+
+    @Test
+    public void favouritesTabShowsArrivalsAndDeletesAfterConfirm() throws Exception {
+        collect(LINE_1, CITY_HALL, false);
+        final JalrodexFavoriteNewFragment f = host(new JalrodexFavoriteNewFragment());
+        final BaseRecycleViewWithFooterAdapter adapter = ReflectionHelpers.getField(f, "adapter");
+        // The server's count for the row: the 09:00 bus stands two stops before 市政府
+        waitFor(() -> "2".equals(((BusLineCollected) adapter.getmData().get(0)).getStopNum()));
+        RecyclerView list = ReflectionHelpers.getField(f, "recyclerView");
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zt.publicmodule.R.id.dialog_btn02).performClick();
+        assertTrue(DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").isEmpty());
+        assertTrue(adapter.getmData().isEmpty());
+    }
+
+    /** The clock of a favourite starts ArrivalService, which polls the line and notifies once the bus heads to the stop. */
+    @Test
+    public void arrivalReminderNotifiesWhenTheBusHeadsToTheStop() throws Exception {
+        server.backend(BusBackend.class).now = LocalTime.of(9, 3); // a 1路 bus heading from stop 3 to 市政府
+        collect(LINE_1, CITY_HALL, false);
+        JalrodexFavoriteNewFragment f = host(new JalrodexFavoriteNewFragment());
+        RecyclerView list = ReflectionHelpers.getField(f, "recyclerView");
+        list.getChildAt(0).findViewById(R.id.collect_clock_image).performClick();
+        assertEquals("候车提醒开启", ShadowToast.getTextOfLatestToast());
+        Intent started = shadowOf(app).getNextStartedService();
+        ServiceController<ArrivalService> service = Robolectric.buildService(ArrivalService.class, started).create();
+        service.startCommand(0, 1);
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                if ("市政府站即将到站".equals(shadowOf(n).getContentText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        service.destroy();
+    }
+
+    /** At most three reminders may be open: a fourth is refused. */
+    @Test
+    public void fourthReminderIsRefused() throws Exception {
+        collect("{lineId:'0792-2-0'}", "{stopId:'079204',stopName:'市政府'}", true);
+        collect("{lineId:'0792-K3-0'}", "{stopId:'079204',stopName:'市政府'}", true);
+        collect("{lineId:'0792-1-1'}", "{stopId:'079204',stopName:'市政府'}", true);
+        collect(LINE_1, CITY_HALL, false);
+        JalrodexFavoriteNewFragment f = host(new JalrodexFavoriteNewFragment());
+        RecyclerView list = ReflectionHelpers.getField(f, "recyclerView");
+        List<BusLineCollected> rows = ((BaseRecycleViewWithFooterAdapter) ReflectionHelpers.getField(f, "adapter")).getmData();
+        int closed = 0;
+        while (rows.get(closed).isOpenService()) {
+            closed++;
+        }
+        list.scrollToPosition(closed);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(closed).itemView.findViewById(R.id.collect_clock_image).performClick();
+        assertEquals("最多允许开启三个提醒！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app).getNextStartedService() == null);
     }
 }

@@ -39,7 +39,8 @@ public class NotificationHelper {
         return contentString.toString();
     }
 
-    public static void showNotification(Context context, BusLineCollected collected, int nextStopAction) {
+    /** Shows the notice and returns its notification id. */
+    public static int showNotification(Context context, BusLineCollected collected, int nextStopAction) {
         Notification.Builder builder = new Notification.Builder(context);
 
         Intent notificationIntent = new Intent();
@@ -73,6 +74,7 @@ public class NotificationHelper {
         int notiId = rand.nextInt(1000);
 
         nm.notify(notiId, notification);
+        return notiId;
     }
 
 }

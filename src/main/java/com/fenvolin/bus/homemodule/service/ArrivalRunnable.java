@@ -60,7 +60,9 @@ public class ArrivalRunnable implements Runnable {
         TraceLogUtil.log("ArrivalThread", "notification noticeId = " + noticeKey);
         ActivityStack.noticeMap.containsKey(noticeKey);
 
-        NotificationHelper.showNotification(context,busLine,noticeType);
+        int id = NotificationHelper.showNotification(context,busLine,noticeType);
+        // Kept as "notificationId,lineId,stopId", so turning the reminder off cancels the notice
+        ActivityStack.remindMap.put(id + "," + busLine.getLineId() + "," + busLine.getStopId(), busLine);
     }
 
 
