@@ -11,6 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -18,6 +21,9 @@ import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
 import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
+import com.fenvolin.bus.homemodule.ui.BusQueryActivity;
+import com.fenvolin.bus.homemodule.ui.BusQueryDestinationActivity;
+import com.fenvolin.bus.homemodule.ui.BusStopDetailActivity;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.ui.BusLineDetailNewActivity;
 import com.fenvolin.bus.homemodule.service.LocationService;
@@ -29,6 +35,7 @@ import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.model.BusLive;
+import com.zt.publicmodule.core.model.BusStationDetail;
 import com.zt.publicmodule.core.model.BusStop;
 import com.zt.publicmodule.core.model.Nearby;
 import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewWithFooterAdapter;
@@ -230,5 +237,54 @@ public class HomeJobsTest {
         list.findViewHolderForAdapterPosition(closed).itemView.findViewById(R.id.collect_clock_image).performClick();
         assertEquals("最多允许开启三个提醒！", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(app).getNextStartedService() == null);
+    }
+
+    static Intent next(final FragmentActivity a) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Stop detail: the lines through the stop with their next stops; a row opens that line; the destination box takes a picked stop. */
+    @Test
+    public void stopDetailListsLinesOpensOneAndTakesADestination() throws Exception {
+        Intent in = new Intent(app, BusStopDetailActivity.class).putExtra("busStop", new Gson().fromJson(CITY_HALL, BusStop.class));
+        final BusStopDetailActivity a = Robolectric.buildActivity(BusStopDetailActivity.class, in).setup().get();
+        final ListView rows = a.findViewById(R.id.stop_listview);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        BusStationDetail first = (BusStationDetail) rows.getAdapter().getItem(0);
+        assertEquals("1路", first.getLineName());
+        assertEquals("浔阳路口", first.getUpLineNextStationName());
+        rows.performItemClick(null, 0, 0);
+        assertEquals("0792-1-0", ((BusLine) next(a).getParcelableExtra("line")).getLineId());
+
+        a.findViewById(R.id.title_middle_search_rl).performClick();
+        Intent pick = next(a);
+        BusQueryDestinationActivity d = Robolectric.buildActivity(BusQueryDestinationActivity.class, pick).setup().get();
+        ((EditText) d.findViewById(R.id.bus_search)).setText("火车");
+        ((ListView) d.findViewById(R.id.bus_listview)).performItemClick(null, 0, 0);
+        assertEquals(2, shadowOf(d).getResultCode());
+        shadowOf(a).receiveResult(pick, 2, shadowOf(d).getResultIntent());
+        assertEquals("火车站", ((TextView) a.findViewById(R.id.end_stop_name_tv)).getText().toString());
+    }
+
+    /** Search: lines first, then stops; a stop opens its detail and goes to the history an empty field shows. */
+    @Test
+    public void searchFindsLinesAndStopsAndAnEmptyFieldShowsHistory() throws Exception {
+        final BusQueryActivity a = Robolectric.buildActivity(BusQueryActivity.class).setup().get();
+        final ListView list = a.findViewById(R.id.bus_listview);
+        EditText field = a.findViewById(R.id.bus_search);
+        field.setText("路");
+        waitFor(() -> list.getAdapter().getCount() == 8 + 1); // 3 lines both ways, 浔阳路口, 滨江路, footer
+        assertTrue(list.getAdapter().getItem(0) instanceof com.fenvolin.bus.homemodule.entity.BusLine);
+        field.setText("路口"); // filters the first answer
+        assertEquals(1 + 1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("浔阳路口", ((BusStop) next(a).getParcelableExtra("busStop")).getStopName());
+
+        field.setText("");
+        assertEquals(1 + 1, list.getAdapter().getCount());
+        assertEquals("浔阳路口", ((com.fenvolin.bus.homemodule.entity.BusStop) list.getAdapter().getItem(0)).getSn());
+        assertEquals("清除历史记录", ((TextView) a.findViewById(R.id.clean_history)).getText().toString());
     }
 }

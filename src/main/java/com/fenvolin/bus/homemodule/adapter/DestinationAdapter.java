@@ -1,6 +1,7 @@
 package com.fenvolin.bus.homemodule.adapter;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenvolin.bus.homemodule.R;
-import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.database.DatabaseHelper;
 import com.zt.publicmodule.core.model.BusEntity;
 
@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Destination stops to pick from: the stops of the search history whose name holds the text typed.
+ * Destination stops to pick from: the city's stops in the bundled database (table stop, which
+ * BusStopDao reads back by id) whose name holds the text typed.
  */
 public class DestinationAdapter extends BaseAdapter {
 
@@ -29,17 +30,22 @@ public class DestinationAdapter extends BaseAdapter {
         this.databaseHelper = databaseHelper;
     }
 
-    /** Shows the history stops whose name holds text; none for empty text. */
+    /** Shows the stops whose name holds text; none for empty text. */
     public void filter(String text) {
         stops.clear();
         if (text != null && text.trim().length() > 0) {
-            List<BusEntity> history = DatabaseDao.query(databaseHelper, "0792");
-            if (history != null) {
-                for (BusEntity entity : history) {
-                    if (!entity.type() && entity.getName() != null && entity.getName().contains(text.trim())) {
-                        stops.add(entity);
-                    }
+            Cursor c = databaseHelper.getReadableDatabase().rawQuery(
+                    "select id, name from stop where cityCode=? and name like ?", new String[]{"0792", "%" + text.trim() + "%"});
+            try {
+                while (c.moveToNext()) {
+                    BusEntity entity = new BusEntity();
+                    entity.setId(c.getString(0));
+                    entity.setName(c.getString(1));
+                    entity.setType(false);
+                    stops.add(entity);
                 }
+            } finally {
+                c.close();
             }
         }
         notifyDataSetChanged();
