@@ -24,6 +24,19 @@ import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.fenvolin.bus.homemodule.ui.BusQueryActivity;
 import com.fenvolin.bus.homemodule.ui.BusQueryDestinationActivity;
 import com.fenvolin.bus.homemodule.ui.BusStopDetailActivity;
+import com.fenvolin.bus.homemodule.ui.NearbyStopActivity;
+import com.fenvolin.bus.homemodule.ui.SearchPoiActivity;
+import com.fenvolin.bus.homemodule.ui.SelectMapPointActivity;
+import com.fenvolin.bus.homemodule.ui.TransPlanActivity;
+import com.fenvolin.bus.homemodule.adapter.JalrodexLinePlanAdapter;
+import com.fenvolin.bus.homemodule.fragment.JalrodexLinePlanFragment;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.zt.publicmodule.core.database.TransferHistoryDao;
+import com.zt.publicmodule.core.model.Transfer;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.ui.BusLineDetailNewActivity;
 import com.fenvolin.bus.homemodule.service.LocationService;
@@ -57,6 +70,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalTime;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 /** The home part's jobs against the in-process stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,7 +253,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(app).getNextStartedService() == null);
     }
 
-    static Intent next(final FragmentActivity a) throws Exception {
+    static Intent next(final android.app.Activity a) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(a).getNextStartedActivity()) != null);
         return started[0];
@@ -286,5 +300,83 @@ public class HomeJobsTest {
         assertEquals(1 + 1, list.getAdapter().getCount());
         assertEquals("浔阳路口", ((com.fenvolin.bus.homemodule.entity.BusStop) list.getAdapter().getItem(0)).getSn());
         assertEquals("清除历史记录", ((TextView) a.findViewById(R.id.clean_history)).getText().toString());
+    }
+
+    /** Stops map: stops around the fix, more where the map moves to, a marker's window opens its stop. */
+    @Test
+    public void nearbyStopsMapLoadsAroundTheFixAndWhereTheMapMoves() throws Exception {
+        final NearbyStopActivity a = Robolectric.buildActivity(NearbyStopActivity.class).setup().get();
+        final Set<BusStop> shown = ReflectionHelpers.getField(a, "nearbyStops");
+        waitFor(() -> names(shown).contains("市政府"));
+        assertTrue(!names(shown).contains("火车站"));
+        AMap map = ReflectionHelpers.getField(a, "aMap");
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.6921, 115.9812), 16));
+        waitFor(() -> names(shown).contains("火车站"));
+        a.onInfoWindowClick(new Marker(new MarkerOptions().title("火车站")));
+        assertEquals("火车站", ((BusStop) next(a).getParcelableExtra("busStop")).getStopName());
+    }
+
+    static List<String> names(Set<BusStop> stops) {
+        List<String> names = new java.util.ArrayList<>();
+        for (BusStop s : stops) {
+            names.add(s.getStopName());
+        }
+        return names;
+    }
+
+    /** Route planning: from 火车站 to a picked place, the plan list, its detail screen, and the saved history. */
+    @Test
+    public void linePlanSearchesPickedPointsShowsPlansAndKeepsHistory() throws Exception {
+        Constant.ActivityStack.latitude = 29.6921; // the fix: 火车站
+        Constant.ActivityStack.longitude = 115.9812;
+        final JalrodexLinePlanFragment f = host(new JalrodexLinePlanFragment());
+        FragmentActivity host = f.getActivity();
+        ((TextView) ReflectionHelpers.getField(f, "downStopNameView")).performClick();
+        Intent pick = next(host);
+        assertEquals("1", pick.getStringExtra("titleFlag"));
+        SearchPoiActivity poi = Robolectric.buildActivity(SearchPoiActivity.class, pick).setup().get();
+        ((EditText) poi.findViewById(R.id.search_key)).setText("市政府");
+        final ListView pois = poi.findViewById(R.id.search_poi_listview);
+        waitFor(() -> pois.getAdapter().getCount() > 1); // results and the history footer
+        pois.performItemClick(null, 0, 0);
+        assertEquals(1004, shadowOf(poi).getResultCode());
+        f.onActivityResult(0, 1004, shadowOf(poi).getResultIntent());
+
+        final JalrodexLinePlanAdapter adapter = ReflectionHelpers.getField(f, "adapter");
+        waitFor(() -> !adapter.isShowHistory());
+        assertEquals(1 + 1, adapter.getItemCount()); // header and one plan (the stand-in plans a walk)
+        List<Transfer> history = TransferHistoryDao.queryAllTransfers(DatabaseHelper.getInstance(app));
+        assertEquals("我的位置", history.get(0).getStartPosition());
+        assertEquals("市政府", history.get(0).getEndPosition());
+
+        Intent detail = new Intent(app, TransPlanActivity.class).putExtra("position", 0);
+        TransPlanActivity plan = Robolectric.buildActivity(TransPlanActivity.class, detail).setup().get();
+        assertTrue(!plan.isFinishing());
+
+        // Leaving the tab goes back to the history
+        f.setUserVisibleHint(false);
+        assertTrue(adapter.isShowHistory());
+        assertEquals(1 + 1 + 1, adapter.getItemCount()); // header, one history row, clear footer
+    }
+
+    /** Map point picker: the POI at the map centre comes back with its name, and SearchPoiActivity hands it on as the start. */
+    @Test
+    public void mapPointPickerReturnsThePoiAtTheCentre() throws Exception {
+        final SelectMapPointActivity a = Robolectric.buildActivity(SelectMapPointActivity.class).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(a, "selectedPoint") != null);
+        // The pin's info window tap (the stand-in map draws no window to tap)
+        ReflectionHelpers.callConstructor((Class<AMap.OnInfoWindowClickListener>) (Class<?>) Class.forName("com.fenvolin.bus.homemodule.ui.SelectMapInfoWindowClickListener"),
+                ReflectionHelpers.ClassParameter.from(SelectMapPointActivity.class, a)).onInfoWindowClick(null);
+        assertEquals(1009, shadowOf(a).getResultCode());
+        Intent back = shadowOf(a).getResultIntent();
+        assertEquals("住宅区", back.getStringExtra("name"));
+        assertEquals(29.705, back.getDoubleExtra("lat", 0), 1e-6);
+
+        Intent in = new Intent(app, SearchPoiActivity.class).putExtra("titleFlag", "0");
+        SearchPoiActivity poi = Robolectric.buildActivity(SearchPoiActivity.class, in).setup().get();
+        poi.findViewById(R.id.map_location_layout).performClick();
+        shadowOf(poi).receiveResult(next(poi), 1009, back);
+        assertEquals(1003, shadowOf(poi).getResultCode());
+        assertEquals("住宅区", shadowOf(poi).getResultIntent().getStringExtra("start"));
     }
 }

@@ -18,9 +18,8 @@ class SelectMapCameraListener implements AMap.OnCameraChangeListener{
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        // reverseGeocodeCurrent runs before currentPoint is replaced, so anything it reads from
-        // currentPoint is the previous centre.
-        activity.reverseGeocodeCurrent();
+        // The new centre is taken before the reverse geocode reads it.
         activity.currentPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
+        activity.reverseGeocodeCurrent();
     }
 }
