@@ -1,5 +1,6 @@
-package com.fenvolin.bus.homemodule;
+package com.fenvolin.bus.homemodule.ui;
 
+import com.fenvolin.bus.homemodule.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +22,6 @@ import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
 import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
-import com.fenvolin.bus.homemodule.ui.BusQueryActivity;
-import com.fenvolin.bus.homemodule.ui.BusQueryDestinationActivity;
-import com.fenvolin.bus.homemodule.ui.BusStopDetailActivity;
-import com.fenvolin.bus.homemodule.ui.NearbyStopActivity;
-import com.fenvolin.bus.homemodule.ui.SearchPoiActivity;
-import com.fenvolin.bus.homemodule.ui.SelectMapPointActivity;
-import com.fenvolin.bus.homemodule.ui.TransPlanActivity;
 import com.fenvolin.bus.homemodule.adapter.JalrodexLinePlanAdapter;
 import com.fenvolin.bus.homemodule.fragment.JalrodexLinePlanFragment;
 import com.amap.api.maps2d.AMap;
@@ -38,7 +32,6 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.zt.publicmodule.core.database.TransferHistoryDao;
 import com.zt.publicmodule.core.model.Transfer;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
-import com.fenvolin.bus.homemodule.ui.BusLineDetailNewActivity;
 import com.fenvolin.bus.homemodule.service.LocationService;
 import com.fenvolin.stubserver.BusBackend;
 import com.fenvolin.stubserver.StubServer;
@@ -152,7 +145,7 @@ public class HomeJobsTest {
         assertEquals("1路", ((BusLine) opened[0].getParcelableExtra("line")).getLineName());
 
         final BusLineDetailNewActivity a = Robolectric.buildActivity(BusLineDetailNewActivity.class, opened[0]).setup().get();
-        final BusLineDetailNewAdapter stopAdapter = ReflectionHelpers.getField(a, "stopAdapter");
+        final BusLineDetailNewAdapter stopAdapter = a.stopAdapter;
         assertEquals("市政府", stopAdapter.getSelectedStop().getStopName());
         // Live buses arrive from the detail request: at 09:00 a bus of 1路 stands at stop 2
         waitFor(() -> !((List<?>) ReflectionHelpers.getField(stopAdapter, "lives")).isEmpty());
@@ -175,7 +168,7 @@ public class HomeJobsTest {
 
         // The direction button loads the other direction of the line
         a.findViewById(R.id.line_detail_direction_layout).performClick();
-        waitFor(() -> "0792-1-1".equals(((BusLine) ReflectionHelpers.getField(a, "busLine")).getLineId()));
+        waitFor(() -> "0792-1-1".equals(a.busLine.getLineId()));
         assertEquals("滨江路", ((BusStop) stopAdapter.getmData().get(0)).getStopName());
     }
 
@@ -306,10 +299,10 @@ public class HomeJobsTest {
     @Test
     public void nearbyStopsMapLoadsAroundTheFixAndWhereTheMapMoves() throws Exception {
         final NearbyStopActivity a = Robolectric.buildActivity(NearbyStopActivity.class).setup().get();
-        final Set<BusStop> shown = ReflectionHelpers.getField(a, "nearbyStops");
+        final Set<BusStop> shown = a.nearbyStops;
         waitFor(() -> names(shown).contains("市政府"));
         assertTrue(!names(shown).contains("火车站"));
-        AMap map = ReflectionHelpers.getField(a, "aMap");
+        AMap map = a.aMap;
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.6921, 115.9812), 16));
         waitFor(() -> names(shown).contains("火车站"));
         a.onInfoWindowClick(new Marker(new MarkerOptions().title("火车站")));
@@ -363,10 +356,9 @@ public class HomeJobsTest {
     @Test
     public void mapPointPickerReturnsThePoiAtTheCentre() throws Exception {
         final SelectMapPointActivity a = Robolectric.buildActivity(SelectMapPointActivity.class).setup().get();
-        waitFor(() -> ReflectionHelpers.getField(a, "selectedPoint") != null);
+        waitFor(() -> a.selectedPoint != null);
         // The pin's info window tap (the stand-in map draws no window to tap)
-        ReflectionHelpers.callConstructor((Class<AMap.OnInfoWindowClickListener>) (Class<?>) Class.forName("com.fenvolin.bus.homemodule.ui.SelectMapInfoWindowClickListener"),
-                ReflectionHelpers.ClassParameter.from(SelectMapPointActivity.class, a)).onInfoWindowClick(null);
+        new SelectMapInfoWindowClickListener(a).onInfoWindowClick(null);
         assertEquals(1009, shadowOf(a).getResultCode());
         Intent back = shadowOf(a).getResultIntent();
         assertEquals("住宅区", back.getStringExtra("name"));
@@ -378,5 +370,23 @@ public class HomeJobsTest {
         shadowOf(poi).receiveResult(next(poi), 1009, back);
         assertEquals(1003, shadowOf(poi).getResultCode());
         assertEquals("住宅区", shadowOf(poi).getResultIntent().getStringExtra("start"));
+    }
+
+    /** Line on the map: the line's running buses are drawn (at 09:00 two 1路 buses run). */
+    @Test
+    public void lineMapDrawsTheRunningBuses() throws Exception {
+        Intent in = new Intent(app, LineLocusByMapActivity.class).putExtra("busLine", new Gson().fromJson(LINE_1, BusLine.class));
+        final RecordingLineMap a = Robolectric.buildActivity(RecordingLineMap.class, in).setup().get();
+        waitFor(() -> a.drawn.size() == 2);
+    }
+
+    static class RecordingLineMap extends LineLocusByMapActivity {
+        final List<BusLive> drawn = new java.util.ArrayList<>();
+
+        @Override
+        void drawBusMarkers(List<BusLive> buses) {
+            drawn.addAll(buses);
+            super.drawBusMarkers(buses);
+        }
     }
 }
