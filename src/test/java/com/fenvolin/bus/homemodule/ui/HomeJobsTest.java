@@ -85,6 +85,7 @@ public class HomeJobsTest {
         Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().mainActivity(FragmentActivity.class.getName()).build());
         DatabaseHelper.copyDatabase(app, DatabaseHelper.DB_NAME, R.raw.bus);
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        ArrivalService.dbHelper = null;
         Constant.ActivityStack.latitude = 0;
         Constant.ActivityStack.longitude = 0;
     }
@@ -213,15 +214,7 @@ public class HomeJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<ArrivalService> service = Robolectric.buildService(ArrivalService.class, started).create();
         service.startCommand(0, 1);
-        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> {
-            for (Notification n : shadowOf(nm).getAllNotifications()) {
-                if ("市政府站即将到站".equals(shadowOf(n).getContentText())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitForNotice("市政府站即将到站");
         service.destroy();
     }
 
@@ -388,5 +381,35 @@ public class HomeJobsTest {
             drawn.addAll(buses);
             super.drawBusMarkers(buses);
         }
+    }
+
+    void waitForNotice(final String text) throws Exception {
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                if (text.equals(shadowOf(n).getContentText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Remind settings: "提前2站" is kept, and the reminder then notifies when a bus heads to the stop two before. */
+    @Test
+    public void remindSettingsEarlyCountMakesTheReminderNotifyEarlier() throws Exception {
+        RemindSettingsActivity s = Robolectric.buildActivity(RemindSettingsActivity.class).setup().get();
+        s.findViewById(R.id.set_earliy_count_layout).performClick();
+        s.wheelPicker.setSelectedItemPosition(2);
+        ShadowDialog.getLatestDialog().findViewById(com.zt.publicmodule.R.id.sure).performClick();
+        assertEquals("提前2站", s.earlyCountView.getText().toString());
+
+        // 08:59: a 1路 bus heads to stop 2, two before 市政府 (stop 4)
+        server.backend(BusBackend.class).now = LocalTime.of(8, 59);
+        Intent start = new Intent(app, ArrivalService.class).putExtra("remind", collect(LINE_1, CITY_HALL, true));
+        ServiceController<ArrivalService> service = Robolectric.buildService(ArrivalService.class, start).create();
+        service.startCommand(0, 1);
+        waitForNotice("市政府站即将到站");
+        service.destroy();
     }
 }
