@@ -167,7 +167,8 @@ public class JalrodexLinePlanFragment extends BaseFragment
                             lineName += "/" + busLineName;
                             steps++;
                         }
-                        if (i > 0 && lineName.indexOf("/") == 0) {
+                        // The first shown segment keeps its "/", which the prefix strip below takes off
+                        if (subTitle.length() > 0 && lineName.indexOf("/") == 0) {
                             lineName = lineName.substring(1, lineName.length());
                         }
                         subTitle += " <img src=''></img> " + lineName;

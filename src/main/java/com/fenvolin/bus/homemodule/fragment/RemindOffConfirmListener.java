@@ -55,9 +55,9 @@ class RemindOffConfirmListener implements CustomDialog.DialogListenerImpl {
         DatabaseDao.updateCollected(fragment.databaseHelper, remindItem);
         Intent startIntent = new Intent(fragment.getActivity(), ArrivalService.class);
         startIntent.putExtra("remind", remindItem);
-        // This path stops ArrivalService; both delete paths start it instead, handing it the item
-        // with openService false.
-        fragment.getActivity().stopService(startIntent);
+        // Sent again, the intent ends this reminder's task only (stopping the service would end
+        // every reminder's)
+        fragment.getActivity().startService(startIntent);
         icon.setImageResource(R.drawable.remind_off);
         Toast.makeText(fragment.getActivity(), "候车提醒已关闭", Toast.LENGTH_SHORT).show();
     }
