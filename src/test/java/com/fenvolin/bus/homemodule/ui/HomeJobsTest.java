@@ -1,49 +1,50 @@
 package com.fenvolin.bus.homemodule.ui;
 
-import com.fenvolin.bus.homemodule.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
-import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
-import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
-import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
-import com.fenvolin.bus.homemodule.service.ArrivalService;
-import com.fenvolin.bus.homemodule.adapter.JalrodexLinePlanAdapter;
-import com.fenvolin.bus.homemodule.fragment.JalrodexLinePlanFragment;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.zt.publicmodule.core.database.TransferHistoryDao;
-import com.zt.publicmodule.core.model.Transfer;
+import com.fenvolin.bus.homemodule.R;
+import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
+import com.fenvolin.bus.homemodule.adapter.JalrodexLinePlanAdapter;
+import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
+import com.fenvolin.bus.homemodule.fragment.JalrodexLinePlanFragment;
+import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
+import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.fenvolin.bus.homemodule.service.LocationService;
 import com.fenvolin.stubserver.BusBackend;
 import com.fenvolin.stubserver.StubServer;
+import com.google.gson.Gson;
 import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.database.DatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
+import com.zt.publicmodule.core.database.DatabaseHelper;
+import com.zt.publicmodule.core.database.TransferHistoryDao;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.model.BusLive;
 import com.zt.publicmodule.core.model.BusStationDetail;
 import com.zt.publicmodule.core.model.BusStop;
 import com.zt.publicmodule.core.model.Nearby;
+import com.zt.publicmodule.core.model.Transfer;
 import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewWithFooterAdapter;
 
 import org.junit.Before;
@@ -56,12 +57,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.google.gson.Gson;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.LocalTime;
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.List;
 import java.util.Set;
 
@@ -410,6 +409,28 @@ public class HomeJobsTest {
         ServiceController<ArrivalService> service = Robolectric.buildService(ArrivalService.class, start).create();
         service.startCommand(0, 1);
         waitForNotice("市政府站即将到站");
+        service.destroy();
+    }
+
+    /** Switching one favourite's reminder off ends that reminder's task; the other keeps polling. */
+    @Test
+    public void switchingOneReminderOffKeepsTheOther() throws Exception {
+        BusLineCollected one = collect(LINE_1, CITY_HALL, true);
+        BusLineCollected two = collect("{lineId:'0792-2-0',lineName:'2路'}", "{stopId:'079204',stopName:'市政府',order:3}", true);
+        ServiceController<ArrivalService> service = Robolectric.buildService(ArrivalService.class).create();
+        service.withIntent(new Intent(app, ArrivalService.class).putExtra("remind", one)).startCommand(0, 1);
+        service.withIntent(new Intent(app, ArrivalService.class).putExtra("remind", two)).startCommand(0, 2);
+        JalrodexFavoriteNewFragment f = host(new JalrodexFavoriteNewFragment());
+        List<BusLineCollected> rows = ((BaseRecycleViewWithFooterAdapter) ReflectionHelpers.getField(f, "adapter")).getmData();
+        int row = "0792-1-0".equals(rows.get(0).getLineId()) ? 0 : 1;
+        RecyclerView list = ReflectionHelpers.getField(f, "recyclerView");
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.collect_clock_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zt.publicmodule.R.id.dialog_btn02).performClick();
+        assertEquals("候车提醒已关闭", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app).getNextStoppedService() == null);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        assertEquals(1, ArrivalService.activeCount);
+        assertTrue(ArrivalService.futures.containsKey("0792-2-0079204"));
         service.destroy();
     }
 }
