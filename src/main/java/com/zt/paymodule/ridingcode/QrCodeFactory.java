@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 
 import com.zt.publicmodule.core.util.DensityUtils;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.UnsupportedEncodingException;
 
 public class QrCodeFactory {
@@ -21,11 +23,12 @@ public class QrCodeFactory {
     }
 
     /**
-     * Only the toText step is guarded, and any failure there yields null. Errors from toBytes
-     * propagate to the caller.
+     * The SDKs hand the riding code over as hex; the QR code carries its bytes. Only the toText
+     * step is guarded, and any failure there yields null. Errors from decoding propagate to the
+     * caller.
      */
     private static String decodeCode(String codes) {
-        byte[] result = Base64Codec.toBytes(codes);
+        byte[] result = Hex.decode(codes);
         try {
             return Base64Codec.toText(result);
         } catch (UnsupportedEncodingException e) {

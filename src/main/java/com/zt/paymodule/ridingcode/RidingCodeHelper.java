@@ -76,7 +76,7 @@ public class RidingCodeHelper {
         protected ResultDataInfo requestApplyCode(String... strings) {
             RidingCode instance = RidingCode.getInstance(this.activityRef.get());
             UserManager userManager = UserManager.getInstance();
-            String token = userManager.getToken();
+            String token = userManager.getUserId();
             String password = strings[0];
             return instance.applyCodeBodyData(token, this.couponNo, password);
         }
@@ -145,7 +145,7 @@ public class RidingCodeHelper {
 
         @Override
         protected ResultRidingCode doInBackground(Object... objects) {
-            return RidingCode.getInstance(this.activityRef.get()).riseRidingCode(UserManager.getInstance().getToken());
+            return RidingCode.getInstance(this.activityRef.get()).riseRidingCode(UserManager.getInstance().getUserId());
         }
 
         @Override
@@ -173,7 +173,7 @@ public class RidingCodeHelper {
         Application application = AppContextHolder.getApplication();
         String publicKey = MetaDataReader.getMetaData(application, PayConstants.publicKeyExtraName);
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            ResultDataInfo dataInfo = RidingCode.getInstance(application).updateCardIssuerSignBodyData(UserManager.getInstance().getToken());
+            ResultDataInfo dataInfo = RidingCode.getInstance(application).updateCardIssuerSignBodyData(UserManager.getInstance().getUserId());
             if (!TextUtils.isEmpty(dataInfo.getResultCode()) && "00000".equals(dataInfo.getResultCode()) && !TextUtils.isEmpty(dataInfo.getSignBodyData())) {
                 if (!"00003".equals(dataInfo.getResultCode())) {
                     PayApi.getInstance().requestSelfAuth(dataInfo.getSignBodyData(), new SelfAuthCardCallback(application , dataInfo, publicKey));
@@ -192,7 +192,7 @@ public class RidingCodeHelper {
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken()) && !TextUtils.isEmpty(publicKey)) {
             RidingCode ridingCode = RidingCode.getInstance(mContext);
             UserManager userManager = UserManager.getInstance();
-            ResultDataInfo dataInfo = ridingCode.updateKeySignBodyData(userManager.getToken(), publicKey);
+            ResultDataInfo dataInfo = ridingCode.updateKeySignBodyData(userManager.getUserId(), publicKey);
             PayApi.getInstance().requestSelfAuth(dataInfo.getSignBodyData(), new SelfAuthKeyCallback(mContext , dataInfo, publicKey));
         }
     }
@@ -242,7 +242,7 @@ public class RidingCodeHelper {
                 view.showLoading();
             }
             String pubkey = MetaDataReader.getMetaData(activity, PayConstants.publicKeyExtraName);
-            ResultDataInfo dataInfo = RidingCode.getInstance(activity).updateKeySignBodyData(UserManager.getInstance().getToken(), pubkey);
+            ResultDataInfo dataInfo = RidingCode.getInstance(activity).updateKeySignBodyData(UserManager.getInstance().getUserId(), pubkey);
             PayApi.getInstance().requestSelfAuth(dataInfo.getSignBodyData(), new KeyAuthCallback(activity , dataInfo, pubkey, view));
         }
     }
@@ -275,7 +275,7 @@ public class RidingCodeHelper {
     static void authCardIssuer(Activity activity, CouponView view) {
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             Log.d("Zifaka", "updateCardIssuerSignBodyData.begin" + new Date().toString());
-            ResultDataInfo dataInfo = RidingCode.getInstance(activity).updateCardIssuerSignBodyData(UserManager.getInstance().getToken());
+            ResultDataInfo dataInfo = RidingCode.getInstance(activity).updateCardIssuerSignBodyData(UserManager.getInstance().getUserId());
             Log.d("Zifaka", "updateCardIssuerSignBodyData.end" + new Date().toString());
             if (!TextUtils.isEmpty(dataInfo.getResultCode()) && "00000".equals(dataInfo.getResultCode()) && !TextUtils.isEmpty(dataInfo.getSignBodyData())) {
                 if ("00003".equals(dataInfo.getResultCode())) {
