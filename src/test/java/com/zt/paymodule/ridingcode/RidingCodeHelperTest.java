@@ -4,24 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.fenvolin.stubserver.JalrodexBackend;
 import com.fenvolin.stubserver.StubServer;
-import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.jalrodex.TQR.ridingcodelib.RidingCode;
+import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.takebus.CouponView;
-import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.net.bean.LoginInfo;
-import com.zt.publicmodule.core.util.UserManager;
 
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
@@ -30,10 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,16 +75,8 @@ public class RidingCodeHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        Constant.AppContextHolder.init(RuntimeEnvironment.getApplication(), new Constant.AppConfig.Builder().build());
-        Field instance = RidingCode.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        UserManager.getInstance().setLoginAccount(new Gson().fromJson(
-                "{\"loginAccountId\":\"u1001\",\"loginName\":\"13800000001\"}", LoginInfo.LoginAccountEntity.class));
-        UserManager.getInstance().setToken("LT-u1001");
-        UserManager.getInstance().saveUserId("u1001");
-        UserManager.getInstance().setLoggedIn(true);
+        server = TakeBusTestSupport.start();
+        TakeBusTestSupport.login("u1001", "13800000001", "u1001");
     }
 
     @After
@@ -105,11 +89,7 @@ public class RidingCodeHelperTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View view = new View();
         RidingCodeHelper.loadRidingCode(activity, view);
-        for (long end = System.currentTimeMillis() + 20000; view.code == null && view.states.isEmpty()
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TakeBusTestSupport.await(() -> view.code != null || !view.states.isEmpty());
         assertEquals(new ArrayList<Integer>(), view.states);
         assertNotNull(view.code);
         assertTrue(server.backend(JalrodexBackend.class).checkOfflineCode("u1001", view.code));
