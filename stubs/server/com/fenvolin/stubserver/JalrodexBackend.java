@@ -640,6 +640,17 @@ public class JalrodexBackend implements StubServer.Backend {
         account.addProperty("channelOrder", order.isEmpty() ? channelId : order + ":" + channelId);
     }
 
+    /** Order numbers of the user's unpaid pay pages, oldest first. */
+    public synchronized List<String> pendingOrders(String userId) {
+        List<String> orders = new ArrayList<>();
+        for (JsonObject page : payPages.values()) {
+            if (userId.equals(str(page, "userId"))) {
+                orders.add(str(page, "orderNo"));
+            }
+        }
+        return orders;
+    }
+
     public synchronized long balanceFen(String userId) {
         return fen(accounts.get(userId), "balanceFen");
     }

@@ -2,6 +2,7 @@ package com.zt.paymodule.activity;
 
 import android.os.Bundle;
 
+import com.belrifen.lib.model.info.BalanceDetailInfo;
 import com.jalrodex.TQR.accountcodelib.AccountCode;
 import com.jalrodex.TQR.accountcodelib.model.info.RechargeAndWithdrawDetailInfo;
 import com.zt.paymodule.R;
@@ -18,7 +19,7 @@ public class BalanceListActivity extends BasePayActivity {
     int pageNo = 1;
     private String accountFilter = null;
 
-    ArrayList<RechargeAndWithdrawDetailInfo> records = new ArrayList<RechargeAndWithdrawDetailInfo>();
+    ArrayList<BalanceDetailInfo> records = new ArrayList<BalanceDetailInfo>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class BalanceListActivity extends BasePayActivity {
     void addRecords(List<RechargeAndWithdrawDetailInfo> orders) {
         records.addAll(orders);
         // A new adapter is built over the whole accumulated list each time a page arrives.
-        listView.setAdapter(new BalanceDetailAdapter(this, records));
+        listView.setAdapter(new BalanceDetailAdapter(this, R.layout.item_golden_code_balance_list, records));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CheckListActivity extends BasePayActivity {
      * orders with the same date share a category. orders must not be empty, or get(0) throws.
      */
     void addOrders(List<PaymentOrderInfo> payOrders) {
-        ArrayList<Category<PaymentOrderInfo>> cData = new ArrayList<Category<PaymentOrderInfo>>();
+        ArrayList<Category> cData = new ArrayList<Category>();
         orders.addAll(payOrders);
 
         Category<PaymentOrderInfo> category = new Category<>(DateFormatUtil.formatDate(orders.get(0).getTranDate()));

@@ -62,7 +62,7 @@ public class PayWithNoPassActivity extends BasePayActivity {
     }
 
     // 处理开通后返回的信息
-    private void handleResult(String code, Object resultData) {
+    void handleResult(String code, Object resultData) {
         // A null or unknown code does nothing. Code "1" expects resultData to be a URL String; any
         // other type throws ClassCastException at the cast. Codes "2" and "3" take no action here.
         if ("1".equals(code)) {

@@ -36,7 +36,7 @@ public class WalletActivity extends BasePayActivity {
      * number exists. "2" shows the deduction channel. Any other value hides both rows and their
      * dividers.
      */
-    private void refreshAccountInfo(AccountInfoBody accountInfo){
+    void refreshAccountInfo(AccountInfoBody accountInfo){
         if(AccountStore.getInstance(this).getPayMode().equals("1")){
             if(!TextUtils.isEmpty(AccountStore.getInstance(this).getCardNo())){
                 ((TextView)findViewById(R.id.mode_textView)).setVisibility(View.VISIBLE);

@@ -21,11 +21,11 @@ class WalletInfoUpdater implements Runnable {
             if (!TextUtils.isEmpty(cardNo)) {
                 AccountStore.getInstance(owner.activity).setPayConf(owner.activity.accountInfo.getPayConf());
                 AccountStore.getInstance(owner.activity).setEcardNo(owner.activity.accountInfo.getEcardNo());
-                WalletActivity.access$4000(owner.activity, owner.activity.accountInfo);
+                owner.activity.refreshAccountInfo(owner.activity.accountInfo);
             } else {
                 AccountStore.getInstance(owner.activity).setPayConf("");
                 AccountStore.getInstance(owner.activity).setEcardNo("");
-                WalletActivity.access$4000(owner.activity, null);
+                owner.activity.refreshAccountInfo(null);
             }
         }
     }

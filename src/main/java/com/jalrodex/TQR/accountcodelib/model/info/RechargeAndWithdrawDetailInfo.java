@@ -1,26 +1,14 @@
 package com.jalrodex.TQR.accountcodelib.model.info;
 
+import com.belrifen.lib.model.info.BalanceDetailInfo;
+
 /**
- * One recharge or withdrawal, amount in yuan.
+ * One recharge or withdrawal, amount in yuan: the balance detail record (time, amount, status)
+ * plus its type, so the balance detail list shows it as it shows the gold card's.
  */
-public class RechargeAndWithdrawDetailInfo {
+public class RechargeAndWithdrawDetailInfo extends BalanceDetailInfo {
 
-    private String createTime;
-    private String tranAmtYuan;
-    private String orderStat;
     private String tranType;
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public String getTranAmtYuan() {
-        return tranAmtYuan;
-    }
-
-    public String getOrderStat() {
-        return orderStat;
-    }
 
     public String getTranType() {
         return tranType;
