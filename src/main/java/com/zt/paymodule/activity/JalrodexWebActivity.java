@@ -64,7 +64,7 @@ public class JalrodexWebActivity extends BaseActivity {
      * second one.
      */
     final void startRecharge() {
-        Intent intent = new Intent(this, RechargeActivity.class);
+        Intent intent = new Intent(this, RechargeActivity.class).setData(android.net.Uri.parse("http://recharge:8888/cmbpay"));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
