@@ -29,6 +29,6 @@ class PayCallback implements PayInterface {
         EventBus.getDefault().post(new ClientEvent("repay_take_bus_order_suc", record.getOutTradeNo()));
         // Status 100 is written back to the intent as well, so later reads of the intent see it.
         activity.getIntent().putExtra("status", 100);
-        activity.changePayStatus(100);
+        activity.updatePayStatus(100);
     }
 }

@@ -15,16 +15,17 @@ class PayResultTask implements Runnable {
     @Override
     public void run() {
         if ("00000".equals(code) && data != null) {
-            // Selectors 1, 2, 3 and 5 go to doYiPay, doCcbPay, doCshPay and doUnionPay. Another
+            // Selectors 1, 2, 3 and 5 go to Alipay, CCB, WeChat and the empty UnionPay path.
+            // Another
             // selector, or a non-00000 result, does nothing.
             if ("1".equals(wrapper.code)) {
-                wrapper.activity.doYiPay(data);
+                wrapper.activity.queryOrderStatus(data);
             } else if ("2".equals(wrapper.code)) {
-                wrapper.activity.doCcbPay(data);
+                wrapper.activity.prepareRepay(data);
             } else if ("3".equals(wrapper.code)) {
-                wrapper.activity.doCshPay(data);
+                wrapper.activity.reportOrder(data);
             } else if ("5".equals(wrapper.code)) {
-                wrapper.activity.doUnionPay(data);
+                wrapper.activity.onRepayEmpty(data);
             }
         }
     }

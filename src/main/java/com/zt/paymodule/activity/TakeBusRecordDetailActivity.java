@@ -63,7 +63,7 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
         bindOrderDetail();
     }
 
-    private void prepareRepay(Object object) {
+    void prepareRepay(Object object) {
         signedData = buildMacData(object);
         if (!TextUtils.isEmpty(signedData)) {
             showPayWayDialog("10", "");
@@ -114,6 +114,7 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
     public class CcbWayAdapter extends RecyclerView.Adapter {
         private Context context;
         private List<CcbWay> carWays;
+        final TakeBusRecordDetailActivity activity = TakeBusRecordDetailActivity.this;
 
         public CcbWayAdapter(Context context, List<CcbWay> carWays) {
             this.context = context;
@@ -151,7 +152,7 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
         }
     }
 
-    private void onRepayEmpty(Object object) {
+    void onRepayEmpty(Object object) {
 
     }
 
@@ -194,9 +195,9 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
         updatePayStatus(((TakeBusRecord) serializable).getStatus());
     }
 
-    private void queryOrderStatus(Object object) {
+    void queryOrderStatus(Object object) {
         PayRequester payRequester = new PayRequester(this);
-        payRequester.query((String) object, new PayCallback(this));
+        payRequester.pay((String) object, new com.zt.paymodule.activity.PayCallback(this));
     }
 
     final void queryPayWays() {
@@ -204,9 +205,9 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
         instance.queryPayWay(UserManager.getInstance().getUserId(), new PayCodeListener(this));
     }
 
-    private void reportOrder(Object object) {
+    void reportOrder(Object object) {
         PayReporter payReporter = PayReporter.getInstance();
-        payReporter.report(object);
+        payReporter.sendPayRequest(object);
     }
 
     // Returns "data&MAC=sign" when the sign matches the data, otherwise an empty string
@@ -233,7 +234,7 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
     }
 
     // 100: paid, 13: payment failed
-    private void updatePayStatus(int status) {
+    void updatePayStatus(int status) {
         if (100 == status) {
             findViewById(R.id.re_pay).setVisibility(View.GONE);
             statusText.setText("支付成功");

@@ -21,7 +21,7 @@ class BalanceQueryResultRunnable implements Runnable {
                 this.listener.fragment.state = 14;
                 this.listener.fragment.updateLazyLoad();
             }
-            this.listener.fragment.showBalance((String) this.data);
+            this.listener.fragment.showBalanceCard((String) this.data);
         }
     }
 }

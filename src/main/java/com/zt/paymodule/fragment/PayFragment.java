@@ -52,7 +52,7 @@ public class PayFragment extends BaseFragment {
     int timeout = 1000 * 60;
     Handler handler = new Handler();
     Runnable pollTask = new PayFragmentPollTask(this);
-    String pendingText = "";
+    String payCode = "";
 
     boolean busy = false;
 

@@ -15,9 +15,9 @@ class PayFragmentCodeFailRunnable
      * Dismisses loading, shows the message and clears the logo image.
      */
     public void run() {
-        listener.fragment.loadingDialog.dimiss();
+        listener.fragment.dialogWaiting.dimiss();
         ToastUtil.show(message);
-        listener.fragment.logoView.setImageDrawable(null);
+        listener.fragment.payImage.setImageDrawable(null);
     }
 
     final PayFragmentRidingCodeFallbackListener listener;

@@ -20,16 +20,16 @@ class PayFragmentCodeSuccessRunnable
             String s = payload;
             if (TextUtils.isEmpty(s)) {
                 // no riding code data: show the "open now" prompt instead of the code
-                listener.fragment.loadingDialog.dimiss();
-                listener.fragment.qrImageView.setVisibility(8);
-                listener.fragment.contentLayout.setVisibility(8);
+                listener.fragment.dialogWaiting.dimiss();
+                listener.fragment.payImage.setVisibility(8);
+                listener.fragment.rideModeLayout.setVisibility(8);
                 listener.fragment.exceptionLayout.setVisibility(0);
-                listener.fragment.showPayException(R.drawable.ride_exception_one, R.string.pay_exception_one, R.string.open_rightnow);
+                listener.fragment.showException(R.drawable.ride_exception_one, R.string.pay_exception_one, R.string.open_rightnow);
                 // "20000" makes the next-step button open the wallet.
                 listener.fragment.payCode = "20000";
             } else {
                 // Non-empty data starts pay-state polling instead.
-                listener.fragment.startPolling();
+                listener.fragment.handler.post(listener.fragment.pollTask);
             }
         }
     }

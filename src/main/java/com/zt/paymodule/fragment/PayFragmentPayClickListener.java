@@ -13,12 +13,12 @@ class PayFragmentPayClickListener
     public void onClick(View v) {
         // submitting blocks double taps and is not cleared here. The loading dialog cannot be
         // cancelled by the user.
-        if (fragment.submitting)
+        if (fragment.busy)
             return;
-        fragment.submitting = true;
-        fragment.loadingDialog.show();
-        fragment.loadingDialog.setCancelable(false);
-        fragment.queryPayState();
+        fragment.busy = true;
+        fragment.dialogWaiting.show();
+        fragment.dialogWaiting.setCancelable(false);
+        fragment.fetchRidingCode();
     }
 
     final PayFragment fragment;

@@ -10,9 +10,9 @@ class PayFragmentPollTask
 
     // Queries the pay state, then schedules itself again.
     public void run() {
-        fragment.queryPayState();
+        fragment.fetchRidingCode();
         // pollInterval is read on each run, so changing it takes effect from the next cycle.
-        fragment.handler.postDelayed(this, fragment.pollInterval);
+        fragment.handler.postDelayed(this, fragment.timeout);
     }
 
     final PayFragment fragment;

@@ -12,7 +12,7 @@ class PayFragmentRefreshRunnable
     }
 
     public void run() {
-        listener.fragment.refreshPayDisplay();
+        listener.fragment.refreshPayModeView();
     }
 
     final PayFragmentAccountCodeListener listener;

@@ -14,7 +14,7 @@ class PayFragmentRidingCodeAltListener
      * Failure only dismisses loading, and does so on the callback's own thread.
      */
     public void onFail(String s, String s1) {
-        fragment.loadingDialog.dimiss();
+        fragment.dialogWaiting.dimiss();
     }
 
     public void onSuccess(String s, String s1, String s2) {

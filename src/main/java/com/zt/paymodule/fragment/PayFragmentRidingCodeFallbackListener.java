@@ -28,7 +28,7 @@ class PayFragmentRidingCodeFallbackListener
         // the callback thread, not the UI thread.
         if ("00000".equals(s) && !TextUtils.isEmpty(s2)) {
             AccountStore.getInstance(fragment.getActivity()).saveCardData(s2);
-            fragment.onPaySuccess();
+            fragment.updateCardIssuer();
         }
     }
 

@@ -22,10 +22,10 @@ class PayFragmentSuccessRunnable
         // once. Anything else is ignored.
         if ("00000".equals(resultCode) && !TextUtils.isEmpty(payload)) {
             AccountStore.getInstance(listener.fragment.getActivity()).saveCardData(payload);
-            listener.fragment.queryPayState();
+            listener.fragment.fetchRidingCode();
             // restart polling from now
             listener.fragment.handler.removeCallbacks(listener.fragment.pollTask);
-            listener.fragment.handler.postDelayed(listener.fragment.pollTask, listener.fragment.pollInterval);
+            listener.fragment.handler.postDelayed(listener.fragment.pollTask, listener.fragment.timeout);
         }
     }
 

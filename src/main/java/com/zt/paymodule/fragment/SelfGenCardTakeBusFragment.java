@@ -73,7 +73,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
      * 处理卡片的账户信息
      * @param info 持卡信息
      */
-    private void handleAccountInfo(AccountInfoBody info) {
+    void handleAccountInfo(AccountInfoBody info) {
         String lastPayMode = null;
         // On the first load lastPayMode stays null, so a pay-mode change can only be detected on
         // later loads.

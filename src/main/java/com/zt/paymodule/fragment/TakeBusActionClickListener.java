@@ -14,6 +14,6 @@ class TakeBusActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseTakeBusFragment.onActionClick(host);
+        host.refreshCard();
     }
 }
