@@ -1,0 +1,92 @@
+package com.zt.paymodule.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.zt.paymodule.R;
+import com.zt.paymodule.coupon.activity.PurchaseCouponResultActivity;
+import com.zt.publicmodule.core.util.AdResultCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Coupon tab, card pack, coupon lists, coupon detail and the web host against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CouponListsTest extends CouponTestBase {
+
+    @Test
+    public void validAndInvalidListsSplitTheCouponsAndAnUsedUpOneOpensAsUsedUp() throws Exception {
+        TakeBusCouponListActivity valid = create(TakeBusCouponListActivity.class, intent(TakeBusCouponListActivity.class));
+        await(() -> rows(valid, R.id.rv_coupon_list) == 3);
+        InvaildCouponListActivity invalid = create(InvaildCouponListActivity.class,
+                intent(InvaildCouponListActivity.class).putExtra("couponType", 1));
+        await(() -> rows(invalid, R.id.rv_coupon_list) == 2);
+        // G1004 expired with coupons left (status 0), G1005 used up (status 11)
+        clickRow(invalid.findViewById(R.id.rv_coupon_list), 1, 0);
+        assertEquals(11, next(invalid).getIntExtra("status", -1));
+        CommericalCouponListActivity merchants = create(CommericalCouponListActivity.class, intent(CommericalCouponListActivity.class));
+        await(() -> rows(merchants, R.id.rv_coupon_list) == 1);
+        InvaildCouponListActivity expired = create(InvaildCouponListActivity.class,
+                intent(InvaildCouponListActivity.class).putExtra("couponType", 2));
+        await(() -> rows(expired, R.id.rv_coupon_list) == 1);
+    }
+
+    @Test
+    public void cardPackShowsCardsCouponsAndMerchants() throws Exception {
+        AdResultCache.setRealNamed(true);
+        JalrodexCardPackActivity a = create(JalrodexCardPackActivity.class, intent(JalrodexCardPackActivity.class));
+        // 2 cards, coupon header, 3 coupons, purchase row, merchant header, 1 merchant
+        await(() -> rows(a, R.id.rv_card_pack) == 9);
+        clickRow(a.findViewById(R.id.rv_card_pack), 3, 0);
+        assertEquals("G1001", next(a).getStringExtra("groupId"));
+    }
+
+    @Test
+    public void couponDetailShowsTheGroupAndItsRideQrCode() throws Exception {
+        JalrodexCouponDetaiActivity a = create(JalrodexCouponDetaiActivity.class,
+                intent(JalrodexCouponDetaiActivity.class).putExtra("groupId", "G1002").putExtra("status", 12));
+        await(() -> a.couponDetail != null);
+        assertEquals("G1002-1", a.couponDetail.getCouponId());
+        a.submitCoupon();
+        ImageView qr = a.findViewById(R.id.iv_qrcode);
+        await(() -> qr.getDrawable() != null);
+    }
+
+    @Test
+    public void couponTabShowsOnePagePerCouponGroup() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JalrodexCouponFragment tab = new JalrodexCouponFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        android.support.v4.view.ViewPager pager = tab.getView().findViewById(R.id.vp_coupon_list);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(10, tab.pendingState);
+    }
+
+    @Test
+    public void webPageOpensTheResultOnThePurchaseReturnUrl() {
+        com.zt.paymodule.common.PayRequestCodes.purchaseIconUrl = "http://x/img/t01a.png";
+        JalrodexWebActivity a = Robolectric.buildActivity(JalrodexWebActivity.class, intent(JalrodexWebActivity.class)
+                .putExtra("title", "支付").putExtra("url", "about:blank")).setup().get();
+        WebView web = a.findViewById(R.id.webview);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://host.example:8888/purchase"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://coupon:8888/purchase"));
+        android.content.Intent result = next(a);
+        assertEquals(PurchaseCouponResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("http://x/img/t01a.png", result.getStringExtra("iconUrlToPurchase"));
+        assertTrue(a.isFinishing());
+    }
+}
