@@ -43,6 +43,7 @@ public class WalletWebJobsTest extends WalletTestBase {
         java.lang.reflect.Field f = PayReporter.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        WXAPIFactory.setWXAppInstalled(false);
     }
 
     @Test
