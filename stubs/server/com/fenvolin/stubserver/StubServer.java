@@ -88,6 +88,7 @@ public final class StubServer {
         // user
         backends.add(new UserBackend());
         // bus
+        backends.add(new BusBackend());
         // config
         backends.add(new ConfigBackend());
     }

@@ -81,6 +81,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
     private int pendingIndex = 0;
     private AMapLocationClientOption locationOption = null;
     int refreshInterval = 0;
+    boolean initialized = false;
 
     boolean active = true;
 
