@@ -37,6 +37,7 @@ public class ApiBuilder {
         return new Retrofit.Builder()
                 .baseUrl(server)
                 .client(client)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
