@@ -263,7 +263,7 @@ public final class PayBackend implements StubServer.Backend {
 
     /** The user's ride orders of a month ("yyyy-MM", none: all), newest first, by pages. */
     private StubServer.Reply orders(User user, JsonObject req) {
-        String month = str(req, "queryMonth").replaceAll("\\D", "");
+        String month = str(req, "queryMonth").replaceAll("\\D", "").replaceAll("^(\\d{6})\\d+$", "$1");
         int size = seed.get("pageSize").getAsInt();
         int page = req.has("pageNum") ? Math.max(1, req.get("pageNum").getAsInt()) : 1;
         List<JsonObject> rows = new ArrayList<>();
