@@ -18,8 +18,8 @@ public class BelriFenPayAgentActivity extends BasePayActivity {
     /**
      * Goes through runOnUiThread, so it can be called from any thread.
      */
-    private void showToast(String msg) {
-        runOnUiThread(new ShowPayAgentErrorTask(this, msg));
+    void showToast(String msg) {
+        runOnUiThread(new ShowAgentErrorTask(this, msg));
     }
 
     private void initDialog() {
@@ -88,7 +88,7 @@ public class BelriFenPayAgentActivity extends BasePayActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadingDialog.show();
+        waitingDialog.show();
         queryChannelInfo();
     }
 }

@@ -11,8 +11,8 @@ import com.zt.paymodule.R;
 import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.paymodule.adapter.BelriFenPayWayAdapter;
 import com.zt.paymodule.adapter.RechargeAmountAdapter;
-import com.zt.paymodule.mvp.recharge.RechargePresenter;
-import com.zt.paymodule.mvp.recharge.RechargeView;
+import com.zt.paymodule.contract.RechargeContract.RechargePresenter;
+import com.zt.paymodule.contract.RechargeContract.RechargeView;
 import com.zt.paymodule.paychannel.PayWayView;
 import com.zt.publicmodule.core.widget.LineGridView;
 
@@ -40,7 +40,7 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     @Override
-    public void showWechatPay(String url) {
+    public void showWeixinH5(String url) {
         Intent intent = new Intent(this, JalrodexWebActivity.class);
         intent.putExtra("wechat_pay_h5_url", url);
         intent.putExtra("title", "微信支付");
@@ -48,8 +48,8 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     @Override
-    public void showZhaohangPay(String url, String data) {
-        loadingDialog.dismiss();
+    public void showCmbRecharge(String url, String data) {
+        waitingDialog.dismiss();
         Intent intent = new Intent(this, JalrodexWebActivity.class);
         intent.putExtra("zhaohang_payurl", url);
         // The web page receives a form body "jsonRequestData=<data>", encoded with the platform
@@ -67,19 +67,19 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     @Override
-    public void onRechargeSuccess() {
-        loadingDialog.dismiss();
+    public void onPaySuccess() {
+        waitingDialog.dismiss();
         openRechargeResult();
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        waitingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.dimiss();
+        waitingDialog.dimiss();
     }
 
     /**
@@ -115,7 +115,7 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
         startButton = (Button) findViewById(R.id.start);
         startButton.setOnClickListener(new RechargeSubmitClick(this));
         // Comes last because showPayWays uses payWayList, which must already be set.
-        presenter.start();
+        presenter.queryPayWay();
     }
 
     /**

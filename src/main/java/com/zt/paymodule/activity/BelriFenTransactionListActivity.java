@@ -35,7 +35,7 @@ public class BelriFenTransactionListActivity extends BaseActivity {
      * carries over between pages, so a page continuing the previous day adds no second header. A
      * reload must reset items and lastDate together.
      */
-    private void appendOrders(List<PaymentOrderInfo> orders) {
+    void appendOrders(List<PaymentOrderInfo> orders) {
         if (orders == null) {
             return;
         }
@@ -62,7 +62,7 @@ public class BelriFenTransactionListActivity extends BaseActivity {
      */
     final void loadTransactions() {
         AccountCode.getInstance(getApplicationContext()).getTransactionList(UserManager.getInstance().getUserId(), "", String.valueOf(page), String.valueOf(10), "", selectedDate, selectedDate,
-                new BelriFenTransactionListCallback(this)
+                new TransactionListLoadListener(this)
         );
     }
 
