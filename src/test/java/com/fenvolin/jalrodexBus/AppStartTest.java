@@ -152,9 +152,9 @@ public class AppStartTest {
         assertEquals("tab [x] 首页", shown.get(shown.size() - 3));
         assertEquals("tab [ ] 乘车", shown.get(shown.size() - 2));
         assertEquals("tab [ ] 我的", shown.get(shown.size() - 1));
+        // The update check: the server offers a newer version
         Dialog update = ShadowDialog.getLatestDialog();
-        if (update != null && update.isShowing()) {
-            print("update dialog", texts(update.getWindow().getDecorView(), new ArrayList<String>()));
-        }
+        assertTrue(update.isShowing());
+        print("update dialog", texts(update.getWindow().getDecorView(), new ArrayList<String>()));
     }
 }

@@ -20,6 +20,7 @@ import com.fenvolin.stubserver.StubServer;
 import com.google.gson.JsonArray;
 import com.zt.paymodule.activity.JalrodexCouponFragment;
 import com.zt.paymodule.activity.PayLoginActivity;
+import com.zt.paymodule.activity.TakeBusNewActivity;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 
@@ -99,7 +100,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void configWithRidingCardsGivesThreeTabsWithoutTwoAndTheTakeBusButtonAsksToLogIn() throws Exception {
+    public void configWithRidingCardsGivesThreeTabsWithoutTwoWithTheTakeBusButton() throws Exception {
         fetchConfigAndAds();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioButton takeBus = main.findViewById(R.id.btn_take_bus);
@@ -125,6 +126,11 @@ public class AppShellTest {
         assertFalse(takeBus.isChecked());
         assertEquals(PayLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(JalrodexCouponFragment.class.getSimpleName()));
+        UserManager.getInstance().setLoggedIn(true);
+        click(main, R.id.btn_take_bus);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TakeBusNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("selfCard", opened.getStringExtra("cardType"));
         click(main, R.id.btn_mine);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getSimpleName()).isVisible());
     }
