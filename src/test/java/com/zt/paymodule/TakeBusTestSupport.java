@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.fenvolin.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.zt.paymodule.net.PayApi;
+import com.zt.paymodule.ridingcode.AccountStore;
 import com.zt.paymodule.ridingcode.BusCardManager;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.net.bean.LoginInfo;
@@ -28,8 +29,9 @@ public final class TakeBusTestSupport {
         StubServer server = StubServer.start(0);
         Constant.AppContextHolder.init(RuntimeEnvironment.getApplication(), new Constant.AppConfig.Builder()
                 .loginActivity("android.app.Activity").build());
-        for (Class<?> c : new Class<?>[]{PayApi.class, BusCardManager.class, com.belrifen.lib.RidingCode.class,
-                com.belrifen.lib.AccountCode.class, com.jalrodex.TQR.ridingcodelib.RidingCode.class}) {
+        for (Class<?> c : new Class<?>[]{PayApi.class, BusCardManager.class, AccountStore.class, com.belrifen.lib.RidingCode.class,
+                com.belrifen.lib.AccountCode.class, com.jalrodex.TQR.ridingcodelib.RidingCode.class,
+                com.jalrodex.TQR.accountcodelib.AccountCode.class}) {
             java.lang.reflect.Field instance = c.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
