@@ -13,10 +13,8 @@ import com.google.gson.Gson;
 import com.jalrodex.TQR.couponlib.model.vo.ActivityDetailBody;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.coupon.CouponManager;
-import com.zt.publicmodule.core.Constant;
-import com.zt.publicmodule.core.net.bean.LoginInfo;
-import com.zt.publicmodule.core.util.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,28 +26,19 @@ import java.util.function.BooleanSupplier;
 /** The coupon screens' setting: the stand-in servers, the app's start and user u1001 logged in (all seeds know u1001). */
 public abstract class CouponTestBase {
 
-    /** One port for the whole run: PayApi keeps the base URL it was first built with. */
-    private static int port;
-
     protected StubServer server;
     protected Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(port);
-        port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server = TakeBusTestSupport.start();
         app = RuntimeEnvironment.getApplication();
-        // What the app's start and login would do.
-        Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
+        // What the app's start would do beyond that: the image loader and the coupon SDK.
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
         CouponManager.getInstance().init(app);
-        UserManager.getInstance().setLoginAccount(new Gson().fromJson(
-                "{\"loginAccountId\":\"u1001\",\"loginName\":\"13800000001\"}", LoginInfo.LoginAccountEntity.class));
-        UserManager.getInstance().setToken("LT-u1001");
-        UserManager.getInstance().saveUserId("u1001");
-        UserManager.getInstance().setLoggedIn(true);
+        TakeBusTestSupport.login("u1001", "13800000001", "u1001");
     }
 
     @After
