@@ -66,14 +66,16 @@ public class CouponListsTest extends CouponTestBase {
     }
 
     @Test
-    public void couponTabShowsOnePagePerCouponGroup() throws Exception {
+    public void couponTabShowsOnePagePerCouponGroupAndTheFirstOnesRideCode() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JalrodexCouponFragment tab = new JalrodexCouponFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         android.support.v4.view.ViewPager pager = tab.getView().findViewById(R.id.vp_coupon_list);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, pager.getVisibility());
-        assertEquals(10, tab.pendingState);
+        // the first coupon's ride code: account state, then the coupon's QR code
+        ImageView qr = tab.getView().findViewById(R.id.iv_qrcode);
+        await(() -> qr.getDrawable() != null);
     }
 
     @Test
