@@ -87,6 +87,7 @@ public final class StubServer {
         backends.add(new PayBackend());
         // user
         // bus
+        backends.add(new BusBackend());
         // config
     }
 

@@ -13,7 +13,7 @@ public class ToastUtil {
         Toast.makeText(Constant.AppContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(int textId) {
-        Toast.makeText(Constant.AppContextHolder.getContext(), textId, Toast.LENGTH_SHORT).show();
+    public static void show(int resId) {
+        Toast.makeText(Constant.AppContextHolder.getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 }
