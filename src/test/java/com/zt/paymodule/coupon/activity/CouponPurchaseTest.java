@@ -109,11 +109,16 @@ public class CouponPurchaseTest extends CouponTestBase {
     }
 
     @Test
-    public void recordDetailAndRefundRemoveTheCoupons() throws Exception {
+    public void recordsRepayDetailAndRefundThatRemovesTheCoupons() throws Exception {
         PurchaseRecordActivity records = create(PurchaseRecordActivity.class, intent(PurchaseRecordActivity.class));
         await(() -> records.records.size() == 2);
         // two dates: a header and a row each
         assertEquals(4, records.listView.getAdapter().getCount() - records.listView.getHeaderViewsCount() - records.listView.getFooterViewsCount());
+        // a repaid order shows as bought again: status code 1, which the rows label
+        records.records.get(1).setPayStat("3");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.zt.publicmodule.core.model.ClientEvent(
+                "repay_take_bus_order_suc", records.records.get(1).getOrderNo()));
+        assertEquals("1", records.records.get(1).getPayStat());
         PurchaseRecordBody record = records.records.get(0);
         assertEquals("P20240105093000001", record.getOrderNo());
         PurchaseRecordDetailActivity detail = create(PurchaseRecordDetailActivity.class,
