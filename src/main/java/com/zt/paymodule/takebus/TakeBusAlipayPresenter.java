@@ -83,8 +83,8 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
     }
 
     /**
-     * Shown only while the fragment is visible to the user. Confirming starts card generation with
-     * the given auth info and user id.
+     * Shown only while the fragment is visible to the user. Confirming receives the card in Alipay
+     * with the given auth info and user id; the code is generated once it is received.
      */
     private void showPayFirstDialog(final String authInfo, final String userId) {
         if (fragment.getUserVisibleHint()) {
@@ -99,7 +99,7 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            fragment.generateCard(authInfo, userId);
+                            fragment.receiveCard(authInfo, userId);
                         }
                     })
                     .create()
