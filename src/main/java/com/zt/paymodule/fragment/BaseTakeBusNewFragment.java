@@ -87,9 +87,10 @@ public abstract class BaseTakeBusNewFragment<T extends TakeBusCardHolder> extend
         viewCreated = false;
         lazyLoaded = false;
         // After this, presenter is null. viewCreated is already false, so setUserVisibleHint no
-        // longer reaches onSelected2.
+        // longer reaches onSelected2; a new view gets a new presenter.
         presenter.release();
         presenter = null;
+        rootView = null;
     }
 
     @Override

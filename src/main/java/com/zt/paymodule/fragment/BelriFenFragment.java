@@ -205,7 +205,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
         payModeView.setBackgroundResource(R.drawable.bg_change_pay_mode_recharge);
         // Only "0" and "6" fill the card panel. Any other value leaves the earlier texts and icons
         // in place, while the pay-mode label and tab 4 are still set.
-        if ("0".equals(payMode)){
+        if (payMode.equals("0")){
             cardNameView.setText(AppContextHolder.getContext().getString(R.string.card_name));
             // The card number is set only when at least one channel-4 card exists; otherwise the
             // old text stays.
@@ -221,7 +221,7 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
             tab2Text.setText(R.string.take_bus_self_card_balance_detail);
             tab3Icon.setImageResource(R.drawable.ic_take_bus_card_des);
             tab3Text.setText(R.string.take_bus_self_card_card_des);
-        }else if ("6".equals(payMode)){
+        }else if (payMode.equals("6")){
             cardNameView.setText(AppContextHolder.getContext().getString(R.string.card_name));
             cardTitleView.setText("扣款渠道");
             // The two leading spaces matter. The span over index 0..1 swaps the first space for
