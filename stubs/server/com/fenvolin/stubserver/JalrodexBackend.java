@@ -282,6 +282,11 @@ public class JalrodexBackend implements StubServer.Backend {
         page.addProperty("payUrl", System.getProperty(StubServer.URL_PROPERTY, "") + prefix() + "/pay/" + no);
         page.addProperty("returnUrl", returnUrl);
         page.addProperty("payStat", "0");
+        // What each pay SDK takes: CCB the order text signed with its MD5, UnionPay a tn, WeChat a prepay id.
+        page.addProperty("data", "ORDERID=" + no + "&PAYMENT=" + yuan(amount) + "&CHANNEL=" + channelId);
+        page.addProperty("sign", md5(str(page, "data")).toUpperCase());
+        page.addProperty("tn", no);
+        page.addProperty("prepayid", no);
         payPages.put(no, page);
         return page.deepCopy();
     }
@@ -635,6 +640,17 @@ public class JalrodexBackend implements StubServer.Backend {
         account.addProperty("channelOrder", order.isEmpty() ? channelId : order + ":" + channelId);
     }
 
+    /** Order numbers of the user's unpaid pay pages, oldest first. */
+    public synchronized List<String> pendingOrders(String userId) {
+        List<String> orders = new ArrayList<>();
+        for (JsonObject page : payPages.values()) {
+            if (userId.equals(str(page, "userId"))) {
+                orders.add(str(page, "orderNo"));
+            }
+        }
+        return orders;
+    }
+
     public synchronized long balanceFen(String userId) {
         return fen(accounts.get(userId), "balanceFen");
     }
@@ -796,6 +812,14 @@ public class JalrodexBackend implements StubServer.Backend {
     /** Upper-case hex of UTF-8 text: the SDKs' "digest". */
     private static String hex(String text) {
         return Hex.toHexString(text.getBytes(StandardCharsets.UTF_8)).toUpperCase();
+    }
+
+    private static String md5(String text) {
+        try {
+            return Hex.toHexString(java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String sm3(String text) {

@@ -145,6 +145,17 @@ public final class MarketingBackend implements StubServer.Backend {
         return true;
     }
 
+    /** A test's view: the user's orders still waiting for payment, oldest first. */
+    public synchronized List<String> unpaidOrders(String userId) {
+        List<String> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId.equals(userId) && "0".equals(o.payStat)) {
+                list.add(o.orderNo);
+            }
+        }
+        return list;
+    }
+
     // ---- purchase centre
 
     private synchronized StubServer.Reply activities(Map<String, String> p, String base) {
@@ -279,7 +290,7 @@ public final class MarketingBackend implements StubServer.Backend {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("orderNo", o.orderNo);
             m.put("templateName", find("templates", "templateId", a.get("templateId").getAsString()).get("templateName").getAsString());
-            m.put("payChannel", find("payChannels", "payChannelId", o.channelId).get("payChannelName").getAsString());
+            m.put("payChannel", o.channelId);
             m.put("transMoney", o.transMoney);
             m.put("payStat", o.payStat);
             m.put("createTime", o.createTime);
