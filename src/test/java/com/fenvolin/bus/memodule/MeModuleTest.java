@@ -24,6 +24,11 @@ import com.fenvolin.bus.memodule.ui.NoticeDetailActivity;
 import com.fenvolin.bus.memodule.update.AppUpdater;
 import com.fenvolin.bus.memodule.widget.ValidateCodeButtonInMe;
 import com.fenvolin.stubserver.StubServer;
+import android.view.View;
+import android.view.ViewGroup;
+import com.fenvolin.bus.memodule.ui.ForgetPwdActivity;
+import com.fenvolin.bus.memodule.ui.PhoneLoginActivity;
+import com.fenvolin.bus.memodule.ui.VerifyActivity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import com.fenvolin.bus.memodule.core.Constants;
@@ -51,6 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +76,14 @@ public class MeModuleTest {
         server.stop();
     }
 
-    /** Idles the main looper until done holds (the server's answer has been handled). */
+    /** Runs the main looper (10 ms steps of its clock) until done holds: the server has answered. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertTrue(done.getAsBoolean());
     }
+
 
     @Test
     public void messageCentreLoadsPagesAndOpensTheTappedNotice() throws Exception {
@@ -197,6 +202,71 @@ public class MeModuleTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "未绑定".equals(status.getText().toString()));
         assertTrue(server.backend(UserBackend.class).accounts.get("13800138000").bindings.isEmpty());
+    }
+
+    @Test
+    public void smsLoginChecksTheNumberTheAgreementAndTheCode() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.et_phone);
+        View getCode = login.findViewById(R.id.btn_get_verify_code);
+        phone.setText("1380013800");
+        getCode.performClick();
+        assertEquals("无效手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800138000");
+        login.findViewById(R.id.iv_check).performClick();
+        getCode.performClick();
+        assertEquals("您没有接受用户协议", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.iv_check).performClick();
+        getCode.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        String code = server.backend(UserBackend.class).lastCode("13800138000", "login");
+        assertEquals(code, next[0].getStringExtra("verify_code"));
+
+        // backing out of the code screen leaves the login open
+        shadowOf(login).receiveResult(next[0], Activity.RESULT_CANCELED, null);
+        assertFalse(login.isFinishing());
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, next[0]).setup().get();
+        TextView status = verify.findViewById(R.id.tv_status);
+        await(() -> "手机号已注册，输入验证码登录".equals(status.getText().toString()));
+        ViewGroup input = verify.findViewById(R.id.verify_input);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        for (int i = 0; i < 6; i++) {
+            ((EditText) input.getChildAt(i)).setText(wrong.substring(i, i + 1));
+        }
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        for (int i = 5; i >= 0; i--) {
+            ((EditText) input.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < 6; i++) {
+            ((EditText) input.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        await(verify::isFinishing);
+        assertEquals(18, shadowOf(verify).getResultCode());
+        shadowOf(login).receiveResult(next[0], 18, null);
+        assertTrue(login.isFinishing());
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals(server.backend(UserBackend.class).accounts.get("13800138000").id,
+                UserManager.getInstance().getLoginAccount().getLoginAccountId());
+    }
+
+    @Test
+    public void forgottenPasswordNeedsSixToFourteenCharactersAndTheSentCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("flag", "forget_pwd");
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.register_phone)).setText("13800138000");
+        activity.findViewById(R.id.register_yz_btn).dispatchTouchEvent(down());
+        await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.backend(UserBackend.class).lastCode("13800138000", "forget_pwd");
+        ((EditText) activity.findViewById(R.id.register_yz)).setText(code);
+        EditText pwd = activity.findViewById(R.id.register_pwd);
+        pwd.setText("12345");
+        activity.findViewById(R.id.register_button).performClick();
+        assertEquals("密码字符数需在6-14位之间", ShadowToast.getTextOfLatestToast());
+        pwd.setText("abc123456");
+        activity.findViewById(R.id.register_button).performClick();
+        await(activity::isFinishing);
     }
 
     private static MotionEvent down() {
