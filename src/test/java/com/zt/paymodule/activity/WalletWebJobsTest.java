@@ -32,10 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The wallet jobs whose screens reach the web host (recharge, withholding, balance, withdraw).
- * Pending: move into src/test/java/com/zt/paymodule/activity once JalrodexWebActivity compiles.
- */
+/** The wallet jobs whose screens reach the web host: recharge, withholding, balance, withdraw. */
 public class WalletWebJobsTest extends WalletTestBase {
 
     @Before
@@ -137,7 +134,10 @@ public class WalletWebJobsTest extends WalletTestBase {
         assertTrue(new String(page.getByteArrayExtra("zhaohang_postdata")).contains(order));
 
         backend.markPaid(order);
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://recharge:8888/cmbpay")));
+        // The CMB page loads the return URL; the web host hands it back to the recharge screen.
+        JalrodexWebActivity web = start(JalrodexWebActivity.class, page);
+        assertTrue(new JalrodexWebViewClient(web).shouldOverrideUrlLoading(null, "http://recharge:8888/cmbpay"));
+        controller.newIntent(next(web));
         assertEquals(RechargeResultActivity.class.getName(), next(activity).getComponent().getClassName());
         controller.pause().resume();
         await(() -> "10.00".equals(activity.accountInfo.getBalance()));
