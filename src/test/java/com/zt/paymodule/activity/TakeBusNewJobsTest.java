@@ -97,6 +97,11 @@ public class TakeBusNewJobsTest {
         ((ImageView) page.findViewById(R.id.iv_qrcode)).setImageDrawable(null);
         refresh.performClick();
         TakeBusTestSupport.await(() -> showsCode(page));
+
+        // A shown code renews itself after a minute.
+        Object shown = ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        TakeBusTestSupport.await(() -> showsCode(page) && ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable() != shown);
     }
 
     @Test
