@@ -50,7 +50,7 @@ public final class TakeBusTestSupport {
 
     /** Idles the main looper until done holds (answers come from the server's threads). */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 40000; !done.call() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

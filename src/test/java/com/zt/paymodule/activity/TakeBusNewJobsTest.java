@@ -48,6 +48,7 @@ public class TakeBusNewJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TakeBusTestSupport.start();
+        InsideOperationService.setNextResult(null, null);
         // Alipay counts as installed in these tests.
         Intent alipay = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("alipays://platformapi/startApp"));
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
@@ -137,9 +138,13 @@ public class TakeBusNewJobsTest {
         InsideOperationService.setNextResult(BusAuthCode.SUCCESS,
                 "{\"result\":\"success=true&auth_code=AC2024000002&result_code=200&user_id=2088102000000002\"}");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field pending = InsideOperationService.class.getDeclaredField("nextCode");
         pending.setAccessible(true);
-        TakeBusTestSupport.await(() -> pending.get(null) == null);
+        // The auth answer is taken on a worker; the code answer is set before the main thread goes on.
+        for (long end = System.currentTimeMillis() + 20000; pending.get(null) != null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         InsideOperationService.setNextResult(BusGenCode.SUCCESS,
                 "{\"cardCode\":\"800169ABCDEF0123\",\"cardConfig\":{\"QR_MR_SEC\":\"5\",\"QR_AR_SEC\":\"30\"}}");
         TakeBusTestSupport.await(() -> showsCode(page));
