@@ -138,12 +138,16 @@ public class TakeBusNewJobsTest {
         InsideOperationService.setNextResult(BusAuthCode.SUCCESS,
                 "{\"result\":\"success=true&auth_code=AC2024000002&result_code=200&user_id=2088102000000002\"}");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field pending = InsideOperationService.class.getDeclaredField("nextCode");
         pending.setAccessible(true);
-        // The auth answer is taken on a worker; the code answer is set before the main thread goes on.
+        // One task at a time until the auth answer is taken, so the code answer is set before the
+        // card is generated.
         for (long end = System.currentTimeMillis() + 20000; pending.get(null) != null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
         }
         InsideOperationService.setNextResult(BusGenCode.SUCCESS,
                 "{\"cardCode\":\"800169ABCDEF0123\",\"cardConfig\":{\"QR_MR_SEC\":\"5\",\"QR_AR_SEC\":\"30\"}}");
