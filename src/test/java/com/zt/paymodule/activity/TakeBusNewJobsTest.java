@@ -48,6 +48,7 @@ public class TakeBusNewJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TakeBusTestSupport.start();
+        InsideOperationService.setNextResult(null, null);
         // Alipay counts as installed in these tests.
         Intent alipay = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("alipays://platformapi/startApp"));
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
@@ -97,6 +98,11 @@ public class TakeBusNewJobsTest {
         ((ImageView) page.findViewById(R.id.iv_qrcode)).setImageDrawable(null);
         refresh.performClick();
         TakeBusTestSupport.await(() -> showsCode(page));
+
+        // A shown code renews itself after a minute.
+        Object shown = ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        TakeBusTestSupport.await(() -> showsCode(page) && ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable() != shown);
     }
 
     @Test
@@ -134,7 +140,15 @@ public class TakeBusNewJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         java.lang.reflect.Field pending = InsideOperationService.class.getDeclaredField("nextCode");
         pending.setAccessible(true);
-        TakeBusTestSupport.await(() -> pending.get(null) == null);
+        // One task at a time until the auth answer is taken, so the code answer is set before the
+        // card is generated.
+        for (long end = System.currentTimeMillis() + 20000; pending.get(null) != null && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
         InsideOperationService.setNextResult(BusGenCode.SUCCESS,
                 "{\"cardCode\":\"800169ABCDEF0123\",\"cardConfig\":{\"QR_MR_SEC\":\"5\",\"QR_AR_SEC\":\"30\"}}");
         TakeBusTestSupport.await(() -> showsCode(page));
