@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +52,8 @@ public class AppStartTest {
     public static void startServer() throws Exception {
         // Before the application starts, so its own fetches reach the server.
         server = StubServer.start(0);
+        // Bugly reads /proc/<pid>/maps: the real pid instead of Robolectric's 0
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
     }
 
     @AfterClass
