@@ -159,5 +159,11 @@ public class AppStartTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         print("update dialog", texts(update.getWindow().getDecorView(), new ArrayList<String>()));
+        update.dismiss();
+        for (int tab : new int[]{R.id.btn_take_bus, R.id.btn_mine}) {
+            main.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            print("MainActivity, tab " + ((RadioButton) main.findViewById(tab)).getText(), screen(main));
+        }
     }
 }
