@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,13 +20,19 @@ import android.widget.TextView;
 import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
+import com.fenvolin.stubserver.JalrodexBackend;
 import com.fenvolin.stubserver.StubServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.ridingcode.BusCardManager;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The riding-code pages of TakeBusNewActivity: self card, Alipay card and gold code. */
@@ -89,6 +97,15 @@ public class TakeBusNewJobsTest {
         View page = page(activity);
         TakeBusTestSupport.await(() -> showsCode(page));
         assertEquals("25.50", text(page, R.id.tv_card_detail));
+        // The bitmap carries the code's bytes, and a reader accepts them.
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int[] pixels = new int[w * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, bitmap.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, bitmap.getHeight(), pixels)))).getText();
+        String code = Hex.toHexString(read.getBytes(StandardCharsets.ISO_8859_1)).toUpperCase();
+        assertTrue(server.backend(JalrodexBackend.class).checkOfflineCode("u1001", code));
         TextView refresh = page.findViewById(R.id.tv_refresh_qrcode);
         assertEquals("已刷新", refresh.getText().toString());
         assertFalse(refresh.isClickable());

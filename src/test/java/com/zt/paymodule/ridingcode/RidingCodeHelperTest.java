@@ -1,47 +1,25 @@
 package com.zt.paymodule.ridingcode;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-
-import com.fenvolin.stubserver.JalrodexBackend;
-import com.fenvolin.stubserver.StubServer;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.takebus.CouponView;
 
-import org.bouncycastle.util.encoders.Hex;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The self card's riding code: key update and issuer sign through the pay server, then the code. */
+/** The self card's riding-code states from the SDK and server result codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RidingCodeHelperTest {
 
-    private StubServer server;
-
-    /** Records what the helper shows. */
+    /** Records the states the helper shows. */
     static final class View implements CouponView {
         final List<Integer> states = new ArrayList<>();
-        String code;
-        boolean loading;
 
         @Override
         public void showErrorState(int errorState) {
@@ -50,7 +28,6 @@ public class RidingCodeHelperTest {
 
         @Override
         public void showQrCode(String codeBody) {
-            code = codeBody;
         }
 
         @Override
@@ -59,49 +36,16 @@ public class RidingCodeHelperTest {
 
         @Override
         public void showLoading() {
-            loading = true;
         }
 
         @Override
         public void hideLoading() {
-            loading = false;
         }
 
         @Override
         public boolean isLoading() {
-            return loading;
+            return false;
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = TakeBusTestSupport.start();
-        TakeBusTestSupport.login("u1001", "13800000001", "u1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    @Test
-    public void firstCodeUpdatesKeyAndIssuerThenShowsAValidCode() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View view = new View();
-        RidingCodeHelper.loadRidingCode(activity, view);
-        TakeBusTestSupport.await(() -> view.code != null || !view.states.isEmpty());
-        assertEquals(new ArrayList<Integer>(), view.states);
-        assertNotNull(view.code);
-        assertTrue(server.backend(JalrodexBackend.class).checkOfflineCode("u1001", view.code));
-
-        // The bitmap carries the code's bytes.
-        Bitmap bitmap = QrCodeFactory.createQrBitmap(activity, view.code, 220, 220);
-        int w = bitmap.getWidth();
-        int[] pixels = new int[w * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, bitmap.getHeight(), pixels)))).getText();
-        assertArrayEquals(Hex.decode(view.code), text.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     @Test
