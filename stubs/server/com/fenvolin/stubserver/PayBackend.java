@@ -56,9 +56,12 @@ public final class PayBackend implements StubServer.Backend {
     private final Map<String, String> bindings = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The user API, whose login tokens the app sends here too. */
+    private final UserBackend userBackend;
     private int seq;
 
-    public PayBackend() {
+    public PayBackend(UserBackend userBackend) {
+        this.userBackend = userBackend;
         seed = JsonParser.parseReader(new InputStreamReader(
                 PayBackend.class.getResourceAsStream("/seed/pay.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("users")) {
@@ -91,12 +94,7 @@ public final class PayBackend implements StubServer.Backend {
         if (r.path.endsWith("sign/selfAuth")) {
             return selfAuth(req);
         }
-        User user = null;
-        for (User u : users) {
-            if (u.loginToken.equals(r.headers.get("token"))) {
-                user = u;
-            }
-        }
+        User user = userOfToken(r.headers.get("token"));
         if (user == null) {
             return fail("C011001", "登录已失效，请重新登录");
         }
@@ -230,6 +228,25 @@ public final class PayBackend implements StubServer.Backend {
         return forceBind(user, alipayUserId);
     }
 
+    /** The seeded user of a token, else the user API's account of it (kept from then on), else null. */
+    private User userOfToken(String token) {
+        for (User u : users) {
+            if (u.loginToken.equals(token)) {
+                return u;
+            }
+        }
+        UserBackend.Account account = userBackend.accountOfToken(token);
+        if (account == null) {
+            return null;
+        }
+        User user = new User();
+        user.loginAccountId = account.id;
+        user.loginName = account.phone;
+        user.loginToken = token;
+        users.add(user);
+        return user;
+    }
+
     /** Binds an Alipay user that has authorised before to this user, taking it from any other. */
     private StubServer.Reply forceBind(User user, String alipayUserId) {
         if (!accessTokens.containsKey(alipayUserId)) {
@@ -237,6 +254,7 @@ public final class PayBackend implements StubServer.Backend {
         }
         bindings.values().remove(alipayUserId);
         bindings.put(user.loginAccountId, alipayUserId);
+        userBackend.bind(user.loginToken, 1, alipayUserId, "");
         JsonObject wrap = new JsonObject();
         wrap.addProperty("channelId", 1);
         JsonObject third = new JsonObject();

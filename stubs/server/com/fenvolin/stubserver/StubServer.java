@@ -84,9 +84,10 @@ public final class StubServer {
         // marketing
         backends.add(new MarketingBackend());
         // pay
-        backends.add(new PayBackend());
+        UserBackend userBackend = new UserBackend();
+        backends.add(new PayBackend(userBackend));
         // user
-        backends.add(new UserBackend());
+        backends.add(userBackend);
         // bus
         backends.add(new BusBackend());
         // config
