@@ -84,11 +84,14 @@ public final class StubServer {
         // marketing
         backends.add(new MarketingBackend());
         // pay
-        backends.add(new PayBackend());
+        UserBackend userBackend = new UserBackend();
+        backends.add(new PayBackend(userBackend));
         // user
+        backends.add(userBackend);
         // bus
         backends.add(new BusBackend());
         // config
+        backends.add(new ConfigBackend());
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port) and points the app at it. */

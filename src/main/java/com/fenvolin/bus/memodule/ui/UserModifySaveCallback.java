@@ -23,12 +23,11 @@ class UserModifySaveCallback extends ResponseCallback {
 
         Intent intent1 = new Intent(activity,UserInfoActivity.class);
         intent1.putExtra("flag",activity.nameEdit.getText().toString());
-        // Only nickName mode updates, persists and returns the account. Other modes just refresh
-        // the UserManager user and finish. mode must not be null.
+        // Only nickName mode updates and returns the account. Every mode then stores the account
+        // in UserManager and finishes. mode must not be null.
         if (activity.mode.equals("nickName")) {
             activity.loginAccount.setNickName(activity.nameEdit.getText().toString());
-            activity.dataStore.save(activity.loginAccount);
-            activity.setResult(ActivityStack.RESULT_USER_MODIFY, intent1);
+            activity.setResult(ActivityStack.RESULT_NICKNAME_CHANGED, intent1);
         }
         UserManager.getInstance().setLoginAccount(activity.loginAccount);
         activity.finish();
