@@ -56,7 +56,7 @@ public class BelriFenBalanceListActivity extends BasePayActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadingDialog.show();
+        waitingDialog.show();
         loadBalanceDetails();
     }
 }

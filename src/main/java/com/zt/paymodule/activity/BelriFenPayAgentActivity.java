@@ -18,24 +18,24 @@ public class BelriFenPayAgentActivity extends BasePayActivity {
     /**
      * Goes through runOnUiThread, so it can be called from any thread.
      */
-    private void showToast(String msg) {
+    void showToast(String msg) {
         runOnUiThread(new ShowPayAgentErrorTask(this, msg));
     }
 
     private void initDialog() {
         payAgentDialog = new ActionSheetDialog(this, R.layout.pay_withhold_choose_dialog);
-        payAgentDialog.getContentView().findViewById(R.id.open).setOnClickListener(new BelriFenPayAgentOpenListener(this));
+        payAgentDialog.getContentView().findViewById(R.id.open).setOnClickListener(new BelriFenPayAgentConfirmListener(this));
         payAgentDialog.getContentView().findViewById(R.id.cacel).setOnClickListener(new BelriFenPayAgentDismissListener(this));
     }
 
     /**
-     * Queries with an empty org code, while openWithhold and closeWithhold pass "orgCode".
+     * Queries with the same fixed org code as openWithhold and closeWithhold.
      */
     private void queryChannelInfo() {
         String userId = UserManager.getInstance().getUserId();
         AccountCode.getInstance(getApplicationContext()).getChannelInfo(
                 userId,
-                "",
+                "orgCode",
                 new AgentChannelInfoListener(this)
         );
     }
@@ -78,7 +78,7 @@ public class BelriFenPayAgentActivity extends BasePayActivity {
         bankPayText = (TextView) findViewById(R.id.tv_bank_pay);
         // The dialog is built once here and reused on every click.
         initDialog();
-        bankPayLayout.setOnClickListener(new BelriFenPayAgentConfirmListener(this));
+        bankPayLayout.setOnClickListener(new BelriFenPayAgentOpenListener(this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class BelriFenPayAgentActivity extends BasePayActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadingDialog.show();
+        waitingDialog.show();
         queryChannelInfo();
     }
 }

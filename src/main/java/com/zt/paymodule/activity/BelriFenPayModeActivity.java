@@ -32,7 +32,7 @@ public class BelriFenPayModeActivity extends BasePayActivity {
     /**
      * 设置扣款模式
      */
-    private void setPaymentMode2(String mode) {
+    void setPaymentMode2(String mode) {
         String userId = UserManager.getInstance().getUserId();
         // Uses the same fixed org code as queryPayMode.
         AccountCode.getInstance(getApplicationContext()).setPaymentMode(
@@ -43,7 +43,7 @@ public class BelriFenPayModeActivity extends BasePayActivity {
         );
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         runOnUiThread(new ShowPayModeErrorTask(this, msg));
     }
 
@@ -90,7 +90,7 @@ public class BelriFenPayModeActivity extends BasePayActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadingDialog.show();
+        waitingDialog.show();
         queryPayMode();
     }
 }

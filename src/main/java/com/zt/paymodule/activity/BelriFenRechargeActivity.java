@@ -11,14 +11,13 @@ import com.zt.paymodule.R;
 import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.paymodule.adapter.BelriFenPayWayAdapter;
 import com.zt.paymodule.adapter.RechargeAmountAdapter;
-import com.zt.paymodule.mvp.recharge.RechargePresenter;
-import com.zt.paymodule.mvp.recharge.RechargeView;
+import com.zt.paymodule.contract.RechargeContract;
 import com.zt.paymodule.paychannel.PayWayView;
 import com.zt.publicmodule.core.widget.LineGridView;
 
 import java.util.List;
 
-public class BelriFenRechargeActivity extends BasePayActivity implements RechargeView {
+public class BelriFenRechargeActivity extends BasePayActivity implements RechargeContract.RechargeView {
     static final String TAG = BelriFenRechargeActivity.class.getSimpleName();
     RechargeAmountAdapter chargeAdapter;
     BelriFenPayWayAdapter payWayAdapter;
@@ -28,7 +27,7 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     List<PayWayBody> payWays;
     private Button startButton;
 
-    RechargePresenter presenter;
+    RechargeContract.RechargePresenter presenter;
 
     /**
      * Started for REQUEST_RECHARGE. A RESULT_OK result then closes this screen too.
@@ -40,7 +39,7 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     @Override
-    public void showWechatPay(String url) {
+    public void showWeixinH5(String url) {
         Intent intent = new Intent(this, JalrodexWebActivity.class);
         intent.putExtra("wechat_pay_h5_url", url);
         intent.putExtra("title", "微信支付");
@@ -48,8 +47,8 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     @Override
-    public void showZhaohangPay(String url, String data) {
-        loadingDialog.dismiss();
+    public void showCmbRecharge(String url, String data) {
+        waitingDialog.dismiss();
         Intent intent = new Intent(this, JalrodexWebActivity.class);
         intent.putExtra("zhaohang_payurl", url);
         // The web page receives a form body "jsonRequestData=<data>", encoded with the platform
@@ -67,29 +66,28 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     @Override
-    public void onRechargeSuccess() {
-        loadingDialog.dismiss();
+    public void onPaySuccess() {
+        waitingDialog.dismiss();
         openRechargeResult();
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        waitingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.dimiss();
+        waitingDialog.dimiss();
     }
 
     /**
-     * Only a successful recharge result is handled. This screen then reports REQUEST_RECHARGE
-     * itself as its result code, not RESULT_OK, and closes.
+     * Only a successful recharge result is handled. This screen then reports RESULT_OK and closes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PayRequestCodes.REQUEST_RECHARGE && resultCode == RESULT_OK) {
-            setResult(PayRequestCodes.REQUEST_RECHARGE);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -115,7 +113,7 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
         startButton = (Button) findViewById(R.id.start);
         startButton.setOnClickListener(new RechargeSubmitClick(this));
         // Comes last because showPayWays uses payWayList, which must already be set.
-        presenter.start();
+        presenter.queryPayWay();
     }
 
     /**

@@ -42,7 +42,7 @@ public class BelriFenTransactionDetailActivity extends BasePayActivity {
      */
     public static int repayRequestCode = 10;
 
-    private void repayWeixinH5(String tranNo) {
+    void repayWeixinH5(String tranNo) {
         String userId = UserManager.getInstance().getUserId();
         AccountCode.getInstance(getApplicationContext()).againPaymentWeiXinH5(
                 userId,
@@ -54,7 +54,7 @@ public class BelriFenTransactionDetailActivity extends BasePayActivity {
     /**
      * 再次支付招商客户端支付
      */
-    private void repayCmb(String tranNo) {
+    void repayCmb(String tranNo) {
         String userId = UserManager.getInstance().getUserId();
         String pageNotifyUrl = "http://golden:8888/repay";
         AccountCode.getInstance(getApplicationContext()).againPaymentCmb(
@@ -166,12 +166,12 @@ public class BelriFenTransactionDetailActivity extends BasePayActivity {
     }
 
     /**
-     * Shows the loading dialog first and queries with an empty org code.
+     * Shows the loading dialog first and queries with the fixed org code.
      */
     final void queryPayWay2() {
-        loadingDialog.show();
+        waitingDialog.show();
         String userId = UserManager.getInstance().getUserId();
-        String orgCode = "";
+        String orgCode = "orgCode";
         AccountCode.getInstance(getApplicationContext()).queryPayWay(
                 userId,
                 orgCode,

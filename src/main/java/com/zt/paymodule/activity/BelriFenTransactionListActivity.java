@@ -35,7 +35,7 @@ public class BelriFenTransactionListActivity extends BaseActivity {
      * carries over between pages, so a page continuing the previous day adds no second header. A
      * reload must reset items and lastDate together.
      */
-    private void appendOrders(List<PaymentOrderInfo> orders) {
+    void appendOrders(List<PaymentOrderInfo> orders) {
         if (orders == null) {
             return;
         }

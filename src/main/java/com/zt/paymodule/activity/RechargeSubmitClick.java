@@ -19,20 +19,20 @@ class RechargeSubmitClick implements View.OnClickListener {
         Log.d(BelriFenRechargeActivity.TAG, "rechargeValue = "  +this.activity.chargeValue);
         // The selected position must lie inside payWays, or get() throws.
         int i = this.activity.payWayAdapter.getSelectedPosition();
-        // Routing by channel id: "6" goes to H5 recharge, "1" to rechargeByWay, and "2" to the CMB
+        // Routing by channel id: "6" goes to H5 recharge, "1" to the Alipay recharge, and "2" to the CMB
         // recharge.
         if (((PayWayBody) this.activity.payWays.get(i)).getChannelId().equals("6")) {
-            this.activity.presenter.rechargeWeixinH5(this.activity.chargeValue, "http://recharge.example:8888/recharge");
+            this.activity.presenter.rechargeWeixinH5(this.activity.chargeValue);
             return;
         }
 
         if (((PayWayBody)this.activity.payWays.get(i)).getChannelId().equals("1")) {
-            this.activity.presenter.rechargeByWay(this.activity.chargeValue);
+            this.activity.presenter.recharge(this.activity.chargeValue);
             return;
         }
 
         if (((PayWayBody)this.activity.payWays.get(i)).getChannelId().equals("2")) {
-            this.activity.presenter.rechargeCmb(this.activity.chargeValue);
+            this.activity.presenter.rechargeCmb(this.activity.chargeValue, "http://golden:8888/recharge");
             return;
         }
 

@@ -4,10 +4,10 @@ import com.zt.publicmodule.core.net.NetworkUtils;
 import com.zt.publicmodule.core.util.ToastUtil;
 
 class TransactionListFailTask implements Runnable {
-    final TransactionListLoadListener parent;
+    final BelriFenTransactionListCallback parent;
     final String message;
 
-    TransactionListFailTask(TransactionListLoadListener parent, String message) {
+    TransactionListFailTask(BelriFenTransactionListCallback parent, String message) {
         this.parent = parent;
         this.message = message;
     }

@@ -6,10 +6,10 @@ import com.belrifen.lib.model.body.PaymentOrderBody;
 
 class TransactionListSuccessTask implements Runnable {
 
-    final TransactionListLoadListener parent;
+    final BelriFenTransactionListCallback parent;
     final PaymentOrderBody body;
 
-    TransactionListSuccessTask(TransactionListLoadListener parent, PaymentOrderBody body) {
+    TransactionListSuccessTask(BelriFenTransactionListCallback parent, PaymentOrderBody body) {
         this.parent = parent;
         this.body = body;
     }

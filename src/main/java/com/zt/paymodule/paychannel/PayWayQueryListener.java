@@ -37,6 +37,6 @@ class PayWayQueryListener implements OnAccountCodeListener {
     public void onFail(String resultCode, String resultMsg) {
         Log.e(PayWayView.TAG, "queryPayWay(): resultCode = " + resultCode + ", resultMsg" + resultMsg);
         // Every failure shows the same network-error message, whatever resultCode is.
-        this.payView.showError("获取充值渠道失败：网络错误");
+        this.payView.showToast("获取充值渠道失败：网络错误");
     }
 }

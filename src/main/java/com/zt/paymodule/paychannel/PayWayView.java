@@ -7,6 +7,8 @@ import com.zt.paymodule.contract.RechargeContract;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.util.UserManager;
 
+import java.math.BigDecimal;
+
 /**
  * Presenter for recharge. The view must be an Activity, because it is cast and used for
  * runOnUiThread. userId is read once, when this is built.
@@ -26,7 +28,7 @@ public class PayWayView implements RechargeContract.RechargePresenter {
 
     @Override
     public void queryPayWay() {
-        accountCode.queryPayWay(userId, "", new PayWayQueryListener(this));
+        accountCode.queryPayWay(userId, "orgCode", new PayWayQueryListener(this));
     }
 
     @Override
@@ -34,19 +36,24 @@ public class PayWayView implements RechargeContract.RechargePresenter {
         // Loading is shown before each SDK call; the matching listener hides it on both success
         // and failure.
         rechargeView.showLoading();
-        accountCode.rechargeAccount(userId, "", payWay, new AccountRechargeListener(this));
+        accountCode.rechargeAccount(userId, "orgCode", payWay, new AccountRechargeListener(this));
     }
 
     @Override
     public void rechargeWeixinH5(String rechargeAmount) {
         rechargeView.showLoading();
-        accountCode.rechargeAccountWeiXinH5(userId, "", rechargeAmount, new WeixinRechargeListener(PayWayView.this));
+        accountCode.rechargeAccountWeiXinH5(userId, "orgCode", toFen(rechargeAmount), new WeixinRechargeListener(PayWayView.this));
     }
 
     @Override
     public void rechargeCmb(String rechargeAmount, String cardSerialNum) {
         rechargeView.showLoading();
-        accountCode.rechargeAccountCmb(userId, "", rechargeAmount, cardSerialNum, new CmbRechargeListener(this));
+        accountCode.rechargeAccountCmb(userId, "orgCode", toFen(rechargeAmount), cardSerialNum, new CmbRechargeListener(this));
+    }
+
+    /** The WeChat and CMB recharges take the amount in fen: "10.00" gives "1000". */
+    static String toFen(String yuan) {
+        return new BigDecimal(yuan).movePointRight(2).toBigInteger().toString();
     }
 
     /**

@@ -5,11 +5,11 @@ import com.zt.publicmodule.core.util.ToastUtil;
 /**
  * Closes the waiting dialog, then toasts the message exactly as given.
  */
-class ShowAgentErrorTask implements Runnable {
+class ShowPayAgentErrorTask implements Runnable {
     final BelriFenPayAgentActivity activity;
     final String message;
 
-    ShowAgentErrorTask(BelriFenPayAgentActivity parent, String message) {
+    ShowPayAgentErrorTask(BelriFenPayAgentActivity parent, String message) {
         this.activity = parent;
         this.message = message;
     }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Passes the card list unchanged to showPayWays on the thread that runs it.
  */
-class CardsRunnable implements Runnable {
+class PayWayListRunnable implements Runnable {
     final PayWayQueryListener listener;
     final List cards;
 
-    CardsRunnable(PayWayQueryListener listener, List cards) {
+    PayWayListRunnable(PayWayQueryListener listener, List cards) {
         this.listener = listener;
         this.cards = cards;
     }

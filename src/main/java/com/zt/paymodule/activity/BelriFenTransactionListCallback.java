@@ -9,11 +9,11 @@ import com.belrifen.lib.model.body.PaymentOrderBody;
  * Receives one page of transactions. Both outcomes are posted to the UI thread, where the dialog
  * and the list's refresh state are reset.
  */
-class TransactionListLoadListener implements OnAccountCodeListener {
+class BelriFenTransactionListCallback implements OnAccountCodeListener {
 
     final BelriFenTransactionListActivity activity;
 
-    TransactionListLoadListener(BelriFenTransactionListActivity activity) {
+    BelriFenTransactionListCallback(BelriFenTransactionListActivity activity) {
         this.activity = activity;
     }
 
