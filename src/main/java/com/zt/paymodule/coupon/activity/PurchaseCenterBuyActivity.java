@@ -120,7 +120,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      */
     final void requestPurchaseSign() {
         waitingDialog.show();
-        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponApi().getPurchaseCouponsSignData(UserManager.getInstance().getUserInfo().getLoginAccountId(), iconId);
+        ResultDataInfo resultDataInfo = CouponManager.getInstance().getCouponApi().getPurchaseCouponsSignData(UserManager.getInstance().getLoginAccount().getLoginAccountId(), iconId);
 
         PayApi.getInstance().requestSelfAuth(resultDataInfo.getSignBodyData(), new PurchaseCouponAuthCallback(this, resultDataInfo));
     }
@@ -194,7 +194,7 @@ public class PurchaseCenterBuyActivity extends BaseActivity {
      */
     void processAliPayData(Map<String, Object> map) {
         PayRequester payRequester = new PayRequester(this);
-        payRequester.requestPay(map.get("rechargePageParam").toString(), new PurchasePayCallback(this));
+        payRequester.pay(map.get("rechargePageParam").toString(), new PurchasePayCallback(this));
     }
 
     /**
