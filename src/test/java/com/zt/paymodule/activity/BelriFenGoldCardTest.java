@@ -1,0 +1,364 @@
+package com.zt.paymodule.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.belrifen.lib.AccountCode;
+import com.belrifen.lib.OnAccountCodeListener;
+import com.belrifen.lib.model.body.AccountInfoBody;
+import com.belrifen.lib.model.body.PaymentOrderBody;
+import com.fenvolin.stubserver.BelriFenBackend;
+import com.fenvolin.stubserver.StubServer;
+import com.zt.paymodule.R;
+import com.zt.publicmodule.core.Constant;
+import com.zt.publicmodule.core.util.UserManager;
+import com.zt.publicmodule.core.widget.wheelpicker.WheelPicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** The gold-card screens the gold-code page opens, against the belrifen stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BelriFenGoldCardTest {
+
+    static final String USER = "13800000001";
+
+    StubServer server;
+    BelriFenBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        backend = server.backend(BelriFenBackend.class);
+        app = RuntimeEnvironment.getApplication();
+        // What the app's start and the login would have set
+        Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
+        UserManager.getInstance().saveUserId(USER);
+        UserManager.getInstance().setLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: answers come back on the client's threads. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Intent started(Activity activity, Class<?> type) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the recharge row of a pay channel. */
+    static void choosePayWay(BelriFenRechargeActivity activity, String channelId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_pay_way);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < activity.payWays.size(); i++) {
+            if (activity.payWays.get(i).getChannelId().equals(channelId)) {
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+            }
+        }
+    }
+
+    BelriFenRechargeActivity openRecharge() throws Exception {
+        BelriFenRechargeActivity recharge = Robolectric.buildActivity(BelriFenRechargeActivity.class).setup().get();
+        waitFor(() -> recharge.payWays != null);
+        return recharge;
+    }
+
+    String accountBalance() throws Exception {
+        final Object[] answer = new Object[1];
+        AccountCode.getInstance(app).getAccountInfo(USER, "orgCode", new OnAccountCodeListener() {
+            @Override
+            public void onFail(String code, String msg) {
+                answer[0] = code;
+            }
+
+            @Override
+            public void onSuccess(String code, String msg, Object data) {
+                answer[0] = ((AccountInfoBody) data).getBalance();
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return (String) answer[0];
+    }
+
+    @Test
+    public void balanceShowsTheGivenTextAndItsDetailsList() throws Exception {
+        BelriFenBalanceActivity balance = Robolectric.buildActivity(BelriFenBalanceActivity.class,
+                new Intent(app, BelriFenBalanceActivity.class).putExtra("balance", "23.50")).setup().get();
+        assertEquals("23.50", text(balance, R.id.tv_balance));
+        balance.findViewById(R.id.titleRightText).performClick();
+
+        BelriFenBalanceListActivity list = Robolectric.buildActivity(BelriFenBalanceListActivity.class,
+                started(balance, BelriFenBalanceListActivity.class)).setup().get();
+        waitFor(() -> list.balanceList.size() == 2);
+        View newest = list.adapter.getView(0, null, list.listView);
+        assertEquals("+10.00", ((TextView) newest.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("2024-04-30 10:05:00", ((TextView) newest.findViewById(R.id.tv_time)).getText().toString());
+        assertFalse(list.waitingDialog.isShowing());
+    }
+
+    @Test
+    public void alipayRechargeFromTheBalanceScreenCreditsTheBalanceAndClosesBoth() throws Exception {
+        BelriFenBalanceActivity balance = Robolectric.buildActivity(BelriFenBalanceActivity.class,
+                new Intent(app, BelriFenBalanceActivity.class).putExtra("balance", "23.50")).setup().get();
+        balance.findViewById(R.id.ll_recharge).performClick();
+        ShadowActivity.IntentForResult toRecharge = shadowOf(balance).getNextStartedActivityForResult();
+        BelriFenRechargeActivity recharge = Robolectric.buildActivity(BelriFenRechargeActivity.class,
+                toRecharge.intent).setup().get();
+        waitFor(() -> recharge.payWays != null);
+        assertEquals("1", recharge.payWays.get(recharge.payWayAdapter.getSelectedPosition()).getChannelId());
+
+        // Alipay answers paid (the test's own call); the gateway learns it outside the app
+        PayTask.setNextResult("9000");
+        recharge.findViewById(R.id.start).performClick();
+        ShadowActivity shadow = shadowOf(recharge);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toResult = shadow.getNextStartedActivityForResult();
+        assertEquals(RechargeResultActivity.class.getName(), toResult.intent.getComponent().getClassName());
+        assertEquals("10.00", toResult.intent.getStringExtra("rechargeValue"));
+        assertTrue(backend.markPaid(backend.unpaidRecharges(USER).get(0)));
+        assertEquals("33.50", accountBalance());
+
+        shadow.receiveResult(toResult.intent, Activity.RESULT_OK, null);
+        assertTrue(recharge.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        shadowOf(balance).receiveResult(toRecharge.intent, shadow.getResultCode(), null);
+        assertTrue(balance.isFinishing());
+    }
+
+    @Test
+    public void wechatH5RechargeOpensThePayPageOfAnOrderInFen() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        BelriFenRechargeActivity recharge = openRecharge();
+        choosePayWay(recharge, "6");
+        recharge.findViewById(R.id.start).performClick();
+
+        Intent web = started(recharge, JalrodexWebActivity.class);
+        String orderNo = backend.unpaidRecharges(USER).get(0);
+        assertTrue(web.getStringExtra("wechat_pay_h5_url").endsWith("orderNo=" + orderNo));
+        assertTrue(backend.markPaid(orderNo));
+        assertEquals("33.50", accountBalance());
+    }
+
+    @Test
+    public void cmbRechargePostsThePayPageAndTheReturnOpensTheResult() throws Exception {
+        ActivityController<BelriFenRechargeActivity> controller =
+                Robolectric.buildActivity(BelriFenRechargeActivity.class).setup();
+        BelriFenRechargeActivity recharge = controller.get();
+        waitFor(() -> recharge.payWays != null);
+        choosePayWay(recharge, "2");
+        recharge.findViewById(R.id.start).performClick();
+
+        Intent web = started(recharge, JalrodexWebActivity.class);
+        String form = new String(web.getByteArrayExtra("zhaohang_postdata"));
+        assertTrue(form, form.startsWith("jsonRequestData=") && form.contains("\"amount\":\"1000\"")
+                && form.contains("http://golden:8888/recharge"));
+        assertNotNull(web.getStringExtra("zhaohang_payurl"));
+        assertTrue(backend.markPaid(backend.unpaidRecharges(USER).get(0)));
+
+        // The bank page's return marker brings this screen back
+        controller.newIntent(new Intent(app, BelriFenRechargeActivity.class));
+        ShadowActivity.IntentForResult result = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(RechargeResultActivity.class.getName(), result.intent.getComponent().getClassName());
+        assertEquals("33.50", accountBalance());
+    }
+
+    @Test
+    public void unpaidRechargeLeavesTheBalanceAndOpensNoResult() throws Exception {
+        BelriFenRechargeActivity recharge = openRecharge();
+        recharge.findViewById(R.id.start).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(recharge).getNextStartedActivityForResult());
+        assertEquals(1, backend.unpaidRecharges(USER).size());
+        assertEquals("23.50", accountBalance());
+    }
+
+    @Test
+    public void transactionsOfAllDaysThenOfAPickedDayWithStatus() throws Exception {
+        BelriFenTransactionListActivity list = Robolectric.buildActivity(BelriFenTransactionListActivity.class).setup().get();
+        waitFor(() -> list.items.size() == 5);
+        assertEquals("2024-05-02", list.items.get(0));
+        assertEquals("2024-05-01", list.items.get(2));
+
+        // The calendar icon opens the date filter; 2024年5月1日 is picked
+        list.findViewById(com.zt.publicmodule.R.id.titleSave).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((WheelPicker) picker.findViewById(com.zt.publicmodule.R.id.wheel_picker)).setSelectedItemPosition(2024 - 2018);
+        ((WheelPicker) picker.findViewById(com.zt.publicmodule.R.id.wheel_picker2)).setSelectedItemPosition(4);
+        ((WheelPicker) picker.findViewById(com.zt.publicmodule.R.id.wheel_picker3)).setSelectedItemPosition(0);
+        picker.findViewById(com.zt.publicmodule.R.id.sure).performClick();
+        waitFor(() -> list.items.size() == 3);
+        assertEquals("2024-05-01", list.selectedDate);
+
+        View failed = list.adapter.getView(1, null, list.listView);
+        assertEquals("支付失败", ((TextView) failed.findViewById(R.id.pay_result)).getText().toString());
+        failed.findViewById(R.id.container).performClick();
+        Intent detail = started(list, BelriFenTransactionDetailActivity.class);
+        assertEquals("T2024050118300002", detail.getStringExtra("tran_no"));
+        assertEquals("支付失败", detail.getStringExtra("tran_status"));
+    }
+
+    Intent failedRide() {
+        return new Intent(app, BelriFenTransactionDetailActivity.class)
+                .putExtra("tran_amount", "2.00").putExtra("tran_no", "T2024050118300002")
+                .putExtra("tran_status", "支付失败").putExtra("tran_time", "2024-05-01 18:30:00")
+                .putExtra("pay_mode", "6");
+    }
+
+    @Test
+    public void failedRideDetailRepaidByAlipay() throws Exception {
+        BelriFenTransactionDetailActivity detail = Robolectric.buildActivity(BelriFenTransactionDetailActivity.class,
+                failedRide()).setup().get();
+        assertEquals("-2.00元", text(detail, R.id.value));
+        assertEquals("银行卡免密支付卡", text(detail, R.id.pay_mode));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.re_pay).getVisibility());
+
+        detail.findViewById(R.id.re_pay).performClick();
+        waitFor(() -> detail.payAgainDialog != null && detail.payAgainDialog.isShowing());
+        assertEquals("1", detail.payWays.get(0).getChannelId());
+        PayTask.setNextResult("9000");
+        detail.payAgainDialog.findViewById(R.id.confirm).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        // The gateway hears of the payment outside the app; the ride is then paid
+        assertTrue(backend.markPaid("T2024050118300002"));
+        final PaymentOrderBody[] day = new PaymentOrderBody[1];
+        AccountCode.getInstance(app).getTransactionList(USER, "", "1", "10", "3", "2024-05-01", "2024-05-01",
+                new OnAccountCodeListener() {
+                    @Override
+                    public void onFail(String code, String msg) {
+                    }
+
+                    @Override
+                    public void onSuccess(String code, String msg, Object data) {
+                        day[0] = (PaymentOrderBody) data;
+                    }
+                });
+        waitFor(() -> day[0] != null);
+        assertEquals("0", day[0].getTotal());
+    }
+
+    @Test
+    public void repayByCmbPostsTheBankPageThatReturnsToTheDetail() throws Exception {
+        BelriFenTransactionDetailActivity detail = Robolectric.buildActivity(BelriFenTransactionDetailActivity.class,
+                failedRide()).setup().get();
+        detail.findViewById(R.id.re_pay).performClick();
+        waitFor(() -> detail.payAgainDialog != null && detail.payAgainDialog.isShowing());
+        RecyclerView ways = (RecyclerView) detail.payAgainDialog.findViewById(R.id.rv_pay_again_way);
+        ways.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        ways.layout(0, 0, 480, 1600);
+        ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        detail.payAgainDialog.findViewById(R.id.confirm).performClick();
+
+        Intent web = started(detail, JalrodexWebActivity.class);
+        String form = new String(web.getByteArrayExtra("zhaohang_postdata"));
+        assertTrue(form, form.contains("T2024050118300002") && form.contains("http://golden:8888/repay"));
+    }
+
+    @Test
+    public void payModeSwitchesToBankOnceWithholdingIsSigned() throws Exception {
+        ActivityController<BelriFenPayModeActivity> controller = Robolectric.buildActivity(BelriFenPayModeActivity.class).setup();
+        BelriFenPayModeActivity mode = controller.get();
+        waitFor(() -> "使用中".equals(text(mode, R.id.tv_trip_pay)));
+        assertEquals("未开通", text(mode, R.id.tv_bank_pay));
+
+        // Not signed yet: the bank row points to the withholding screen
+        mode.findViewById(R.id.ll_bank_pay).performClick();
+        assertTrue(mode.tipsDialog.isShowing());
+        mode.tipsDialog.findViewById(R.id.tv_ok).performClick();
+        BelriFenPayAgentActivity agent = Robolectric.buildActivity(BelriFenPayAgentActivity.class,
+                started(mode, BelriFenPayAgentActivity.class)).setup().get();
+        waitFor(() -> "未开通".equals(text(agent, R.id.tv_bank_pay)));
+        agent.findViewById(R.id.ll_bank_pay).performClick();
+        started(agent, JalrodexWebActivity.class);
+        assertTrue(backend.completeSign(USER));
+
+        controller.pause().resume();
+        waitFor(() -> "已开通".equals(text(mode, R.id.tv_bank_pay)));
+        mode.findViewById(R.id.ll_bank_pay).performClick();
+        assertTrue(mode.modeDialog.isShowing());
+        mode.modeDialog.findViewById(R.id.open).performClick();
+        waitFor(() -> "使用中".equals(text(mode, R.id.tv_bank_pay)));
+        assertEquals("已开通", text(mode, R.id.tv_trip_pay));
+        assertEquals("6", UserManager.getInstance().getPayConf());
+    }
+
+    @Test
+    public void withholdingSignThenUnsign() throws Exception {
+        ActivityController<BelriFenPayAgentActivity> controller = Robolectric.buildActivity(BelriFenPayAgentActivity.class).setup();
+        BelriFenPayAgentActivity agent = controller.get();
+        waitFor(() -> "未开通".equals(text(agent, R.id.tv_bank_pay)));
+
+        // Not signed: the row opens the bank's sign page, no dialog
+        agent.findViewById(R.id.ll_bank_pay).performClick();
+        Intent web = started(agent, JalrodexWebActivity.class);
+        assertTrue(new String(web.getByteArrayExtra("zhaohang_postdata")).contains("http://golden:8888/pay_agent"));
+        assertFalse(agent.payAgentDialog.isShowing());
+        assertTrue(backend.completeSign(USER));
+        controller.pause().resume();
+        waitFor(() -> "已开通".equals(text(agent, R.id.tv_bank_pay)));
+
+        // Signed: the row asks first, and only the dialog's button unsigns
+        agent.findViewById(R.id.ll_bank_pay).performClick();
+        assertTrue(agent.payAgentDialog.isShowing());
+        agent.payAgentDialog.findViewById(R.id.open).performClick();
+        waitFor(() -> "未开通".equals(text(agent, R.id.tv_bank_pay)));
+        assertEquals("已关闭免密支付", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !agent.waitingDialog.isShowing());
+        assertEquals("未开通", text(agent, R.id.tv_bank_pay));
+    }
+}
