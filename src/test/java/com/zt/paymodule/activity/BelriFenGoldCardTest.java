@@ -24,8 +24,8 @@ import com.belrifen.lib.model.body.AccountInfoBody;
 import com.belrifen.lib.model.body.PaymentOrderBody;
 import com.fenvolin.stubserver.BelriFenBackend;
 import com.fenvolin.stubserver.StubServer;
+import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.R;
-import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.widget.wheelpicker.WheelPicker;
 
@@ -57,13 +57,10 @@ public class BelriFenGoldCardTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
+        server = TakeBusTestSupport.start();
         backend = server.backend(BelriFenBackend.class);
         app = RuntimeEnvironment.getApplication();
-        // What the app's start and the login would have set
-        Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
-        UserManager.getInstance().saveUserId(USER);
-        UserManager.getInstance().setLoggedIn(true);
+        TakeBusTestSupport.login(USER, USER, USER);
     }
 
     @After
@@ -71,13 +68,8 @@ public class BelriFenGoldCardTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds: answers come back on the client's threads. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
+        TakeBusTestSupport.await(condition);
     }
 
     static String text(Activity activity, int id) {
