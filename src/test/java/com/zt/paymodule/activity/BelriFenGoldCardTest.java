@@ -25,6 +25,7 @@ import com.belrifen.lib.model.body.PaymentOrderBody;
 import com.fenvolin.stubserver.BelriFenBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.zt.paymodule.TakeBusTestSupport;
+import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.paymodule.R;
 import com.zt.publicmodule.core.util.UserManager;
 import com.zt.publicmodule.core.widget.wheelpicker.WheelPicker;
@@ -76,12 +77,18 @@ public class BelriFenGoldCardTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static Intent started(Activity activity, Class<?> type) throws Exception {
+    /** The next screen started (the started lists are shared by all activities, so both are taken). */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> type) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
-        Intent intent = shadow.getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        shadow.getNextStartedActivity();
+        ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        return next;
+    }
+
+    static Intent started(Activity activity, Class<?> type) throws Exception {
+        return startedForResult(activity, type).intent;
     }
 
     /** Taps the recharge row of a pay channel. */
@@ -95,6 +102,15 @@ public class BelriFenGoldCardTest {
                 list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
             }
         }
+    }
+
+    /** The take-bus screen with only the gold-code page, once it shows the account's balance. */
+    TakeBusNewActivity goldPage() throws Exception {
+        AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"goldCard\",\"cardIndex\":0}]}");
+        TakeBusNewActivity page = Robolectric.buildActivity(TakeBusNewActivity.class,
+                new Intent(app, TakeBusNewActivity.class).putExtra("cardType", "goldCard")).setup().get();
+        waitFor(() -> "23.50".equals(text(page, R.id.tv_card_detail)));
+        return page;
     }
 
     BelriFenRechargeActivity openRecharge() throws Exception {
@@ -121,9 +137,11 @@ public class BelriFenGoldCardTest {
     }
 
     @Test
-    public void balanceShowsTheGivenTextAndItsDetailsList() throws Exception {
+    public void balanceFromTheGoldCodePageAndItsDetailsList() throws Exception {
+        TakeBusNewActivity page = goldPage();
+        page.findViewById(R.id.ll_tab2).performClick();
         BelriFenBalanceActivity balance = Robolectric.buildActivity(BelriFenBalanceActivity.class,
-                new Intent(app, BelriFenBalanceActivity.class).putExtra("balance", "23.50")).setup().get();
+                started(page, BelriFenBalanceActivity.class)).setup().get();
         assertEquals("23.50", text(balance, R.id.tv_balance));
         balance.findViewById(R.id.titleRightText).performClick();
 
@@ -138,10 +156,12 @@ public class BelriFenGoldCardTest {
 
     @Test
     public void alipayRechargeFromTheBalanceScreenCreditsTheBalanceAndClosesBoth() throws Exception {
+        TakeBusNewActivity page = goldPage();
+        page.findViewById(R.id.ll_tab2).performClick();
         BelriFenBalanceActivity balance = Robolectric.buildActivity(BelriFenBalanceActivity.class,
-                new Intent(app, BelriFenBalanceActivity.class).putExtra("balance", "23.50")).setup().get();
+                started(page, BelriFenBalanceActivity.class)).setup().get();
         balance.findViewById(R.id.ll_recharge).performClick();
-        ShadowActivity.IntentForResult toRecharge = shadowOf(balance).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toRecharge = startedForResult(balance, BelriFenRechargeActivity.class);
         BelriFenRechargeActivity recharge = Robolectric.buildActivity(BelriFenRechargeActivity.class,
                 toRecharge.intent).setup().get();
         waitFor(() -> recharge.payWays != null);
@@ -151,9 +171,7 @@ public class BelriFenGoldCardTest {
         PayTask.setNextResult("9000");
         recharge.findViewById(R.id.start).performClick();
         ShadowActivity shadow = shadowOf(recharge);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult toResult = shadow.getNextStartedActivityForResult();
-        assertEquals(RechargeResultActivity.class.getName(), toResult.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult toResult = startedForResult(recharge, RechargeResultActivity.class);
         assertEquals("10.00", toResult.intent.getStringExtra("rechargeValue"));
         assertTrue(backend.markPaid(backend.unpaidRecharges(USER).get(0)));
         assertEquals("33.50", accountBalance());
@@ -199,8 +217,7 @@ public class BelriFenGoldCardTest {
 
         // The bank page's return marker brings this screen back
         controller.newIntent(new Intent(app, BelriFenRechargeActivity.class));
-        ShadowActivity.IntentForResult result = shadowOf(recharge).getNextStartedActivityForResult();
-        assertEquals(RechargeResultActivity.class.getName(), result.intent.getComponent().getClassName());
+        startedForResult(recharge, RechargeResultActivity.class);
         assertEquals("33.50", accountBalance());
     }
 
@@ -301,7 +318,10 @@ public class BelriFenGoldCardTest {
 
     @Test
     public void payModeSwitchesToBankOnceWithholdingIsSigned() throws Exception {
-        ActivityController<BelriFenPayModeActivity> controller = Robolectric.buildActivity(BelriFenPayModeActivity.class).setup();
+        TakeBusNewActivity page = goldPage();
+        page.findViewById(R.id.ll_tab4).performClick();
+        ActivityController<BelriFenPayModeActivity> controller = Robolectric.buildActivity(BelriFenPayModeActivity.class,
+                started(page, BelriFenPayModeActivity.class)).setup();
         BelriFenPayModeActivity mode = controller.get();
         waitFor(() -> "使用中".equals(text(mode, R.id.tv_trip_pay)));
         assertEquals("未开通", text(mode, R.id.tv_bank_pay));
