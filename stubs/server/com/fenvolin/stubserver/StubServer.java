@@ -86,9 +86,11 @@ public final class StubServer {
         // pay
         backends.add(new PayBackend());
         // user
+        backends.add(new UserBackend());
         // bus
         backends.add(new BusBackend());
         // config
+        backends.add(new ConfigBackend());
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port) and points the app at it. */

@@ -1,0 +1,276 @@
+package com.fenvolin.bus.memodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.fenvolin.bus.memodule.ui.NoticeActivity;
+import com.fenvolin.bus.memodule.ui.NoticeDetailActivity;
+import com.fenvolin.bus.memodule.update.AppUpdater;
+import com.fenvolin.bus.memodule.widget.ValidateCodeButtonInMe;
+import com.fenvolin.stubserver.StubServer;
+import android.view.View;
+import android.view.ViewGroup;
+import com.fenvolin.bus.memodule.ui.ForgetPwdActivity;
+import com.fenvolin.bus.memodule.ui.PhoneLoginActivity;
+import com.fenvolin.bus.memodule.ui.VerifyActivity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import com.fenvolin.bus.memodule.core.Constants;
+import com.fenvolin.bus.memodule.core.net.ApiClient;
+import com.fenvolin.bus.memodule.ui.UserInfoActivity;
+import com.fenvolin.bus.memodule.ui.UserModifyActivity;
+import com.zt.publicmodule.core.net.ResponseCallback;
+import com.zt.publicmodule.core.net.bean.LoginInfo;
+import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.UserManager;
+import org.robolectric.shadows.ShadowDialog;
+import com.fenvolin.stubserver.UserBackend;
+import com.zt.publicmodule.core.Constant;
+import com.zt.publicmodule.core.widget.XListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeModuleTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        Constant.AppContextHolder.init(RuntimeEnvironment.getApplication(), new Constant.AppConfig.Builder().build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper (10 ms steps of its clock) until done holds: the server has answered. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+
+    @Test
+    public void messageCentreLoadsPagesAndOpensTheTappedNotice() throws Exception {
+        NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        XListView list = activity.findViewById(R.id.xListView);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        await(() -> rows.getWrappedAdapter().getCount() == 10);
+        // load more from the footer: the last 2 notices, then no more pages
+        ((TextView) rows.getView(rows.getCount() - 1, null, list)).performClick();
+        await(() -> rows.getWrappedAdapter().getCount() == 12);
+        assertEquals("没有更多了", ((TextView) rows.getView(rows.getCount() - 1, null, list)).getText().toString());
+
+        // the first row (below the pull header) opens the newest notice
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(rows.getView(first, null, list), first, first);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("夏季运营时间调整", next.getStringExtra("title"));
+        assertTrue(next.getStringExtra("url").endsWith("/user/notice/0.html"));
+    }
+
+    @Test
+    public void updateCheckOffersANewerVersionOrSaysLatest() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBackend users = server.backend(UserBackend.class);
+        users.version.addProperty("versionCode", 99);
+        new AppUpdater.UpdaterBuilder(activity).setNotifyWhenLatest(true).build().checkForUpdate();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1.修复已知问题\n2.优化乘车体验",
+                ((TextView) dialog.findViewById(R.id.update_message)).getText().toString());
+        // on Wi-Fi the download starts at once; it is not a package signed like the installed app
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "下载安装包失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        users.version.addProperty("versionCode", installed);
+        new AppUpdater.UpdaterBuilder(activity).setNotifyWhenLatest(true).build().checkForUpdate();
+        await(() -> "当前已是最新版".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registerCodeIsSentOnlyToANewNumber() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ValidateCodeButtonInMe button = new ValidateCodeButtonInMe(activity, null);
+        button.setOperation("register");
+        button.setPhone("13800138000");
+        button.onTouchEvent(down());
+        await(() -> activity.getString(R.string.phone_registered).equals(ShadowToast.getTextOfLatestToast()));
+
+        button.setPhone("13700137000");
+        button.onTouchEvent(down());
+        await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.backend(UserBackend.class).lastCode("13700137000", "register"));
+    }
+
+    /** Logs the phone in on the server (as the SMS login does) and keeps the session like LoginCallback. */
+    private static void login(String phone) throws Exception {
+        final Object[] box = new Object[2];
+        ApiClient.getInstance().getVerifyCode(phone, "", new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String code) {
+                box[0] = code;
+            }
+        });
+        await(() -> box[0] != null);
+        ApiClient.getInstance().login(Constants.LOGIN_CHANNEL, phone, (String) box[0], new ResponseCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo info) {
+                box[1] = info;
+            }
+        });
+        await(() -> box[1] != null);
+        LoginInfo info = (LoginInfo) box[1];
+        UserManager.getInstance().setLoggedIn(true);
+        UserManager.getInstance().setLoginAccount(info.getLoginAccount());
+        UserManager.getInstance().setToken(info.getLoginToken());
+    }
+
+    @Test
+    public void nicknameIsSavedForTheSessionAndHandedBack() throws Exception {
+        login("13800138000");
+        UserManager.getInstance().setToken("stale");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserModifyActivity.class)
+                .putExtra("flag", "nickName").putExtra("name", "老王");
+        UserModifyActivity stale = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
+        ((EditText) stale.findViewById(R.id.user_modify_name_edit)).setText("小李");
+        stale.findViewById(R.id.titleSave).performClick();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
+
+        login("13800138000");
+        UserModifyActivity activity = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.user_modify_name_edit)).setText("小李");
+        activity.findViewById(R.id.titleSave).performClick();
+        await(activity::isFinishing);
+        assertEquals(Constant.ActivityStack.RESULT_NICKNAME_CHANGED, shadowOf(activity).getResultCode());
+        assertEquals("小李", shadowOf(activity).getResultIntent().getStringExtra("flag"));
+        assertEquals("小李", UserManager.getInstance().getLoginAccount().getNickName());
+        assertEquals("小李", server.backend(UserBackend.class).accounts.get("13800138000").nickName);
+    }
+
+    @Test
+    public void profileShowsTheBoundAlipayUserAndUnbindsIt() throws Exception {
+        AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"aliCard\",\"cardIndex\":0}]}");
+        login("13800138000");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView status = activity.findViewById(R.id.bind_status_alipay);
+        await(() -> "支付宝用户".equals(status.getText().toString()));
+
+        activity.findViewById(R.id.bind_alipay).performClick();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "未绑定".equals(status.getText().toString()));
+        assertTrue(server.backend(UserBackend.class).accounts.get("13800138000").bindings.isEmpty());
+    }
+
+    @Test
+    public void smsLoginChecksTheNumberTheAgreementAndTheCode() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.et_phone);
+        View getCode = login.findViewById(R.id.btn_get_verify_code);
+        phone.setText("1380013800");
+        getCode.performClick();
+        assertEquals("无效手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800138000");
+        login.findViewById(R.id.iv_check).performClick();
+        getCode.performClick();
+        assertEquals("您没有接受用户协议", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.iv_check).performClick();
+        getCode.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        String code = server.backend(UserBackend.class).lastCode("13800138000", "login");
+        assertEquals(code, next[0].getStringExtra("verify_code"));
+
+        // backing out of the code screen leaves the login open
+        shadowOf(login).receiveResult(next[0], Activity.RESULT_CANCELED, null);
+        assertFalse(login.isFinishing());
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, next[0]).setup().get();
+        TextView status = verify.findViewById(R.id.tv_status);
+        await(() -> "手机号已注册，输入验证码登录".equals(status.getText().toString()));
+        ViewGroup input = verify.findViewById(R.id.verify_input);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        for (int i = 0; i < 6; i++) {
+            ((EditText) input.getChildAt(i)).setText(wrong.substring(i, i + 1));
+        }
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        for (int i = 5; i >= 0; i--) {
+            ((EditText) input.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < 6; i++) {
+            ((EditText) input.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        await(verify::isFinishing);
+        assertEquals(18, shadowOf(verify).getResultCode());
+        shadowOf(login).receiveResult(next[0], 18, null);
+        assertTrue(login.isFinishing());
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals(server.backend(UserBackend.class).accounts.get("13800138000").id,
+                UserManager.getInstance().getLoginAccount().getLoginAccountId());
+    }
+
+    @Test
+    public void forgottenPasswordNeedsSixToFourteenCharactersAndTheSentCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("flag", "forget_pwd");
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.register_phone)).setText("13800138000");
+        activity.findViewById(R.id.register_yz_btn).dispatchTouchEvent(down());
+        await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.backend(UserBackend.class).lastCode("13800138000", "forget_pwd");
+        ((EditText) activity.findViewById(R.id.register_yz)).setText(code);
+        EditText pwd = activity.findViewById(R.id.register_pwd);
+        pwd.setText("12345");
+        activity.findViewById(R.id.register_button).performClick();
+        assertEquals("密码字符数需在6-14位之间", ShadowToast.getTextOfLatestToast());
+        pwd.setText("abc123456");
+        activity.findViewById(R.id.register_button).performClick();
+        await(activity::isFinishing);
+    }
+
+    private static MotionEvent down() {
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0);
+    }
+}
