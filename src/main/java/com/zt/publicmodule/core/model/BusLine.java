@@ -1,10 +1,6 @@
 package com.zt.publicmodule.core.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-import com.google.gson.Gson;
-
-public class BusLine implements Parcelable {
+public class BusLine extends JsonParcelable {
     private int direction;
     private String endStopName;
     private String firstTime;
@@ -76,26 +72,5 @@ public class BusLine implements Parcelable {
         return startStopName;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    // Parcelled as its JSON form
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<BusLine> CREATOR = new Creator<BusLine>() {
-        @Override
-        public BusLine createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), BusLine.class);
-        }
-
-        @Override
-        public BusLine[] newArray(int size) {
-            return new BusLine[size];
-        }
-    };
+    public static final Creator<BusLine> CREATOR = creator(BusLine.class);
 }

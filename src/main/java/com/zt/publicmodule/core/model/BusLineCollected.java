@@ -1,10 +1,6 @@
 package com.zt.publicmodule.core.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-import com.google.gson.Gson;
-
-public class BusLineCollected implements Parcelable {
+public class BusLineCollected extends JsonParcelable {
     private BusLine busLine;
     private String cityCode;
     private String currentStopName;
@@ -195,26 +191,5 @@ public class BusLineCollected implements Parcelable {
         this.soundPath = soundPath;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    // Parcelled as its JSON form
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<BusLineCollected> CREATOR = new Creator<BusLineCollected>() {
-        @Override
-        public BusLineCollected createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), BusLineCollected.class);
-        }
-
-        @Override
-        public BusLineCollected[] newArray(int size) {
-            return new BusLineCollected[size];
-        }
-    };
+    public static final Creator<BusLineCollected> CREATOR = creator(BusLineCollected.class);
 }

@@ -1,10 +1,6 @@
 package com.zt.publicmodule.core.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-import com.google.gson.Gson;
-
-public class BusLive implements Parcelable {
+public class BusLive extends JsonParcelable {
     private int arrived;
     private String carId;
     private double jingdu;
@@ -31,26 +27,5 @@ public class BusLive implements Parcelable {
         return weidu;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    // Parcelled as its JSON form
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<BusLive> CREATOR = new Creator<BusLive>() {
-        @Override
-        public BusLive createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), BusLive.class);
-        }
-
-        @Override
-        public BusLive[] newArray(int size) {
-            return new BusLive[size];
-        }
-    };
+    public static final Creator<BusLive> CREATOR = creator(BusLive.class);
 }

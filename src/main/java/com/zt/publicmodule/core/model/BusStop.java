@@ -1,10 +1,6 @@
 package com.zt.publicmodule.core.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-import com.google.gson.Gson;
-
-public class BusStop implements Parcelable {
+public class BusStop extends JsonParcelable {
     private double jingdu;
     private int order;
     private String stopId;
@@ -47,26 +43,5 @@ public class BusStop implements Parcelable {
         this.weidu = weidu;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    // Parcelled as its JSON form
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<BusStop> CREATOR = new Creator<BusStop>() {
-        @Override
-        public BusStop createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), BusStop.class);
-        }
-
-        @Override
-        public BusStop[] newArray(int size) {
-            return new BusStop[size];
-        }
-    };
+    public static final Creator<BusStop> CREATOR = creator(BusStop.class);
 }
