@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
 /**
- * Fetches the remote image config (config backend, GET drawables).
+ * Fetches the remote image config (config backend, GET drawables). Answers arrive on the main thread.
  */
 public class DrawAbleApi {
 
@@ -29,6 +29,7 @@ public class DrawAbleApi {
         service = new Retrofit.Builder()
                 .baseUrl(NetworkManager.baseUrl(NetworkManager.CONFIG))
                 .client(NetworkManager.getClient())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(DrawAbleService.class);
