@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ccb.ccbnetpay.platform.Platform;
+import com.fenvolin.stubserver.JalrodexBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.model.TakeBusRecord;
+import com.zt.publicmodule.core.widget.wheelpicker.PickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Pay login gate, ride records by month and a failed ride paid again. */
+import java.util.Collections;
+
+/** Pay login gate, ride records by month and a failed ride paid again (Alipay, WeChat, CCB). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TakeBusRecordJobsTest {
@@ -39,6 +47,7 @@ public class TakeBusRecordJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        WXAPIFactory.setWXAppInstalled(false);
     }
 
     @Test
@@ -66,23 +75,54 @@ public class TakeBusRecordJobsTest {
         assertTrue(activity.records.get(1).getActualOrderTime().startsWith("2024-04-28"));
     }
 
-    @Test
-    public void failedRidePaidAgainThroughAlipay() throws Exception {
+    /** The detail of the seed's unpaid ride T20261203001, shown as failed. */
+    private TakeBusRecordDetailActivity failedRide() {
         TakeBusTestSupport.login("u1001", "13800000001", "u1001");
         TakeBusRecord record = new Gson().fromJson("{\"outTradeNo\":\"T20261203001\",\"actualOrderTime\":"
                 + "\"2026-12-03 18:40:02\",\"status\":13,\"payType\":70,\"payPrice\":200,\"orderPrice\":200}", TakeBusRecord.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeBusRecordDetailActivity.class)
                 .putExtra("TakeBusRecord", record);
         TakeBusRecordDetailActivity activity = Robolectric.buildActivity(TakeBusRecordDetailActivity.class, intent).setup().get();
-        TextView status = activity.findViewById(R.id.pay_stat_tx);
-        assertEquals("支付失败", status.getText().toString());
+        assertEquals("支付失败", ((TextView) activity.findViewById(R.id.pay_stat_tx)).getText().toString());
         assertEquals("- 2.00元", ((TextView) activity.findViewById(R.id.value)).getText().toString());
+        return activity;
+    }
 
+    @Test
+    public void failedRidePaidAgainThroughAlipay() throws Exception {
+        TakeBusRecordDetailActivity activity = failedRide();
+        TextView status = activity.findViewById(R.id.pay_stat_tx);
         activity.findViewById(R.id.re_pay).performClick();
         TakeBusTestSupport.await(() -> !activity.payWays.isEmpty());
         PayTask.setNextResult("9000");
         activity.againPay("1");
         TakeBusTestSupport.await(() -> "支付成功".equals(status.getText().toString()));
         assertEquals(View.GONE, activity.findViewById(R.id.re_pay).getVisibility());
+    }
+
+    @Test
+    public void failedRidePaidAgainThroughWeChatAndCcb() throws Exception {
+        TakeBusRecordDetailActivity activity = failedRide();
+        TextView status = activity.findViewById(R.id.pay_stat_tx);
+        JalrodexBackend backend = server.backend(JalrodexBackend.class);
+        // WeChat (channel 5) gets the server's order; WeChat never answers here.
+        WXAPIFactory.setWXAppInstalled(true);
+        activity.againPay("5");
+        TakeBusTestSupport.await(() -> WXAPIFactory.lastSentReq() != null && "T20261203001".equals(WXAPIFactory.lastSentReq().prepayId));
+
+        // CCB (channel 2): the signed order goes to the CCB sheet; CCB answers unpaid, then (set here) paid.
+        for (boolean paid : new boolean[]{false, true}) {
+            if (paid) {
+                Platform.setNextResult(Collections.singletonMap("SUCCESS", "Y"));
+            }
+            PickerDialog sheet = activity.pickerDialog;
+            activity.againPay("2");
+            TakeBusTestSupport.await(() -> activity.pickerDialog != sheet);
+            WalletTestBase.clickItem((RecyclerView) activity.pickerDialog.findViewById(R.id.rv_pay_again_way), 0, R.id.ll_item);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(paid ? "支付成功" : "支付失败", status.getText().toString());
+            assertEquals(Collections.singletonList("T20261203001"), backend.pendingOrders("u1001"));
+        }
+        assertTrue(backend.markPaid("T20261203001"));
     }
 }
