@@ -11,14 +11,13 @@ import com.zt.paymodule.R;
 import com.zt.paymodule.common.PayRequestCodes;
 import com.zt.paymodule.adapter.BelriFenPayWayAdapter;
 import com.zt.paymodule.adapter.RechargeAmountAdapter;
-import com.zt.paymodule.contract.RechargeContract.RechargePresenter;
-import com.zt.paymodule.contract.RechargeContract.RechargeView;
+import com.zt.paymodule.contract.RechargeContract;
 import com.zt.paymodule.paychannel.PayWayView;
 import com.zt.publicmodule.core.widget.LineGridView;
 
 import java.util.List;
 
-public class BelriFenRechargeActivity extends BasePayActivity implements RechargeView {
+public class BelriFenRechargeActivity extends BasePayActivity implements RechargeContract.RechargeView {
     static final String TAG = BelriFenRechargeActivity.class.getSimpleName();
     RechargeAmountAdapter chargeAdapter;
     BelriFenPayWayAdapter payWayAdapter;
@@ -28,7 +27,7 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     List<PayWayBody> payWays;
     private Button startButton;
 
-    RechargePresenter presenter;
+    RechargeContract.RechargePresenter presenter;
 
     /**
      * Started for REQUEST_RECHARGE. A RESULT_OK result then closes this screen too.
@@ -83,13 +82,12 @@ public class BelriFenRechargeActivity extends BasePayActivity implements Recharg
     }
 
     /**
-     * Only a successful recharge result is handled. This screen then reports REQUEST_RECHARGE
-     * itself as its result code, not RESULT_OK, and closes.
+     * Only a successful recharge result is handled. This screen then reports RESULT_OK and closes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PayRequestCodes.REQUEST_RECHARGE && resultCode == RESULT_OK) {
-            setResult(PayRequestCodes.REQUEST_RECHARGE);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -166,12 +166,12 @@ public class BelriFenTransactionDetailActivity extends BasePayActivity {
     }
 
     /**
-     * Shows the loading dialog first and queries with an empty org code.
+     * Shows the loading dialog first and queries with the fixed org code.
      */
     final void queryPayWay2() {
         waitingDialog.show();
         String userId = UserManager.getInstance().getUserId();
-        String orgCode = "";
+        String orgCode = "orgCode";
         AccountCode.getInstance(getApplicationContext()).queryPayWay(
                 userId,
                 orgCode,

@@ -62,7 +62,7 @@ public class BelriFenTransactionListActivity extends BaseActivity {
      */
     final void loadTransactions() {
         AccountCode.getInstance(getApplicationContext()).getTransactionList(UserManager.getInstance().getUserId(), "", String.valueOf(page), String.valueOf(10), "", selectedDate, selectedDate,
-                new TransactionListLoadListener(this)
+                new BelriFenTransactionListCallback(this)
         );
     }
 

@@ -28,7 +28,7 @@ class PayWayQueryListener implements OnAccountCodeListener {
             if (this.payView.activity != null) {
                 // The list is posted to the UI thread. Nothing is shown once the view's activity
                 // is null.
-                this.payView.activity.runOnUiThread(new CardsRunnable(this, payWays));
+                this.payView.activity.runOnUiThread(new PayWayListRunnable(this, payWays));
             }
         }
     }
