@@ -386,8 +386,18 @@ public class JalrodexBackend implements StubServer.Backend {
         if ("1".equals(flag(account, channelId))) {
             return result("40004", "该渠道已开通免密支付", null);
         }
-        return ok(new JsonPrimitive(System.getProperty(StubServer.URL_PROPERTY, "") + prefix()
-                + "/sign/" + str(account, "userId") + "/" + channelId + "?returnUrl=" + returnUrl));
+        String signUrl = System.getProperty(StubServer.URL_PROPERTY, "") + prefix()
+                + "/sign/" + str(account, "userId") + "/" + channelId;
+        if ("4".equals(channelId)) {
+            // The password-free screen numbers the CMB web sign "4": it posts this form to the bank's page.
+            JsonObject form = new JsonObject();
+            form.addProperty("userId", str(account, "userId"));
+            form.addProperty("channelId", channelId);
+            form.addProperty("noticeUrl", signUrl);
+            form.addProperty("returnUrl", returnUrl);
+            return ok(form);
+        }
+        return ok(new JsonPrimitive(signUrl + "?returnUrl=" + returnUrl));
     }
 
     private JsonObject unsign(JsonObject account, String channelId) {

@@ -73,6 +73,34 @@ public class WalletWebJobsTest extends WalletTestBase {
         assertEquals("0", backend.agentFlag("u1002", "1"));
     }
 
+    @Test
+    public void cmbWithholdingSignsOnTheBankPageAndCloses() throws Exception {
+        login("u1002");
+        ActivityController<PayWithNoPassActivity> controller = Robolectric.buildActivity(PayWithNoPassActivity.class).setup();
+        PayWithNoPassActivity activity = controller.get();
+        await(() -> activity.channelInfos.size() == 5);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_payway_without_pass);
+        clickItem(list, 3);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = next(activity);
+        String form = new String(page.getByteArrayExtra("zhaohang_postdata"));
+        assertTrue(form.startsWith("jsonRequestData=") && form.contains("openpaywithoutpass:8888"));
+
+        // The bank page loads the return URL once signed; the web host opens the result.
+        backend.confirmSign("u1002", "4");
+        JalrodexWebActivity web = start(JalrodexWebActivity.class, page);
+        assertTrue(new JalrodexWebViewClient(web).shouldOverrideUrlLoading(null, "http://openpaywithoutpass:8888/paywithoutpass"));
+        WithHoldResultActivity result = start(WithHoldResultActivity.class, next(web));
+        assertEquals(result.getString(R.string.pay_no_pass_success), ((TextView) result.findViewById(R.id.tv)).getText().toString());
+
+        controller.pause().resume();
+        await(() -> "1".equals(activity.channelInfos.get(3).getAgentFlg()));
+        clickItem(list, 3);
+        clickInDialog(R.id.open);
+        await(activity::isFinishing);
+        assertEquals("0", backend.agentFlag("u1002", "4"));
+    }
+
     /** Starts a recharge of the selected amount on the channel at the given list position. */
     private static RechargeActivity recharge(ActivityController<RechargeActivity> controller, int way) throws Exception {
         RechargeActivity activity = controller.get();
