@@ -44,6 +44,22 @@ import com.fenvolin.stubserver.UserBackend;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.widget.XListView;
 
+import android.app.Dialog;
+import com.fenvolin.bus.memodule.ui.AboutWbusActivity;
+import com.fenvolin.bus.memodule.ui.MyLifeWebViewActivity;
+import com.fenvolin.bus.memodule.ui.SettingSoftActivity;
+import com.google.gson.Gson;
+import com.zt.paymodule.activity.JalrodexWebActivity;
+import com.zt.paymodule.ridingcode.AccountStore;
+import com.zt.publicmodule.core.database.BusDatabaseHelper;
+import com.zt.publicmodule.core.database.DatabaseHelper;
+import com.zt.publicmodule.core.model.AccessCooperate;
+import com.zt.publicmodule.core.widget.wheelpicker.WheelPicker;
+import org.robolectric.util.ReflectionHelpers;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +85,9 @@ public class MeModuleTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         Constant.AppContextHolder.init(RuntimeEnvironment.getApplication(), new Constant.AppConfig.Builder().build());
+        // as CustomApplication does at start; the helper's singleton outlives each test's app
+        DatabaseHelper.copyDatabase(RuntimeEnvironment.getApplication(), DatabaseHelper.DB_NAME, R.raw.bus);
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
     }
 
     @After
@@ -267,6 +286,96 @@ public class MeModuleTest {
         pwd.setText("abc123456");
         activity.findViewById(R.id.register_button).performClick();
         await(activity::isFinishing);
+    }
+
+    /** Taps a settings row, turns its wheel to position and confirms. */
+    private static void pick(Activity activity, int row, int position) {
+        activity.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelPicker) dialog.findViewById(R.id.wheel_picker)).setSelectedItemPosition(position);
+        dialog.findViewById(R.id.sure).performClick();
+    }
+
+    @Test
+    public void settingsSaveTheRefreshModeReminderAndRingtone() {
+        AdResultCache.saveRemindRing("旧铃声,content://media/1");
+        SettingSoftActivity activity = Robolectric.buildActivity(SettingSoftActivity.class).setup().get();
+        TextView ring = activity.findViewById(R.id.remind_ring_text);
+        assertEquals("旧铃声", ring.getText().toString());
+        pick(activity, R.id.toRefresh, 2);
+        pick(activity, R.id.toRemind, 3);
+        pick(activity, R.id.toRemindRing, 0);
+        assertEquals("自动刷新（15秒）", ((TextView) activity.findViewById(R.id.refres_text)).getText().toString());
+        assertEquals(15, new BusDatabaseHelper(DatabaseHelper.getInstance(activity)).getRefreshInterval());
+        assertEquals(3, AdResultCache.getRemindStations());
+        assertEquals("", AdResultCache.getRemindRing());
+        assertEquals("默认提示音", ring.getText().toString());
+    }
+
+    @Test
+    public void aboutOpensItsPagesSharesAndChecksForUpdates() throws Exception {
+        AboutWbusActivity activity = Robolectric.buildActivity(AboutWbusActivity.class).setup().get();
+        activity.findViewById(R.id.toContact).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JalrodexWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("联系我们", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("/contact.html"));
+        activity.findViewById(R.id.toShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share.html"));
+
+        int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        server.backend(UserBackend.class).version.addProperty("versionCode", installed);
+        activity.findViewById(R.id.toUpdate).performClick();
+        await(() -> "当前已是最新版".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void myLifePageGetsLatitudeAndLongitudeUnderTheirOwnNames() {
+        AccessCooperate access = new Gson().fromJson(
+                "{\"name\":\"生活\",\"link\":\"https://life.example/?a=1\",\"param\":\"weidu=lat,jingdu=lng\"}", AccessCooperate.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLifeWebViewActivity.class).putExtra("access", access);
+        MyLifeWebViewActivity activity = Robolectric.buildActivity(MyLifeWebViewActivity.class, intent).setup().get();
+        ReflectionHelpers.setField(activity, "latitude", 28.68);
+        ReflectionHelpers.setField(activity, "longitude", 115.86);
+        assertEquals("https://life.example/?a=1&lat=28.68&lng=115.86", activity.buildUrl());
+    }
+
+    @Test
+    public void avatarPictureIsCroppedAndUploaded() throws Exception {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        login("13800138000");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.userinfo_top_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        File cropped = new File(((android.net.Uri) crop.getParcelableExtra("output")).getPath());
+        // the crop app writes into the app's cache, not a path relative to the working directory
+        assertTrue(cropped.getPath().startsWith(activity.getExternalCacheDir().getPath()));
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(cropped.toPath(), jpeg);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        await(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        UserBackend.Account account = server.backend(UserBackend.class).accounts.get("13800138000");
+        assertTrue(Arrays.equals(jpeg, new java.net.URL(account.avatarUrl).openStream().readAllBytes()));
+        assertEquals(account.avatarUrl, UserManager.getInstance().getLoginAccount().getAvatar());
+    }
+
+    @Test
+    public void logoutClearsTheSession() throws Exception {
+        login("13800138000");
+        AccountStore.getInstance(RuntimeEnvironment.getApplication()).setCardNo("aliCard");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.userinfo_exit).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals("", UserManager.getInstance().getToken());
+        assertEquals(null, UserManager.getInstance().getLoginAccount());
+        assertEquals("", AccountStore.getInstance(activity).getCardNo());
     }
 
     private static MotionEvent down() {

@@ -27,9 +27,9 @@ public abstract class AvatarPicker implements View.OnClickListener
     public AvatarPicker(Context context, String cacheDir)
     {
         this.context = context;
-        captureFile = FileUtil.getFile(cacheDir);
+        captureFile = FileUtil.getFile(new File(context.getExternalCacheDir(), cacheDir).getPath());
         // The crop file name is the MD5 of cacheDir, which keeps it apart from the capture file.
-        cropFile = FileUtil.getFile(Md5Utils.md5(cacheDir));
+        cropFile = FileUtil.getFile(new File(context.getExternalCacheDir(), Md5Utils.md5(cacheDir)).getPath());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data)
