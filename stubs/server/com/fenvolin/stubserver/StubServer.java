@@ -90,6 +90,7 @@ public final class StubServer {
         backends.add(userBackend);
         // bus
         backends.add(new BusBackend());
+        backends.add(new AMapBackend(backend(BusBackend.class)));
         // config
         backends.add(new ConfigBackend());
     }

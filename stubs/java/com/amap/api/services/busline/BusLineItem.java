@@ -13,7 +13,7 @@ public class BusLineItem {
         return busLineName;
     }
 
-    void setBusLineName(String busLineName) {
+    public void setBusLineName(String busLineName) {
         this.busLineName = busLineName;
     }
 

@@ -1,12 +1,13 @@
-// Stand-in for the AMap bus line search (com.amap.api.services.busline.BusLineSearch). It has no
-// bus network: a search by name answers with one line of that name (an empty name finds none),
-// on the main looper like the real one.
+// Stand-in for the AMap bus line search (com.amap.api.services.busline.BusLineSearch). It asks the
+// stand-in server (SearchAnswer) for the city's line of that name: one item per direction, with its
+// stations in order.
 package com.amap.api.services.busline;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.amap.api.services.core.SearchAnswer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +30,22 @@ public class BusLineSearch {
     }
 
     public void searchBusLineAsyn() {
-        final List<BusLineItem> lines = new ArrayList<>();
-        if (!TextUtils.isEmpty(query.query)) {
-            BusLineItem line = new BusLineItem();
-            line.setBusLineName(query.query);
-            lines.add(line);
-        }
-        SearchAnswer.post(new Runnable() {
+        SearchAnswer.ask("busline", new SearchAnswer.Reader() {
             @Override
-            public void run() {
+            public void read(JsonObject answer) {
+                List<BusLineItem> lines = new ArrayList<>();
+                for (JsonElement e : SearchAnswer.list(answer, "lines")) {
+                    BusLineItem line = new BusLineItem();
+                    line.setBusLineName(e.getAsJsonObject().get("name").getAsString());
+                    for (JsonElement station : e.getAsJsonObject().getAsJsonArray("stations")) {
+                        line.getBusStations().add(BusStationItem.of(station.getAsJsonObject()));
+                    }
+                    lines.add(line);
+                }
                 if (listener != null) {
-                    listener.onBusLineSearched(new BusLineResult(lines), SearchAnswer.SUCCESS);
+                    listener.onBusLineSearched(answer == null ? null : new BusLineResult(lines), SearchAnswer.code(answer));
                 }
             }
-        });
+        }, "name", query.query);
     }
 }

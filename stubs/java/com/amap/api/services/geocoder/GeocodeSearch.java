@@ -1,12 +1,11 @@
 // Stand-in for the AMap geocoder (com.amap.api.services.geocoder.GeocodeSearch). Reverse geocoding
-// answers from the point alone (see RegeocodeAddress), on the main looper like the real one.
+// asks the stand-in server (SearchAnswer) for the city's named place nearest to the point.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 
 import com.amap.api.services.core.SearchAnswer;
-
-import java.util.Locale;
+import com.google.gson.JsonObject;
 
 public class GeocodeSearch {
 
@@ -29,15 +28,14 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
-        final RegeocodeAddress address = new RegeocodeAddress(String.format(Locale.US, "%.6f,%.6f",
-                query.point.getLatitude(), query.point.getLongitude()));
-        SearchAnswer.post(new Runnable() {
+        SearchAnswer.ask("regeo", new SearchAnswer.Reader() {
             @Override
-            public void run() {
+            public void read(JsonObject answer) {
                 if (listener != null) {
-                    listener.onRegeocodeSearched(new RegeocodeResult(address), SearchAnswer.SUCCESS);
+                    listener.onRegeocodeSearched(answer == null ? null : new RegeocodeResult(new RegeocodeAddress(
+                            answer.getAsJsonObject("place").get("name").getAsString())), SearchAnswer.code(answer));
                 }
             }
-        });
+        }, "lat", query.point.getLatitude(), "lng", query.point.getLongitude());
     }
 }

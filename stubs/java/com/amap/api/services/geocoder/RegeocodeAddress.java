@@ -1,6 +1,6 @@
 // Stand-in for the AMap reverse-geocoded address (com.amap.api.services.geocoder.RegeocodeAddress).
-// Without map data the stand-in knows no names: the formatted address is the coordinates and the
-// named parts are empty.
+// The city's data names places only: the formatted address is the nearest place's name and the
+// administrative parts are empty.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {

@@ -1,19 +1,18 @@
-// Stand-in for the AMap POI search (com.amap.api.services.poisearch.PoiSearch). It has no POI data:
-// it answers from the query alone, with one POI named after the keyword (or, without one, the
-// category), at the centre of the search bound, or without a bound where the device is
-// (StandInLocation). Pages after the first are empty.
+// Stand-in for the AMap POI search (com.amap.api.services.poisearch.PoiSearch). It asks the stand-in
+// server (SearchAnswer) for the city's named places whose name holds the keyword, at their own
+// positions; with a bound only those inside it, nearest first. The city has no categories, so the
+// category is not sent.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.amap.api.location.StandInLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SearchAnswer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 public class PoiSearch {
 
@@ -26,17 +25,15 @@ public class PoiSearch {
     public static class Query {
 
         private final String query;
-        private final String category;
-        private final String city;
         private int pageNum;
+        private int pageSize = 20;
 
         public Query(String query, String category, String city) {
             this.query = query;
-            this.category = category;
-            this.city = city;
         }
 
         public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
         }
 
         public void setPageNum(int pageNum) {
@@ -50,9 +47,11 @@ public class PoiSearch {
     public static class SearchBound {
 
         private final LatLonPoint center;
+        private final int radius;
 
         public SearchBound(LatLonPoint center, int radiusInMeters, boolean isDistanceSort) {
             this.center = center;
+            this.radius = radiusInMeters;
         }
     }
 
@@ -73,21 +72,25 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final ArrayList<PoiItem> pois = new ArrayList<>();
-        if (query.pageNum == 0) {
-            LatLonPoint point = bound != null ? bound.center
-                    : new LatLonPoint(StandInLocation.latitude(), StandInLocation.longitude());
-            String title = TextUtils.isEmpty(query.query) ? query.category : query.query;
-            String id = String.format(Locale.US, "%s@%.6f,%.6f", title, point.getLatitude(), point.getLongitude());
-            pois.add(new PoiItem(id, point, title, query.city));
-        }
-        SearchAnswer.post(new Runnable() {
+        SearchAnswer.Reader reader = new SearchAnswer.Reader() {
             @Override
-            public void run() {
+            public void read(JsonObject answer) {
+                PoiResult result = answer == null ? null : new PoiResult(query, new ArrayList<PoiItem>());
+                for (JsonElement e : SearchAnswer.list(answer, "pois")) {
+                    JsonObject o = e.getAsJsonObject();
+                    result.getPois().add(new PoiItem(o.get("id").getAsString(), SearchAnswer.point(o),
+                            o.get("name").getAsString(), o.get("snippet").getAsString()));
+                }
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(query, pois), SearchAnswer.SUCCESS);
+                    listener.onPoiSearched(result, SearchAnswer.code(answer));
                 }
             }
-        });
+        };
+        if (bound == null) {
+            SearchAnswer.ask("poi", reader, "keywords", query.query, "page", query.pageNum, "size", query.pageSize);
+        } else {
+            SearchAnswer.ask("poi", reader, "keywords", query.query, "page", query.pageNum, "size", query.pageSize,
+                    "lat", bound.center.getLatitude(), "lng", bound.center.getLongitude(), "radius", bound.radius);
+        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a bus ride in an AMap route (com.amap.api.services.route.RouteBusLineItem). The
-// stand-in route search has no bus network and plans walking only, so it builds none.
+// Stand-in for a bus ride in an AMap route (com.amap.api.services.route.RouteBusLineItem): the line,
+// where the ride starts and ends, and how many stations it passes in between.
 package com.amap.api.services.route;
 
 import com.amap.api.services.busline.BusLineItem;
@@ -7,9 +7,16 @@ import com.amap.api.services.busline.BusStationItem;
 
 public class RouteBusLineItem extends BusLineItem {
 
-    private BusStationItem departureBusStation;
-    private BusStationItem arrivalBusStation;
-    private int passStationNum;
+    private final BusStationItem departureBusStation;
+    private final BusStationItem arrivalBusStation;
+    private final int passStationNum;
+
+    RouteBusLineItem(String busLineName, BusStationItem departureBusStation, BusStationItem arrivalBusStation, int passStationNum) {
+        setBusLineName(busLineName);
+        this.departureBusStation = departureBusStation;
+        this.arrivalBusStation = arrivalBusStation;
+        this.passStationNum = passStationNum;
+    }
 
     public BusStationItem getDepartureBusStation() {
         return departureBusStation;

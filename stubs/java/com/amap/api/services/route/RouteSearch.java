@@ -1,15 +1,16 @@
-// Stand-in for the AMap route planner (com.amap.api.services.route.RouteSearch). It has no bus
-// network: a bus route query answers from its two points alone, on the main looper like the real
-// one. Points under 500 m apart get no bus plan (as the real planner, which then suggests walking);
-// farther apart, one plan of a single walk along the straight line at 1.2 m/s, costing nothing.
+// Stand-in for the AMap route planner (com.amap.api.services.route.RouteSearch). A bus route query
+// asks the stand-in server (SearchAnswer), which plans over the city's lines: walk to a stop, ride
+// a line (or two, with one change), walk on; a walk-only plan when no line serves the trip better,
+// and none for points under 500 m apart (as the real planner, which then suggests walking).
 package com.amap.api.services.route;
 
 import android.content.Context;
 
-import com.amap.api.maps2d.AMapUtils;
-import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.busline.BusStationItem;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.SearchAnswer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,9 +51,6 @@ public class RouteSearch {
     /** Bus mode: fastest first. */
     public static final int BusDefault = 0;
 
-    private static final float MIN_BUS_DISTANCE_M = 500f;
-    private static final float WALK_SPEED_M_PER_S = 1.2f;
-
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
@@ -63,26 +61,36 @@ public class RouteSearch {
     }
 
     public void calculateBusRouteAsyn(BusRouteQuery query) {
-        LatLonPoint from = query.fromAndTo.from;
-        LatLonPoint to = query.fromAndTo.to;
-        float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
-                new LatLng(to.getLatitude(), to.getLongitude()));
-        List<BusPath> paths = new ArrayList<>();
-        if (distance >= MIN_BUS_DISTANCE_M) {
-            WalkStep walk = new WalkStep(distance, "步行" + Math.round(distance) + "米到达终点");
-            BusStep step = new BusStep(new RouteBusWalkItem(Collections.singletonList(walk)),
-                    Collections.<RouteBusLineItem>emptyList());
-            long duration = Math.round(distance / WALK_SPEED_M_PER_S);
-            paths.add(new BusPath(Collections.singletonList(step), distance, distance, duration, 0f));
-        }
-        final BusRouteResult result = new BusRouteResult(from, to, paths);
-        SearchAnswer.post(new Runnable() {
+        final LatLonPoint from = query.fromAndTo.from;
+        final LatLonPoint to = query.fromAndTo.to;
+        SearchAnswer.ask("busroute", new SearchAnswer.Reader() {
             @Override
-            public void run() {
+            public void read(JsonObject answer) {
+                List<BusPath> paths = new ArrayList<>();
+                for (JsonElement e : SearchAnswer.list(answer, "paths")) {
+                    paths.add(path(e.getAsJsonObject()));
+                }
                 if (listener != null) {
-                    listener.onBusRouteSearched(result, SearchAnswer.SUCCESS);
+                    listener.onBusRouteSearched(answer == null ? null : new BusRouteResult(from, to, paths), SearchAnswer.code(answer));
                 }
             }
-        });
+        }, "flat", from.getLatitude(), "flng", from.getLongitude(), "tlat", to.getLatitude(), "tlng", to.getLongitude());
+    }
+
+    /** A plan of the server's answer: each step a walk (or none) and a ride (or none). */
+    static BusPath path(JsonObject o) {
+        List<BusStep> steps = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("steps")) {
+            JsonObject step = e.getAsJsonObject();
+            JsonObject walk = step.getAsJsonObject("walk");
+            JsonObject line = step.getAsJsonObject("line");
+            steps.add(new BusStep(walk == null ? null : new RouteBusWalkItem(Collections.singletonList(
+                    new WalkStep(walk.get("distance").getAsFloat(), walk.get("instruction").getAsString()))),
+                    line == null ? Collections.<RouteBusLineItem>emptyList() : Collections.singletonList(new RouteBusLineItem(
+                            line.get("name").getAsString(), BusStationItem.of(line.getAsJsonObject("from")),
+                            BusStationItem.of(line.getAsJsonObject("to")), line.get("pass").getAsInt()))));
+        }
+        return new BusPath(steps, o.get("distance").getAsFloat(), o.get("walkDistance").getAsFloat(),
+                o.get("duration").getAsLong(), o.get("cost").getAsFloat());
     }
 }

@@ -3,7 +3,6 @@ package com.fenvolin.bus.homemodule.overlay;
 import android.content.Context;
 
 import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.busline.BusLineItem;
@@ -52,17 +51,19 @@ public class BusLineOverlay {
         map.addMarker(new MarkerOptions().position(new LatLng(p.getLatitude(), p.getLongitude())).title(station.getBusStationName()));
     }
 
-    /** Centres the camera on the line's stations. */
+    /** Frames the line's stations: the camera over the box around them. */
     public void zoomToSpan() {
         List<BusStationItem> stations = line.getBusStations();
         if (stations == null || stations.isEmpty()) {
             return;
         }
-        double lat = 0, lng = 0;
+        double south = 90, west = 180, north = -90, east = -180;
         for (BusStationItem station : stations) {
-            lat += station.getLatLonPoint().getLatitude();
-            lng += station.getLatLonPoint().getLongitude();
+            south = Math.min(south, station.getLatLonPoint().getLatitude());
+            west = Math.min(west, station.getLatLonPoint().getLongitude());
+            north = Math.max(north, station.getLatLonPoint().getLatitude());
+            east = Math.max(east, station.getLatLonPoint().getLongitude());
         }
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat / stations.size(), lng / stations.size()), 14));
+        BusRouteOverlay.frame(map, new LatLng(south, west), new LatLng(north, east));
     }
 }

@@ -48,6 +48,11 @@ public class BusRouteOverlay {
 
     /** Centres the camera between start and end, zoomed by their distance. */
     public void zoomToSpan() {
+        frame(map, start, end);
+    }
+
+    /** Centres the camera between two points, zoomed by their distance. */
+    static void frame(AMap map, LatLng start, LatLng end) {
         LatLng centre = new LatLng((start.latitude + end.latitude) / 2, (start.longitude + end.longitude) / 2);
         double span = Math.max(Math.abs(start.latitude - end.latitude), Math.abs(start.longitude - end.longitude));
         float zoom = span <= 0 ? 17 : (float) Math.max(3, Math.min(17, 8 - Math.log(span) / Math.log(2)));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
@@ -309,7 +310,7 @@ public class HomeJobsTest {
         return names;
     }
 
-    /** Route planning: from 火车站 to a picked place, the plan list, its detail screen, and the saved history. */
+    /** Route planning: from 火车站 to a place found by keyword, a ride on 1路 in the plan list and its detail screen, and the saved history. */
     @Test
     public void linePlanSearchesPickedPointsShowsPlansAndKeepsHistory() throws Exception {
         Constant.ActivityStack.latitude = 29.6921; // the fix: 火车站
@@ -320,23 +321,29 @@ public class HomeJobsTest {
         Intent pick = next(host);
         assertEquals("1", pick.getStringExtra("titleFlag"));
         SearchPoiActivity poi = Robolectric.buildActivity(SearchPoiActivity.class, pick).setup().get();
-        ((EditText) poi.findViewById(R.id.search_key)).setText("市政府");
+        ((EditText) poi.findViewById(R.id.search_key)).setText("浔阳");
         final ListView pois = poi.findViewById(R.id.search_poi_listview);
         waitFor(() -> pois.getAdapter().getCount() > 1); // results and the history footer
         pois.performItemClick(null, 0, 0);
         assertEquals(1004, shadowOf(poi).getResultCode());
-        f.onActivityResult(0, 1004, shadowOf(poi).getResultIntent());
+        Intent end = shadowOf(poi).getResultIntent();
+        assertEquals(29.7093, end.getDoubleExtra("lat", 0), 1e-6); // 浔阳路口 at its own position
+        f.onActivityResult(0, 1004, end);
 
         final JalrodexLinePlanAdapter adapter = ReflectionHelpers.getField(f, "adapter");
         waitFor(() -> !adapter.isShowHistory());
-        assertEquals(1 + 1, adapter.getItemCount()); // header and one plan (the stand-in plans a walk)
+        assertEquals(1 + 1, adapter.getItemCount()); // header and the one line that serves the trip
+        RecyclerView plans = ReflectionHelpers.getField(f, "recyclerView");
+        assertEquals("1路", text(plans.findViewHolderForAdapterPosition(1).itemView, R.id.discribleView));
         List<Transfer> history = TransferHistoryDao.queryAllTransfers(DatabaseHelper.getInstance(app));
         assertEquals("我的位置", history.get(0).getStartPosition());
-        assertEquals("市政府", history.get(0).getEndPosition());
+        assertEquals("浔阳路口", history.get(0).getEndPosition());
 
         Intent detail = new Intent(app, TransPlanActivity.class).putExtra("position", 0);
         TransPlanActivity plan = Robolectric.buildActivity(TransPlanActivity.class, detail).setup().get();
-        assertTrue(!plan.isFinishing());
+        assertEquals("1路", text(((android.view.ViewGroup) plan.findViewById(R.id.view_pager)).getChildAt(0), R.id.title));
+        ListView steps = plan.findViewById(R.id.trans_listview);
+        assertEquals("乘坐1路到达浔阳路口", text(steps.getAdapter().getView(0, null, steps), R.id.discrible_text));
 
         // Leaving the tab goes back to the history
         f.setUserVisibleHint(false);
@@ -344,32 +351,44 @@ public class HomeJobsTest {
         assertEquals(1 + 1 + 1, adapter.getItemCount()); // header, one history row, clear footer
     }
 
-    /** Map point picker: the POI at the map centre comes back with its name, and SearchPoiActivity hands it on as the start. */
+    static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Map point picker: the pin names the place nearest the map centre, where the map is dragged to; SearchPoiActivity hands it on as the start. */
     @Test
     public void mapPointPickerReturnsThePoiAtTheCentre() throws Exception {
         final SelectMapPointActivity a = Robolectric.buildActivity(SelectMapPointActivity.class).setup().get();
         waitFor(() -> a.selectedPoint != null);
+        assertEquals("市政府", a.marker.getTitle()); // the fix
+        ((MapView) a.findViewById(R.id.mapView)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.7, 116.005), 16));
+        waitFor(() -> a.selectedPoint.getLatitude() != 29.705);
         // The pin's info window tap (the stand-in map draws no window to tap)
         new SelectMapInfoWindowClickListener(a).onInfoWindowClick(null);
         assertEquals(1009, shadowOf(a).getResultCode());
         Intent back = shadowOf(a).getResultIntent();
-        assertEquals("住宅区", back.getStringExtra("name"));
-        assertEquals(29.705, back.getDoubleExtra("lat", 0), 1e-6);
+        assertEquals("甘棠公园", back.getStringExtra("name"));
+        assertEquals(29.7009, back.getDoubleExtra("lat", 0), 1e-6);
 
         Intent in = new Intent(app, SearchPoiActivity.class).putExtra("titleFlag", "0");
         SearchPoiActivity poi = Robolectric.buildActivity(SearchPoiActivity.class, in).setup().get();
         poi.findViewById(R.id.map_location_layout).performClick();
         shadowOf(poi).receiveResult(next(poi), 1009, back);
         assertEquals(1003, shadowOf(poi).getResultCode());
-        assertEquals("住宅区", shadowOf(poi).getResultIntent().getStringExtra("start"));
+        assertEquals("甘棠公园", shadowOf(poi).getResultIntent().getStringExtra("start"));
     }
 
-    /** Line on the map: the line's running buses are drawn (at 09:00 two 1路 buses run). */
+    /** Line on the map: the line's stations framed by the camera, then its running buses (at 09:00 two 1路 buses run). */
     @Test
     public void lineMapDrawsTheRunningBuses() throws Exception {
         Intent in = new Intent(app, LineLocusByMapActivity.class).putExtra("busLine", new Gson().fromJson(LINE_1, BusLine.class));
         final RecordingLineMap a = Robolectric.buildActivity(RecordingLineMap.class, in).setup().get();
         waitFor(() -> a.drawn.size() == 2);
+        // The line's ends (火车站, 滨江路) lie inside the map view, spread over more than half its width
+        android.graphics.Point west = a.mapView.getMap().getProjection().toScreenLocation(new LatLng(29.6921, 115.9812));
+        android.graphics.Point east = a.mapView.getMap().getProjection().toScreenLocation(new LatLng(29.7168, 116.0205));
+        assertTrue(west.x > 0 && east.x < a.mapView.getWidth() && east.x - west.x > a.mapView.getWidth() / 2);
+        assertTrue(east.y > 0 && west.y < a.mapView.getHeight());
     }
 
     static class RecordingLineMap extends LineLocusByMapActivity {
