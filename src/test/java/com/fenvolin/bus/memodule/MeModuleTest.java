@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.fenvolin.bus.memodule.ui.UserModifyActivity;
 import com.zt.publicmodule.core.net.ResponseCallback;
 import com.zt.publicmodule.core.net.bean.LoginInfo;
 import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.DeviceUtil;
 import com.zt.publicmodule.core.util.UserManager;
 import org.robolectric.shadows.ShadowDialog;
 import com.fenvolin.stubserver.UserBackend;
@@ -289,7 +291,7 @@ public class MeModuleTest {
     }
 
     /** Taps a settings row, turns its wheel to position and confirms. */
-    private static void pick(Activity activity, int row, int position) {
+    public static void pick(Activity activity, int row, int position) {
         activity.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelPicker) dialog.findViewById(R.id.wheel_picker)).setSelectedItemPosition(position);
@@ -315,6 +317,8 @@ public class MeModuleTest {
     @Test
     public void aboutOpensItsPagesSharesAndChecksForUpdates() throws Exception {
         AboutWbusActivity activity = Robolectric.buildActivity(AboutWbusActivity.class).setup().get();
+        assertEquals("公交 2.0.1 版", ((TextView) activity.findViewById(R.id.version_text)).getText().toString());
+        assertEquals("用户协议", ((TextView) activity.findViewById(R.id.user_protocol)).getText().toString());
         activity.findViewById(R.id.toContact).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(JalrodexWebActivity.class.getName(), page.getComponent().getClassName());
@@ -324,10 +328,21 @@ public class MeModuleTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share.html"));
 
-        int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-        server.backend(UserBackend.class).version.addProperty("versionCode", installed);
+        // the server offering 2.0.1 (version 2), the one installed, offers nothing
+        server.backend(UserBackend.class).version.addProperty("versionCode", 2);
         activity.findViewById(R.id.toUpdate).performClick();
         await(() -> "当前已是最新版".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void meTabOpensTheMyLifePageWithTheDeviceId() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        host.findViewById(R.id.me_life).performClick();
+        MyLifeWebViewActivity page = Robolectric.buildActivity(MyLifeWebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("周边生活", ((TextView) page.findViewById(R.id.titleText)).getText().toString());
+        assertEquals(MeFragment.LIFE_LINK + "&imei=" + DeviceUtil.getImei(page), shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -25,7 +25,7 @@ class ArrivalNoticeCallback extends BaseNetCallback {
     @Override
     public void onSuccess(NetResponseResult result) {
         List<BusLive> liveBuses = ResponseParser.parseBusLives(result, time);
-        int order = arrivalRunnable.busLine.getOrder()-AdResultCache.getEarlyCount();
+        int order = arrivalRunnable.busLine.getOrder()-AdResultCache.getRemindStations();
         TraceLogUtil.log("ArrivalThread", "has " + liveBuses.size() + " bus,busStop index = " + order);
         for (int i = 0; i < liveBuses.size(); i++) {
             BusLive live = liveBuses.get(i);

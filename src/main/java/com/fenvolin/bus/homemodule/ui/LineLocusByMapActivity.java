@@ -1,6 +1,6 @@
 package com.fenvolin.bus.homemodule.ui;
 
-import android.app.Activity;
+import com.zt.publicmodule.core.ui.BaseActivity;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * 
  *
  */
-public class LineLocusByMapActivity extends Activity {
+public class LineLocusByMapActivity extends BaseActivity {
 
     MapView mapView = null;
     private AMap aMap;

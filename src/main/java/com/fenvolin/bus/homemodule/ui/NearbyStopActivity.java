@@ -1,6 +1,6 @@
 package com.fenvolin.bus.homemodule.ui;
 
-import android.app.Activity;
+import com.zt.publicmodule.core.ui.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,7 +34,7 @@ import java.util.Set;
  * 
  *
  */
-public class NearbyStopActivity extends Activity implements AMapLocationListener,
+public class NearbyStopActivity extends BaseActivity implements AMapLocationListener,
         AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener {
 
     /**

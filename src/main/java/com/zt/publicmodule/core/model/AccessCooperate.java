@@ -5,6 +5,15 @@ public class AccessCooperate extends JsonParcelable {
     private String name;
     private String param;
 
+    public AccessCooperate() {
+    }
+
+    public AccessCooperate(String name, String link, String param) {
+        this.name = name;
+        this.link = link;
+        this.param = param;
+    }
+
     public String getLink() {
         return link;
     }

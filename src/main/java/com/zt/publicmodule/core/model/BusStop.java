@@ -43,5 +43,16 @@ public class BusStop extends JsonParcelable {
         this.weidu = weidu;
     }
 
+    /** Stops are the same stop when their ids are (the stops map keeps each stop once). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BusStop && java.util.Objects.equals(stopId, ((BusStop) o).stopId);
+    }
+
+    @Override
+    public int hashCode() {
+        return stopId == null ? 0 : stopId.hashCode();
+    }
+
     public static final Creator<BusStop> CREATOR = creator(BusStop.class);
 }

@@ -3,16 +3,22 @@ package com.zt.publicmodule.core.util;
 import android.content.Context;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Vibrator;
+import android.text.TextUtils;
 
 /**
- * Arrival alert: the default notification sound and a short vibration.
+ * Arrival alert: the ring chosen in 设置 (else the default notification sound) and a short
+ * vibration.
  */
 public class AlertUtil {
 
     public static void playAlertSound(Context context) {
-        Ringtone ringtone = RingtoneManager.getRingtone(context,
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        // 设置 saves the ring as "title,uri"; an empty value is the default sound
+        String ring = AdResultCache.getRemindRing();
+        Uri uri = TextUtils.isEmpty(ring) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                : Uri.parse(ring.substring(ring.lastIndexOf(',') + 1));
+        Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
         if (ringtone != null) {
             ringtone.play();
         }

@@ -1,5 +1,6 @@
 package com.fenvolin.bus.homemodule.ui;
 
+import static com.fenvolin.bus.memodule.MeModuleTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +37,7 @@ import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
 import com.fenvolin.bus.homemodule.service.LocationService;
+import com.fenvolin.bus.memodule.ui.SettingSoftActivity;
 import com.fenvolin.stubserver.BusBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.google.gson.Gson;
@@ -56,7 +63,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -131,6 +140,24 @@ public class HomeJobsTest {
                 last = row.getDistance();
             }
         }
+        // A tap on a line's direction opens that line's detail
+        RecyclerView list = ReflectionHelpers.getField(f, "recyclerView");
+        int line = 0;
+        while (!"3".equals(rows.get(line).getType())) {
+            line++;
+        }
+        list.scrollToPosition(line);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.findViewHolderForAdapterPosition(line).itemView.findViewById(R.id.upline_stopName_tv));
+        assertEquals(rows.get(line).getLineId0(), ((BusLine) next(f.getActivity()).getParcelableExtra("line")).getLineId());
+    }
+
+    /** A tap lands on the nearest clickable view around the point, as a finger's does. */
+    static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** Opens line 1路 toward 市政府 the way every list does, then drives the detail screen. */
@@ -287,16 +314,19 @@ public class HomeJobsTest {
         assertEquals("清除历史记录", ((TextView) a.findViewById(R.id.clean_history)).getText().toString());
     }
 
-    /** Stops map: stops around the fix, more where the map moves to, a marker's window opens its stop. */
+    /** Stops map: its title, stops around the fix, more where the map moves to (each stop once), a marker's window opens its stop. */
     @Test
     public void nearbyStopsMapLoadsAroundTheFixAndWhereTheMapMoves() throws Exception {
         final NearbyStopActivity a = Robolectric.buildActivity(NearbyStopActivity.class).setup().get();
+        assertEquals("周边站点", ((TextView) a.findViewById(com.zt.publicmodule.R.id.titleText)).getText().toString());
         final Set<BusStop> shown = a.nearbyStops;
         waitFor(() -> names(shown).contains("市政府"));
         assertTrue(!names(shown).contains("火车站"));
         AMap map = a.aMap;
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.6921, 115.9812), 16));
+        // 十里大道: the area holds 火车站 and again 人民医院
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.6968, 115.9885), 16));
         waitFor(() -> names(shown).contains("火车站"));
+        assertEquals(1, java.util.Collections.frequency(names(shown), "人民医院"));
         a.onInfoWindowClick(new Marker(new MarkerOptions().title("火车站")));
         assertEquals("火车站", ((BusStop) next(a).getParcelableExtra("busStop")).getStopName());
     }
@@ -334,14 +364,19 @@ public class HomeJobsTest {
         assertEquals("我的位置", history.get(0).getStartPosition());
         assertEquals("市政府", history.get(0).getEndPosition());
 
-        Intent detail = new Intent(app, TransPlanActivity.class).putExtra("position", 0);
-        TransPlanActivity plan = Robolectric.buildActivity(TransPlanActivity.class, detail).setup().get();
+        RecyclerView list = ReflectionHelpers.getField(f, "recyclerView");
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.discribleView));
+        TransPlanActivity plan = Robolectric.buildActivity(TransPlanActivity.class, next(host)).setup().get();
         assertTrue(!plan.isFinishing());
 
         // Leaving the tab goes back to the history
         f.setUserVisibleHint(false);
         assertTrue(adapter.isShowHistory());
         assertEquals(1 + 1 + 1, adapter.getItemCount()); // header, one history row, clear footer
+        // A history row plans that route again
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.histroy_end));
+        waitFor(() -> !adapter.isShowHistory());
     }
 
     /** Map point picker: the POI at the map centre comes back with its name, and SearchPoiActivity hands it on as the start. */
@@ -369,6 +404,7 @@ public class HomeJobsTest {
     public void lineMapDrawsTheRunningBuses() throws Exception {
         Intent in = new Intent(app, LineLocusByMapActivity.class).putExtra("busLine", new Gson().fromJson(LINE_1, BusLine.class));
         final RecordingLineMap a = Robolectric.buildActivity(RecordingLineMap.class, in).setup().get();
+        assertEquals("1路", ((TextView) a.findViewById(com.zt.publicmodule.R.id.titleText)).getText().toString());
         waitFor(() -> a.drawn.size() == 2);
     }
 
@@ -394,22 +430,37 @@ public class HomeJobsTest {
         });
     }
 
-    /** Remind settings: "提前2站" is kept, and the reminder then notifies when a bus heads to the stop two before. */
+    /** 设置: "提前3站" and a ring of the device; the reminder then notifies when a bus heads to the stop three before, with that ring. */
     @Test
     public void remindSettingsEarlyCountMakesTheReminderNotifyEarlier() throws Exception {
-        RemindSettingsActivity s = Robolectric.buildActivity(RemindSettingsActivity.class).setup().get();
-        s.findViewById(R.id.set_earliy_count_layout).performClick();
-        s.wheelPicker.setSelectedItemPosition(2);
-        ShadowDialog.getLatestDialog().findViewById(com.zt.publicmodule.R.id.sure).performClick();
-        assertEquals("提前2站", s.earlyCountView.getText().toString());
+        // The device has a notification sound, and its ring volume is up
+        ContentValues sound = new ContentValues();
+        sound.put("title", "叮咚");
+        sound.put("title_key", "叮咚");
+        sound.put("is_notification", 1);
+        Uri ring = app.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, sound);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ring), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 
-        // 08:59: a 1路 bus heads to stop 2, two before 市政府 (stop 4)
+        SettingSoftActivity s = Robolectric.buildActivity(SettingSoftActivity.class).setup().get();
+        pick(s, com.fenvolin.bus.memodule.R.id.toRemind, 3);
+        pick(s, com.fenvolin.bus.memodule.R.id.toRemindRing, 1);
+        assertEquals("提前3站", ((TextView) s.findViewById(com.fenvolin.bus.memodule.R.id.remind_text)).getText().toString());
+        assertEquals("叮咚", ((TextView) s.findViewById(com.fenvolin.bus.memodule.R.id.remind_ring_text)).getText().toString());
+
+        final List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        // 08:59: a 1路 bus heads to stop 2, three before 浔阳路口 (stop 5)
         server.backend(BusBackend.class).now = LocalTime.of(8, 59);
-        Intent start = new Intent(app, ArrivalService.class).putExtra("remind", collect(LINE_1, CITY_HALL, true));
+        BusLineCollected remind = collect(LINE_1, "{stopId:'079205',stopName:'浔阳路口',order:5}", true);
+        Intent start = new Intent(app, ArrivalService.class).putExtra("remind", remind);
         ServiceController<ArrivalService> service = Robolectric.buildService(ArrivalService.class, start).create();
         service.startCommand(0, 1);
-        waitForNotice("市政府站即将到站");
+        waitForNotice("浔阳路口站即将到站");
         service.destroy();
+        ShadowMediaPlayer played = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(app, ring), played.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, played.getState());
     }
 
     /** Switching one favourite's reminder off ends that reminder's task; the other keeps polling. */
