@@ -1,6 +1,6 @@
 package com.fenvolin.bus.homemodule.ui;
 
-import android.app.Activity;
+import com.zt.publicmodule.core.ui.BaseActivity;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import java.util.List;
  * Map point picker. It takes a single location fix, reverse-geocodes the point and searches POIs
  * within 1000 m. The first POI is then marked at the screen centre.
  */
-public class SelectMapPointActivity extends Activity implements
+public class SelectMapPointActivity extends BaseActivity implements
         AMapLocationListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener, PoiSearch.OnPoiSearchListener {
     private MapView mapView;
     private AMap aMap;

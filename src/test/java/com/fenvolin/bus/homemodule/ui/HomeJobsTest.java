@@ -395,6 +395,7 @@ public class HomeJobsTest {
         final SelectMapPointActivity a = Robolectric.buildActivity(SelectMapPointActivity.class).setup().get();
         waitFor(() -> a.selectedPoint != null);
         assertEquals("市政府", a.marker.getTitle()); // the fix
+        assertEquals("地图选点", ((TextView) a.findViewById(com.zt.publicmodule.R.id.titleText)).getText().toString());
         ((MapView) a.findViewById(R.id.mapView)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.7, 116.005), 16));
         waitFor(() -> a.selectedPoint.getLatitude() != 29.705);
         // The pin's info window tap (the stand-in map draws no window to tap)
