@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.fenvolin.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.zt.paymodule.activity.PayLoginActivity;
 import com.zt.paymodule.net.PayApi;
 import com.zt.paymodule.ridingcode.AccountStore;
 import com.zt.paymodule.ridingcode.BusCardManager;
@@ -28,7 +29,7 @@ public final class TakeBusTestSupport {
     public static StubServer start() throws Exception {
         StubServer server = StubServer.start(0);
         Constant.AppContextHolder.init(RuntimeEnvironment.getApplication(), new Constant.AppConfig.Builder()
-                .loginActivity("android.app.Activity").build());
+                .loginActivity("android.app.Activity").payLoginActivity(PayLoginActivity.class.getName()).build());
         for (Class<?> c : new Class<?>[]{PayApi.class, BusCardManager.class, AccountStore.class, com.belrifen.lib.RidingCode.class,
                 com.belrifen.lib.AccountCode.class, com.jalrodex.TQR.ridingcodelib.RidingCode.class,
                 com.jalrodex.TQR.accountcodelib.AccountCode.class}) {

@@ -7,8 +7,7 @@ import android.view.View;
 import com.zt.publicmodule.core.Constant;
 
 /**
- * Starts the host app's launch activity, taken from Constant.AppContextHolder, as an explicit
- * component.
+ * Starts the pay login gate, taken from Constant.AppContextHolder, as an explicit component.
  */
 class PayFragmentOpenAppClickListener
     implements android.view.View.OnClickListener {

@@ -66,13 +66,13 @@ public class SelfGenCardTakeBusNewFragment extends BaseTakeBusNewFragment {
             Log.d("Zifaka", "getAccountInfo.begin" + new Date().toString());
             ((SelfGenCardTakeBusView) presenter).showLoading();
             // The server is asked for account info only when no pay conf is stored. Otherwise the
-            // stored mode is trusted and the riding code is reloaded directly.
+            // stored account fills the card, which then reloads the riding code.
             if (TextUtils.isEmpty(AccountStore.getInstance(Constant.AppContextHolder.getContext()).getPayConf())) {
                 ((SelfGenCardTakeBusView) presenter).resetCardView();
                 AccountCode.getInstance(getActivity().getApplicationContext()).getAccountInfo(UserManager.getInstance().getUserId(), new NewAccountCodeListener(this));
             } else {
                 ((SelfGenCardTakeBusView) presenter).showLoading();
-                reloadCard();
+                ((SelfGenCardTakeBusView) presenter).showAccountInfo(AccountStore.getInstance(getActivity()).getAccountInfo());
             }
         } else {
             ((SelfGenCardTakeBusView) presenter).showState(10);

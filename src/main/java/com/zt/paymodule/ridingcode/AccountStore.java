@@ -3,6 +3,10 @@ package com.zt.paymodule.ridingcode;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalrodex.TQR.accountcodelib.model.body.AccountInfoBody;
+
 /**
  * The self card's account data kept on the device: pay mode, e-card number, sign data, riding
  * code and the user they belong to. The pay mode is the account's payConf ("1" stored value,
@@ -136,6 +140,21 @@ public class AccountStore {
 
     public void setAccountInfo(String accountInfo) {
         put(ACCOUNT_INFO, accountInfo);
+    }
+
+    public void setAccountInfo(AccountInfoBody accountInfo) {
+        put(ACCOUNT_INFO, new Gson().toJson(accountInfo));
+    }
+
+    /** The account info last kept, under the pay mode and e-card number stored now. */
+    public AccountInfoBody getAccountInfo() {
+        JsonObject info = new Gson().fromJson(get(ACCOUNT_INFO), JsonObject.class);
+        if (info == null) {
+            info = new JsonObject();
+        }
+        info.addProperty("payConf", getPayConf());
+        info.addProperty("ecardNo", getCardNo());
+        return new Gson().fromJson(info, AccountInfoBody.class);
     }
 
     public void setToken(String token) {

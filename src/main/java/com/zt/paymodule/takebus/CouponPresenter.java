@@ -311,6 +311,7 @@ public class CouponPresenter implements CouponControls {
         // error state follows.
         AccountStore.getInstance(AppContextHolder.getContext()).saveEcardInfo(payConf, accountInfoBody.getEcardNo());
         AccountStore.getInstance(AppContextHolder.getContext()).savePayConf(payConf);
+        AccountStore.getInstance(AppContextHolder.getContext()).setAccountInfo(accountInfoBody);
 
         // Config "1" with payment status "2" shows state 15; config "2" with agent channel "0"
         // shows state 11.

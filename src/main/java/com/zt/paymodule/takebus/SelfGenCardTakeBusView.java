@@ -89,6 +89,7 @@ public class SelfGenCardTakeBusView extends TakeBusCardHolder<SelfGenCardTakeBus
             return;
         }
         AccountStore.getInstance(activity).saveEcardInfo(payConf, info.getEcardNo());
+        AccountStore.getInstance(activity).setAccountInfo(info);
         payModeText.setVisibility(View.VISIBLE);
         if ("1".equals(payConf)) {
             payModeText.setText(R.string.take_bus_mode_store);

@@ -110,11 +110,8 @@ public class Constant {
             return config.takeBusActivity;
         }
 
+        /** The pay login gate the pay screens open for a logged-out user. */
         public static String getLaunchActivity() {
-            return config.welcomeActivity;
-        }
-
-        public static String getPayLoginActivityName() {
             return config.payLoginActivity;
         }
     }

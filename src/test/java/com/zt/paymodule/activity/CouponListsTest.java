@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zt.paymodule.R;
 import com.zt.paymodule.coupon.activity.PurchaseCouponResultActivity;
 import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +72,33 @@ public class CouponListsTest extends CouponTestBase {
 
     @Test
     public void couponTabShowsOnePagePerCouponGroupAndTheFirstOnesRideCode() throws Exception {
+        UserManager.getInstance().setLoggedIn(false);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JalrodexCouponFragment tab = new JalrodexCouponFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // logged out: 登录 opens the pay login gate; back from the login the tab loads
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_no_login).getVisibility());
+        tab.getView().findViewById(R.id.login).performClick();
+        Intent gate = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(PayLoginActivity.class.getName(), gate.getComponent().getClassName());
+        UserManager.getInstance().setLoggedIn(true);
+        shadowOf(host).receiveResult(gate, Activity.RESULT_CANCELED, null);
         android.support.v4.view.ViewPager pager = tab.getView().findViewById(R.id.vp_coupon_list);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, pager.getVisibility());
         // the first coupon's ride code: account state, then the coupon's QR code
         ImageView qr = tab.getView().findViewById(R.id.iv_qrcode);
         await(() -> qr.getDrawable() != null);
+
+        // 乘车卡: the self card's face shows the account the tab stored
+        tab.getView().findViewById(R.id.tv_take_bus_card).performClick();
+        AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"selfCard\",\"cardIndex\":0}]}");
+        TakeBusNewActivity card = Robolectric.buildActivity(TakeBusNewActivity.class, next(host)).setup().get();
+        View face = ((Fragment) card.pages.get(0)).getView();
+        await(() -> ((ImageView) face.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        assertEquals("卡号：3100000000001001", ((TextView) face.findViewById(R.id.tv_card_no)).getText().toString());
+        assertEquals("25.50", ((TextView) face.findViewById(R.id.tv_card_detail)).getText().toString());
+        assertEquals(app.getString(R.string.take_bus_mode_store), ((TextView) face.findViewById(R.id.tv_pay_mode)).getText().toString());
     }
 
     @Test
