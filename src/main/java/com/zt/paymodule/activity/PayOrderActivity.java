@@ -35,7 +35,7 @@ public class PayOrderActivity extends BasePayActivity implements OnOrderDropInte
         setTitle(true, "扣款顺序");
         orderPositions = new ArrayList<>();
         channelRecycler = (RecyclerView) findViewById(R.id.recyclerView);
-        orderAdapter = new PayOrderAdapter(channelRecycler, orderPositions);
+        orderAdapter = new PayOrderAdapter(channelRecycler, orderPositions, channelInfos);
         channelRecycler.setAdapter(orderAdapter);
         channelRecycler.setLayoutManager(new LinearLayoutManager(this));
         channelRecycler.setItemAnimator(new DefaultItemAnimator());

@@ -22,6 +22,8 @@ class RidingCodeSuccessTask implements Runnable {
         // the sign flow. The pending mode switch then proceeds.
         if ("00000".equals(resultCode) && !TextUtils.isEmpty(signData)) {
             AccountStore.getInstance(parent.parent.activity).saveSignData(signData);
+            // The data is the opened e-card's number, which the mode entries read as the account id.
+            AccountStore.getInstance(parent.parent.activity).saveEcardNo(signData);
             parent.parent.activity.switchPaymentMode(parent.parent.activity.currentMode);
         }
     }

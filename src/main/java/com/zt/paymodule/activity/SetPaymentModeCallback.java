@@ -14,9 +14,8 @@ class SetPaymentModeCallback implements OnAccountCodeListener {
 
     @Override
     public void onFail(String s, String s1) {
-        // Failure only cancels the waiting dialog. No message is shown and the saved pay mode is
-        // unchanged.
-        activity.waitingDialog.cancel();
+        // The server's message is shown and the dialog closed; the saved pay mode is unchanged.
+        activity.runOnUiThread(new PayAuthResultTask(this, s1, s));
     }
 
     @Override

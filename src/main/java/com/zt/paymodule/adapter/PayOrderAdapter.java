@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalrodex.TQR.accountcodelib.model.body.ChannelInfoBody;
 import com.zt.paymodule.R;
 import com.zt.paymodule.model.OnOrderDropInterface;
 import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewHolder;
@@ -15,15 +16,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Deduction order of the open withholding channels (channel ids, first deducted first). A row is
- * dragged up or down; on release the listener is told, which sends the new order.
+ * Deduction order of the open withholding channels (channel ids, first deducted first), each row
+ * named from the channel data. A row is dragged up or down; on release the listener is told,
+ * which sends the new order.
  */
 public class PayOrderAdapter extends RecyclerView.Adapter<BaseRecycleViewHolder> {
     private final List<Integer> channelIds;
+    private final List<ChannelInfoBody> channels;
     private OnOrderDropInterface dropListener;
 
-    public PayOrderAdapter(RecyclerView recyclerView, List<Integer> channelIds) {
+    public PayOrderAdapter(RecyclerView recyclerView, List<Integer> channelIds, List<ChannelInfoBody> channels) {
         this.channelIds = channelIds;
+        this.channels = channels;
         new ItemTouchHelper(new DragCallback()).attachToRecyclerView(recyclerView);
     }
 
@@ -40,7 +44,16 @@ public class PayOrderAdapter extends RecyclerView.Adapter<BaseRecycleViewHolder>
     @Override
     public void onBindViewHolder(@NonNull BaseRecycleViewHolder holder, int position) {
         ((TextView) holder.getView(R.id.tv_order_index)).setText(String.valueOf(position + 1));
-        ((TextView) holder.getView(R.id.tv_order_channel)).setText("扣款渠道 " + channelIds.get(position));
+        ((TextView) holder.getView(R.id.tv_order_channel)).setText(channelName(channelIds.get(position)));
+    }
+
+    private String channelName(int channelId) {
+        for (ChannelInfoBody channel : channels) {
+            if (String.valueOf(channelId).equals(channel.getChannelId())) {
+                return channel.getChannelName();
+            }
+        }
+        return "";
     }
 
     @Override

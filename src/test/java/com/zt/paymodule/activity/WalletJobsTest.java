@@ -1,14 +1,19 @@
 package com.zt.paymodule.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zt.paymodule.R;
 import com.zt.paymodule.adapter.PayOrderAdapter;
 import com.zt.paymodule.ridingcode.AccountStore;
+import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,14 +24,26 @@ public class WalletJobsTest extends WalletTestBase {
     @Test
     public void payLaterOpensTheECardThenSwitchesMode() throws Exception {
         login("u1002");
-        backend.confirmSign("u1002", "4");
         PayModeActivity activity = start(PayModeActivity.class, null);
-        activity.findViewById(R.id.pay_mode).performClick();
+        // both modes the server lists, each under its name
+        View payLater = activity.findViewById(R.id.pay_mode);
+        await(() -> payLater.getVisibility() == View.VISIBLE && activity.findViewById(R.id.chuzhi_mode).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.take_bus_mode_after_pay), ((TextView) ((ViewGroup) payLater).getChildAt(0)).getText().toString());
+        // no password-free channel yet: the e-card opens, the server refuses pay later
+        payLater.performClick();
         clickInDialog(R.id.open);
-        await(() -> "2".equals(backend.payConf("u1002")));
+        await(() -> "请先开通免密支付渠道".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.waitingDialog.isShowing());
         assertFalse(backend.eCardId("u1002").isEmpty());
         assertEquals(backend.eCardId("u1002"), AccountStore.getInstance(activity).getSignData());
+
+        backend.confirmSign("u1002", "4");
+        payLater.performClick();
+        clickInDialog(R.id.open);
+        await(() -> "2".equals(backend.payConf("u1002")));
         await(() -> "2".equals(AccountStore.getInstance(activity).getPayMode()));
+        assertEquals("使用中", ((TextView) activity.findViewById(R.id.pay_text)).getText().toString());
+        assertEquals("已开通", ((TextView) activity.findViewById(R.id.charge_text)).getText().toString());
     }
 
     @Test
@@ -41,7 +58,12 @@ public class WalletJobsTest extends WalletTestBase {
         await(() -> !activity.waitingDialog.isShowing());
         assertEquals(2, activity.orderPositions.size());
 
-        PayOrderAdapter adapter = (PayOrderAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        // each row names its channel
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        PayOrderAdapter adapter = (PayOrderAdapter) list.getAdapter();
+        BaseRecycleViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("支付宝", ((TextView) row.getView(R.id.tv_order_channel)).getText().toString());
         adapter.move(0, 1);
         adapter.drop();
         await(activity::isFinishing);

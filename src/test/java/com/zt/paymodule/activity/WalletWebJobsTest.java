@@ -68,6 +68,7 @@ public class WalletWebJobsTest extends WalletTestBase {
         controller.pause().resume();
         await(() -> "1".equals(activity.channelInfos.get(0).getAgentFlg()));
         clickItem((RecyclerView) activity.findViewById(R.id.rv_payway_without_pass), 0);
+        assertEquals("关闭免密支付", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.open)).getText().toString());
         clickInDialog(R.id.open);
         await(activity::isFinishing);
         assertEquals("0", backend.agentFlag("u1002", "1"));
@@ -232,6 +233,7 @@ public class WalletWebJobsTest extends WalletTestBase {
         assertEquals(0, backend.balanceFen("u1001"));
 
         WithDrawResultActivity result = start(WithDrawResultActivity.class, new Intent().putExtra("isApplied", true));
+        assertEquals("撤销提现", result.withdrawButton.getText().toString());
         result.withdrawButton.performClick();
         await(() -> "撤销提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2550, backend.balanceFen("u1001"));
