@@ -176,7 +176,7 @@ public class PaymentRecordCategoryAdapter extends BaseAdapter
                 }
                 //显示实际的List列表项内容
                 PaymentOrderInfo item = (PaymentOrderInfo)getItem(position);
-                holder.transTime.setText(DateFormatUtil.formatDate(item.getTranDate()));
+                holder.transTime.setText(DateFormatUtil.formatDateTime(item.getTranDate()));
 
                 // getPayChannel() must not be null. Only "0" gets the charge icon, and every other
                 // value gets the pay icon.

@@ -154,7 +154,7 @@ public class TakeBusRecordAdapter extends BaseAdapter {
                 // Replaced on each bind so a recycled row opens the record it now shows.
                 holder.container.setOnClickListener(new TakeBusRecordClickListener(this,item));
 
-                holder.timeText.setText(DateFormatUtil.formatDate(item.getActualOrderTime()));
+                holder.timeText.setText(DateFormatUtil.formatDateTime(item.getActualOrderTime()));
 
                 // Only the transit product code shows card_name. Every other card type shows the
                 // name formatted with the city name.

@@ -67,6 +67,11 @@ public class TakeBusRecordJobsTest {
         TakeBusTestSupport.await(() -> activity.records.size() > 0);
         assertEquals(10, activity.records.size());
         assertEquals("2024-05-09 07:58:36", activity.records.get(0).getActualOrderTime());
+        // one header per day (7 days), then its rows
+        android.widget.ListAdapter list = activity.listView.getAdapter();
+        int first = activity.listView.getHeaderViewsCount();
+        assertEquals(17, list.getCount() - first - activity.listView.getFooterViewsCount());
+        assertEquals("2024-05-09", list.getItem(first));
 
         // The month picker hands over its year and month with the first day.
         new MonthFilterListener(activity).onFinished("2024年4月1日", 0);

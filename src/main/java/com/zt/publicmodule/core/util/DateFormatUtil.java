@@ -10,10 +10,13 @@ import java.util.Locale;
  */
 public class DateFormatUtil {
 
-    /** "2020年2月29日" (or "2020年2月") to "2020-02-29" ("2020-02"); the text as it is if it is neither. */
+    /**
+     * "2020年2月29日" (or "2020年2月") to "2020-02-29" ("2020-02"), a server time "2020-02-29 08:30:00"
+     * to its day "2020-02-29"; the text as it is if it is none of these.
+     */
     public static String formatDate(String picked) {
-        String[] patterns = {"yyyy年M月d日", "yyyy年M月"};
-        String[] outs = {"yyyy-MM-dd", "yyyy-MM"};
+        String[] patterns = {"yyyy年M月d日", "yyyy年M月", "yyyy-MM-dd"};
+        String[] outs = {"yyyy-MM-dd", "yyyy-MM", "yyyy-MM-dd"};
         for (int i = 0; i < patterns.length; i++) {
             try {
                 SimpleDateFormat in = new SimpleDateFormat(patterns[i], Locale.CHINA);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -112,8 +113,9 @@ public class CouponPurchaseTest extends CouponTestBase {
     public void recordsRepayDetailAndRefundThatRemovesTheCoupons() throws Exception {
         PurchaseRecordActivity records = create(PurchaseRecordActivity.class, intent(PurchaseRecordActivity.class));
         await(() -> records.records.size() == 2);
-        // two dates: a header and a row each
+        // two dates: a header (the day) and a row each
         assertEquals(4, records.listView.getAdapter().getCount() - records.listView.getHeaderViewsCount() - records.listView.getFooterViewsCount());
+        assertEquals("2024-01-05", records.listView.getAdapter().getItem(records.listView.getHeaderViewsCount()));
         // a repaid order shows as bought again: status code 1, which the rows label
         records.records.get(1).setPayStat("3");
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.zt.publicmodule.core.model.ClientEvent(
@@ -127,6 +129,8 @@ public class CouponPurchaseTest extends CouponTestBase {
         assertEquals("支付成功", ((TextView) detail.findViewById(R.id.pay_stat_tx)).getText().toString());
         AftersaleHelpActivity help = create(AftersaleHelpActivity.class,
                 intent(AftersaleHelpActivity.class).putExtra("PurchaseRecordBody", record));
+        assertEquals("申请退款", ((TextView) ((ViewGroup) help.findViewById(R.id.ll_apply_for_refund)).getChildAt(0)).getText().toString());
+        assertEquals("联系客服", ((TextView) ((ViewGroup) help.findViewById(R.id.ll_customer_service)).getChildAt(0)).getText().toString());
         help.findViewById(R.id.ll_apply_for_refund).performClick();
         ApplyRefundActivity refund = create(ApplyRefundActivity.class, shadowOf(help).getNextStartedActivity());
         assertTrue(refund.findViewById(R.id.btn_refund).isEnabled());
