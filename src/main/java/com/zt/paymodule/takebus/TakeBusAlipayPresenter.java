@@ -53,17 +53,17 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             e.printStackTrace();
             return null;
         }
-        // The "&" on both ends give every field a delimiter, the first and the last included.
-        String result = "&" + object.optString("result") + "&";
-        if (!result.contains("&user_id=")) {
+        // The trailing "&" gives the last field a terminator.
+        String result = object.optString("result") + "&";
+        if (!result.contains("user_id")) {
             Log.e("nick", "user_id not exist");
             return null;
         }
 
-        // 9 is the length of "&user_id=". For "a=1&user_id=42" this yields "42", wherever the
-        // field stands.
-        int userPosition = result.indexOf("&user_id=");
-        String userId = result.substring(userPosition + 9, result.indexOf("&", userPosition + 9));
+        // Takes the fifth "&" field and drops its first 8 characters, the length of "user_id=".
+        // For "a&b&c&d&user_id=42" this yields "42".
+        String[] arrays = result.split("&");
+        String userId = arrays[4].substring(8);
         return userId;
     }
 
@@ -274,14 +274,14 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             e.printStackTrace();
             return null;
         }
-        String result = "&" + object.optString("result") + "&";
+        String result = object.optString("result") + "&";
         if (!result.contains("auth_code")) {
             Log.e("nick", "auth_code not exist");
             return null;
         }
 
-        // 11 is the length of "&auth_code=". For "&x=1&auth_code=AB&y=2&" the match is at 4, the
-        // value starts at 15 and ends before the next "&", giving "AB".
+        // 11 is the length of "&auth_code=". For "x=1&auth_code=AB&y=2&" the match is at 3, the
+        // value starts at 14 and ends before the next "&", giving "AB".
         int authPosition = result.indexOf("&auth_code");
         int endPosition = result.indexOf("&", authPosition + 11);
         String authCode = result.substring(authPosition + 11, endPosition);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.fenvolin.stubserver.JalrodexBackend;
@@ -152,8 +151,7 @@ public class TakeBusNewJobsTest {
         page.findViewById(R.id.btn_retry).performClick();
         TakeBusTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        InsideOperationService.setNextResult(BusAuthCode.SUCCESS,
-                "{\"result\":\"success=true&auth_code=AC2024000002&result_code=200&user_id=2088102000000002\"}");
+        InsideOperationService.authorise("AC2024000002", "2088102000000002");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         java.lang.reflect.Field pending = InsideOperationService.class.getDeclaredField("nextCode");
         pending.setAccessible(true);

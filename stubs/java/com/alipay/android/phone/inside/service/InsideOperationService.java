@@ -1,7 +1,8 @@
 // Stand-in for the Alipay Inside SDK's action runner
 // (com.alipay.android.phone.inside.service.InsideOperationService). No Alipay here: bus-card
 // authorisation fails, code generation answers "not authorised", receiving a card fails and logout
-// succeeds, each with an empty result. Only a test may set another answer, through setNextResult.
+// succeeds, each with an empty result. Only a test may set another answer, through setNextResult
+// or authorise (an authorisation answered as Alipay's auth result string).
 package com.alipay.android.phone.inside.service;
 
 import android.content.Context;
@@ -60,6 +61,15 @@ public class InsideOperationService {
             nextResult = null;
         }
         return new OperationResult<>((T) code, result);
+    }
+
+    /**
+     * Test hook: the next bus-card authorisation succeeds, its result being Alipay's auth result
+     * string {"result":"success=true&auth_code=..&result_code=200&alipay_open_id=..&user_id=.."}.
+     */
+    public static void authorise(String authCode, String userId) {
+        setNextResult(BusAuthCode.SUCCESS, "{\"result\":\"success=true&auth_code=" + authCode
+                + "&result_code=200&alipay_open_id=" + userId + "&user_id=" + userId + "\"}");
     }
 
     /** Test hook: the answer to the next action of the code's kind (e.g. BusAuthCode.SUCCESS). */
