@@ -2,7 +2,7 @@ package com.belrifen.lib.softencryption;
 
 /**
  * Wraps values the SDK keeps hidden. Hidden strings are not decoded here: both directions hand the
- * value back as it is (the stand-in server uses the same strings).
+ * value back as it is.
  */
 public class BelriFenEncryptor {
 

@@ -38,7 +38,6 @@ public class Constant {
         public static final int RESULT_FORWARD_SIXTH = 206;
         public static final int RESULT_FORWARD_SEVENTH = 207;
         public static final int RESULT_NICKNAME_CHANGED = 301;
-        public static final int RESULT_USER_MODIFY = 302;
 
         // Current location, 0/0 until the first fix
         public static double latitude;

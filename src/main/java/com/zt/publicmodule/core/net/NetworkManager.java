@@ -14,8 +14,6 @@ public class NetworkManager {
 
     public static final String CONFIG = "/config";
     public static final String BUS = "/bus";
-    public static final String USER = "/user";
-    public static final String PAY = "/pay";
 
     private static Context appContext;
     private static OkHttpClient client;

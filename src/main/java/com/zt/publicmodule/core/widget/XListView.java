@@ -138,10 +138,6 @@ public class XListView extends ListView {
         }
     }
 
-    public boolean isRefreshing() {
-        return mPullRefreshing;
-    }
-
     private int headerHeight() {
         return headerView.getLayoutParams().height;
     }

@@ -3,14 +3,8 @@ package com.jalrodex.TQR.accountcodelib.model.info;
 import com.belrifen.lib.model.info.BalanceDetailInfo;
 
 /**
- * One recharge or withdrawal, amount in yuan: the balance detail record (time, amount, status)
- * plus its type, so the balance detail list shows it as it shows the gold card's.
+ * One recharge or withdrawal, amount in yuan: the balance detail record (time, amount, status),
+ * so the balance detail list shows it as it shows the gold card's.
  */
 public class RechargeAndWithdrawDetailInfo extends BalanceDetailInfo {
-
-    private String tranType;
-
-    public String getTranType() {
-        return tranType;
-    }
 }

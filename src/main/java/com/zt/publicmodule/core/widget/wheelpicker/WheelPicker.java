@@ -85,10 +85,6 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public int getCurrentItemPosition() {
-        return selected;
-    }
-
     private void select(int position) {
         selected = position;
         if (listener != null && position >= 0 && position < data.size()) {
