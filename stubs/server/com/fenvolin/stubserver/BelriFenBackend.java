@@ -1,7 +1,8 @@
 /*
  * Stand-in for the belrifen servers (prefix "/belrifen"): the account gateway (gateway/...), the
  * transport-card service (card/...) and the riding-code SDK server (sdk/...). Every answer is
- * computed from in-memory state seeded from seed/belrifen.json. Not part of the app.
+ * computed from in-memory state seeded from seed/belrifen.json; a user of the app (the user API) gets
+ * an account on the gateway's first request. Not part of the app.
  *
  * Gateway requests are {"data": hex(SM4(gatewayKey, json))}; replies are plain JSON
  * {resultCode, resultMsg, body:[...]}. sdk/* and card/openCard requests are the JSON parameters plus
@@ -101,8 +102,8 @@ public final class BelriFenBackend implements StubServer.Backend {
         String idType = "";
         String idNumber = "";
         String userAcctCode = "";
-        /** 0 not real-named, 1 real-named. */
-        String state = "0";
+        /** 1 real-named, 2 real name needed. */
+        String state = "2";
         String publicKey = "";
         String keyEffectiveTime = "";
         String issuerRefData = "";
@@ -136,8 +137,11 @@ public final class BelriFenBackend implements StubServer.Backend {
     private final List<Transaction> transactions = new ArrayList<>();
     private final List<Recharge> recharges = new ArrayList<>();
     private final Map<String, CodeUser> codeUsers = new LinkedHashMap<>();
+    /** The user API: a user of the app gets a gold account on the gateway's first request. */
+    private final UserBackend users;
 
-    public BelriFenBackend() {
+    public BelriFenBackend(UserBackend users) {
+        this.users = users;
         try (InputStream in = BelriFenBackend.class.getResourceAsStream("/seed/belrifen.json")) {
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
         } catch (Exception e) {
@@ -241,10 +245,50 @@ public final class BelriFenBackend implements StubServer.Backend {
         return out;
     }
 
+    /** The user id a code user registered with, or null. */
+    public synchronized String userIdOf(String codeUserId) {
+        CodeUser u = codeUsers.get(codeUserId);
+        return u == null ? null : u.userId;
+    }
+
+    /**
+     * A reader's scan of an offline gold code: the ride goes on the code user's account, paid from
+     * the balance in stored-value mode when it covers the fare, else failed (to be paid again).
+     * Gives the ride (as the transaction list shows it), or null when the code does not check.
+     */
+    public synchronized Map<String, String> ride(String code, long fareFen) {
+        String codeUserId = verifyOfflineCode(code);
+        Account a = codeUserId == null ? null : accounts.get(codeUsers.get(codeUserId).userId);
+        if (a == null) {
+            return null;
+        }
+        Transaction t = new Transaction();
+        t.tranSno = "T" + serial.incrementAndGet();
+        t.userId = a.userId;
+        t.tranDate = now("yyyy-MM-dd HH:mm:ss");
+        t.amountFen = fareFen;
+        t.tranStat = "0".equals(a.payConf) && a.balanceFen >= fareFen ? "2" : "3";
+        t.payChannel = a.payConf;
+        if ("2".equals(t.tranStat)) {
+            a.balanceFen -= fareFen;
+        }
+        transactions.add(t);
+        return tranInfo(t);
+    }
+
     // ---- gateway ----
 
     private Map<String, Object> gateway(String path, Map<String, String> req) {
         Account a = accounts.get(req.get("userId"));
+        if (a == null && users.accountById(req.get("userId")) != null) {
+            a = new Account();
+            a.userId = req.get("userId");
+            a.payConf = "0";
+            a.password = "";
+            a.idCardNo = "";
+            a.alipayNo = "";
+            accounts.put(a.userId, a);
+        }
         if (a == null) {
             return reply("10001", "账户不存在");
         }
@@ -588,6 +632,9 @@ public final class BelriFenBackend implements StubServer.Backend {
                 u.codeUserId = "GC" + serial.incrementAndGet();
                 u.userId = req.get("userId");
                 u.appKey = req.get("appKey");
+                // Real-named when the account holds an id card number.
+                Account a = accounts.get(u.userId);
+                u.state = a != null && !isEmpty(a.idCardNo) ? "1" : "2";
                 codeUsers.put(u.codeUserId, u);
             }
             return userReply(u, transId, serverTime, false);
@@ -643,6 +690,19 @@ public final class BelriFenBackend implements StubServer.Backend {
                 return ok("更新密钥成功", b);
             }
             case "sdk/security/sign": {
+                // The gold page's states, from the account: real name, the gold card, unpaid rides.
+                Account a = accounts.get(u.userId);
+                if (!"1".equals(u.state)) {
+                    return reply("30013", "用户未实名");
+                }
+                if (a == null || a.tcards.isEmpty()) {
+                    return reply("30054", "请先领取金码卡");
+                }
+                for (Transaction t : transactions) {
+                    if (t.userId.equals(a.userId) && !"2".equals(t.tranStat)) {
+                        return reply("30052", "存在欠费订单");
+                    }
+                }
                 if (u.publicKey.isEmpty() || !u.publicKey.substring(0, 66).equalsIgnoreCase(String.valueOf(req.get("publicKey")))) {
                     return reply("20004", "用户公钥不符");
                 }

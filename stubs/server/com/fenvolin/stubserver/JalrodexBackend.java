@@ -5,6 +5,8 @@
  * and the request. Gateway requests come as {"data": SM4(envelope key, hex(json))}; signed requests
  * are checked with the channel public key; replies the client checks are signed with the server key.
  * Pay and sign pages answer unpaid / unsigned: only a test's own call (markPaid, confirmSign) changes that.
+ * A user of the app (the user API) without an account is answered 30202 until the pay server opens it;
+ * the bus reader's scans become rides (transactions) on the accounts.
  * Not part of the app.
  */
 package com.fenvolin.stubserver;
@@ -61,12 +63,15 @@ public class JalrodexBackend implements StubServer.Backend {
     /** Code users by user id: codeUserId, eCardId, protectKey, private key, public key, card info. */
     private final Map<String, JsonObject> codeUsers = new LinkedHashMap<>();
     private int serial = 1;
+    /** The user API: its users may open an account (30202) where unknown ids have none (10001). */
+    private final UserBackend users;
 
-    public JalrodexBackend() {
-        this("/seed/jalrodex.json");
+    public JalrodexBackend(UserBackend users) {
+        this("/seed/jalrodex.json", users);
     }
 
-    public JalrodexBackend(String seedResource) {
+    public JalrodexBackend(String seedResource, UserBackend users) {
+        this.users = users;
         try (InputStream in = JalrodexBackend.class.getResourceAsStream(seedResource)) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
@@ -120,7 +125,8 @@ public class JalrodexBackend implements StubServer.Backend {
         }
         JsonObject account = accounts.get(str(req, "userId"));
         if (account == null) {
-            return result("10001", "账户不存在", null);
+            return users.accountById(str(req, "userId")) != null ? result("30202", "账户未开通", null)
+                    : result("10001", "账户不存在", null);
         }
         switch (path) {
             case "cust/getaccountinfo":
@@ -200,9 +206,20 @@ public class JalrodexBackend implements StubServer.Backend {
         if (!verify(hex(userId + str(req, "appKey") + str(req, "tranTime")), str(req, "signature"))) {
             return result("10003", "签名验证失败", null);
         }
-        JsonObject account = accounts.get(userId);
-        if (account == null) {
-            account = new JsonObject();
+        newAccount(userId);
+        JsonObject user = new JsonObject();
+        user.addProperty("codeUserId", "A" + userId);
+        user.addProperty("serverTime", now());
+        user.addProperty("signature", sign(hex("A" + userId + str(user, "serverTime"))));
+        JsonArray list = new JsonArray();
+        list.add(user);
+        return ok(list);
+    }
+
+    /** A new account (balance 0, stored-value pay conf) unless the user has one. */
+    private void newAccount(String userId) {
+        if (!accounts.containsKey(userId)) {
+            JsonObject account = new JsonObject();
             account.addProperty("userId", userId);
             account.addProperty("balanceFen", 0);
             account.addProperty("payConf", "1");
@@ -213,13 +230,6 @@ public class JalrodexBackend implements StubServer.Backend {
             account.add("records", new JsonArray());
             accounts.put(userId, account);
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("codeUserId", "A" + userId);
-        user.addProperty("serverTime", now());
-        user.addProperty("signature", sign(hex("A" + userId + str(user, "serverTime"))));
-        JsonArray list = new JsonArray();
-        list.add(user);
-        return ok(list);
     }
 
     private JsonObject accountInfo(JsonObject account) {
@@ -504,9 +514,7 @@ public class JalrodexBackend implements StubServer.Backend {
                 if (user == null) {
                     user = newCodeUser(userId);
                 }
-                if (str(user, "eCardId").isEmpty()) {
-                    user.addProperty("eCardId", String.format(Locale.ROOT, "31000000%08d", serial++));
-                }
+                newECard(user);
                 JsonObject reply = status("00000", "电子卡开通成功");
                 reply.addProperty("codeUserId", str(user, "codeUserId"));
                 reply.addProperty("eCardId", str(user, "eCardId"));
@@ -537,6 +545,12 @@ public class JalrodexBackend implements StubServer.Backend {
         user.addProperty("eCardId", "");
         codeUsers.put(userId, user);
         return user;
+    }
+
+    private void newECard(JsonObject user) {
+        if (str(user, "eCardId").isEmpty()) {
+            user.addProperty("eCardId", String.format(Locale.ROOT, "31000000%08d", serial++));
+        }
     }
 
     /** A new SM2 key pair for the user, returned SM4-encrypted under the protect key the device sent. */
@@ -620,6 +634,54 @@ public class JalrodexBackend implements StubServer.Backend {
         JsonObject reply = status("00000", "二维码获取成功");
         reply.addProperty("qrCode", (body + signBytes(Hex.decode(body), serverKeyPrivate())).toUpperCase());
         return reply;
+    }
+
+    // ---------------------------------------------------------------- pay server and reader
+
+    /** The pay server opens the user's card: the account (unless there is one) and its e-card. Gives the e-card number. */
+    public synchronized String openAccount(String userId) {
+        newAccount(userId);
+        JsonObject user = codeUsers.containsKey(userId) ? codeUsers.get(userId) : newCodeUser(userId);
+        newECard(user);
+        return str(user, "eCardId");
+    }
+
+    /**
+     * A reader's scan of an offline code: the ride goes on the account of the user whose code it is,
+     * paid from the balance in stored-value mode when the balance covers the fare, else unpaid.
+     * Gives the ride (with its userId), or null when no user's code checks.
+     */
+    public synchronized JsonObject ride(String code, long fareFen) {
+        for (JsonObject user : codeUsers.values()) {
+            JsonObject account = accounts.get(str(user, "userId"));
+            if (account != null && checkOfflineCode(str(user, "userId"), code)) {
+                boolean paid = "1".equals(str(account, "payConf")) && fen(account, "balanceFen") >= fareFen;
+                if (paid) {
+                    account.addProperty("balanceFen", fen(account, "balanceFen") - fareFen);
+                }
+                String no = "B" + day() + String.format(Locale.ROOT, "%04d", serial++);
+                JsonObject tran = new JsonObject();
+                tran.addProperty("tranSno", no);
+                tran.addProperty("outTradeNo", no);
+                tran.addProperty("tranDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                tran.addProperty("tranAmtFen", fareFen);
+                tran.addProperty("tranStat", paid ? "2" : "1");
+                tran.addProperty("payChannel", "1".equals(str(account, "payConf")) ? "0" : str(account, "channelOrder").split(":")[0]);
+                account.getAsJsonArray("transactions").add(tran);
+                JsonObject ride = tran.deepCopy();
+                ride.addProperty("userId", str(user, "userId"));
+                ride.addProperty("payConf", str(account, "payConf"));
+                return ride;
+            }
+        }
+        return null;
+    }
+
+    /** The state of one of the user's transactions ("1" unpaid, "2" paid), or null when there is none. */
+    public synchronized String tranStat(String userId, String tranSno) {
+        JsonObject account = accounts.get(userId);
+        JsonObject tran = account == null ? null : find(account.getAsJsonArray("transactions"), "tranSno", tranSno);
+        return tran == null ? null : str(tran, "tranStat");
     }
 
     // ---------------------------------------------------------------- test hooks

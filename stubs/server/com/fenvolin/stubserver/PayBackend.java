@@ -2,7 +2,8 @@
  * Stand-in for the app's pay server (prefix "/pay"): server-side signing of the SDKs' sign bodies
  * with the channel private key (SM2), the user's bus cards (Alipay 1, self 3, gold 4) and their
  * opening/return, gold-code registration and real-name sync, Alipay third-party auth and forced
- * bind, Alipay Inside sign params, and ride orders by month. State is seeded from seed/pay.json;
+ * bind, Alipay Inside sign params, and ride orders by month (a self-card ride's state is its jalrodex
+ * transaction's). Opening the self card opens the user's jalrodex account. State is seeded from seed/pay.json;
  * the user is the one whose login token is in the "token" header (selfAuth: the body's userId).
  * Replies: {"code": "0000" | error code, "msg", "data"}. Not part of the app.
  */
@@ -58,10 +59,14 @@ public final class PayBackend implements StubServer.Backend {
     private final SecureRandom random = new SecureRandom();
     /** The user API, whose login tokens the app sends here too. */
     private final UserBackend userBackend;
-    private int seq;
+    /** The account gateways: the self card's account is opened there; gold users are known there. */
+    private final JalrodexBackend jalrodex;
+    private final BelriFenBackend belriFen;
 
-    public PayBackend(UserBackend userBackend) {
+    public PayBackend(UserBackend userBackend, JalrodexBackend jalrodex, BelriFenBackend belriFen) {
         this.userBackend = userBackend;
+        this.jalrodex = jalrodex;
+        this.belriFen = belriFen;
         seed = JsonParser.parseReader(new InputStreamReader(
                 PayBackend.class.getResourceAsStream("/seed/pay.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("users")) {
@@ -105,11 +110,17 @@ public final class PayBackend implements StubServer.Backend {
                 return openSelfCard(req);
             case "app/v2/card/alipay/refund":
                 return refund(user, req);
-            case "app/common/v2/gold/registration":
+            case "app/common/v2/gold/registration": {
+                // The user id the gold gateway knows the code user by.
+                String goldUserId = belriFen.userIdOf(str(req, "codeUserId"));
+                if (goldUserId == null) {
+                    return fail("C014001", "金码用户未注册");
+                }
                 user.codeUserId = str(req, "codeUserId");
                 JsonObject reg = new JsonObject();
-                reg.addProperty("userId", user.codeUserId);
+                reg.addProperty("userId", goldUserId);
                 return ok(reg);
+            }
             case "app/common/v2/gold/certification":
                 return certify(user, req);
             case "app/common/v2/gold/openCard":
@@ -181,7 +192,7 @@ public final class PayBackend implements StubServer.Backend {
         if (owner == null) {
             return fail("C010001", "用户不存在");
         }
-        return addCard(owner.loginAccountId, 3, String.format("31003%011d", ++seq));
+        return addCard(owner.loginAccountId, 3, jalrodex.openAccount(owner.loginAccountId));
     }
 
     private StubServer.Reply openGoldCard(User user, JsonObject req) {
@@ -294,9 +305,38 @@ public final class PayBackend implements StubServer.Backend {
         rows.sort((a, b) -> str(b, "actualOrderTime").compareTo(str(a, "actualOrderTime")));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i).deepCopy());
+            JsonObject row = rows.get(i).deepCopy();
+            String stat = jalrodex.tranStat(user.loginAccountId, str(row, "outTradeNo"));
+            if (stat != null) {
+                row.addProperty("status", "2".equals(stat) ? 100 : 13);
+            }
+            list.add(row);
         }
         return ok(list);
+    }
+
+    /** A self-card ride the reader recorded (a jalrodex transaction) becomes the user's ride order. */
+    synchronized void addRide(JsonObject ride) {
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", str(ride, "userId"));
+        order.addProperty("outTradeNo", str(ride, "tranSno"));
+        order.addProperty("actualOrderTime", str(ride, "tranDate"));
+        order.addProperty("cardType", "SELF_CARD_001");
+        order.addProperty("payType", "2".equals(str(ride, "payConf")) ? 70 : 7);
+        order.addProperty("payPrice", ride.get("tranAmtFen").getAsLong());
+        order.addProperty("orderPrice", ride.get("tranAmtFen").getAsLong());
+        orders.add(order);
+    }
+
+    /** Alipay tells the pay server (outside the app) that its user received the bus card: it is the bound user's card. */
+    public synchronized boolean alipayCardReceived(String alipayUserId) {
+        for (Map.Entry<String, String> b : bindings.entrySet()) {
+            if (b.getValue().equals(alipayUserId) && card(b.getKey(), 1) == null) {
+                addCard(b.getKey(), 1, alipayUserId);
+                return true;
+            }
+        }
+        return false;
     }
 
     private User userById(String loginAccountId) {

@@ -76,16 +76,21 @@ public final class StubServer {
     private StubServer(HttpServer http) {
         this.http = http;
         // Each backend is registered here, one line each.
+        UserBackend userBackend = new UserBackend();
         // belrifen
-        backends.add(new BelriFenBackend());
+        BelriFenBackend belriFen = new BelriFenBackend(userBackend);
+        backends.add(belriFen);
         // jalrodex
-        backends.add(new JalrodexBackend());
+        JalrodexBackend jalrodex = new JalrodexBackend(userBackend);
+        backends.add(jalrodex);
         backends.add(new JalrodexBusBackend());
         // marketing
         backends.add(new MarketingBackend());
         // pay
-        UserBackend userBackend = new UserBackend();
-        backends.add(new PayBackend(userBackend));
+        PayBackend pay = new PayBackend(userBackend, jalrodex, belriFen);
+        backends.add(pay);
+        // bus reader (a device)
+        backends.add(new ReaderBackend(belriFen, jalrodex, pay));
         // user
         backends.add(userBackend);
         // bus

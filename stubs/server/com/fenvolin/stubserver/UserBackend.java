@@ -306,6 +306,16 @@ public class UserBackend implements StubServer.Backend {
         return tokens.get(token);
     }
 
+    /** The account of an id, or null (the gateways know the app's users by this id). */
+    public synchronized Account accountById(String id) {
+        for (Account a : accounts.values()) {
+            if (a.id.equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     /** Binds a third-party user to the account of a token (the pay server's third-party auth). */
     public synchronized boolean bind(String token, int channel, String userId, String nickName) {
         Account account = tokens.get(token);

@@ -269,7 +269,13 @@ public class BelriFenSdkTest {
         assertEquals("00000", await(keyed).code);
         assertEquals("00013", riding.riseRidingCode(USER, "").getResultCode());
 
+        // The account's failed ride is arrears until it is paid.
         ResultDataInfo issuer = riding.updateCardIssuerSignBodyData(USER, "", "A01", "REF01", "P01", "M01", "C01", "1", "PAY");
+        Result arrears = new Result();
+        riding.updateCardIssuerData(issuer.getSignParamData(), sign(issuer.getSignBodyData()), "", arrears);
+        assertEquals("30052", await(arrears).code);
+        assertTrue(backend.markPaid("T2024050118300002"));
+        issuer = riding.updateCardIssuerSignBodyData(USER, "", "A01", "REF01", "P01", "M01", "C01", "1", "PAY");
         Result signed = new Result();
         riding.updateCardIssuerData(issuer.getSignParamData(), sign(issuer.getSignBodyData()), "", signed);
         assertEquals("00000", await(signed).code);

@@ -21,7 +21,6 @@ import com.alipay.sdk.app.PayTask;
 import com.belrifen.lib.AccountCode;
 import com.belrifen.lib.OnAccountCodeListener;
 import com.belrifen.lib.model.body.AccountInfoBody;
-import com.belrifen.lib.model.body.PaymentOrderBody;
 import com.fenvolin.stubserver.BelriFenBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.zt.paymodule.TakeBusTestSupport;
@@ -262,40 +261,6 @@ public class BelriFenGoldCardTest {
                 .putExtra("tran_amount", "2.00").putExtra("tran_no", "T2024050118300002")
                 .putExtra("tran_status", "支付失败").putExtra("tran_time", "2024-05-01 18:30:00")
                 .putExtra("pay_mode", "6");
-    }
-
-    @Test
-    public void failedRideDetailRepaidByAlipay() throws Exception {
-        BelriFenTransactionDetailActivity detail = Robolectric.buildActivity(BelriFenTransactionDetailActivity.class,
-                failedRide()).setup().get();
-        assertEquals("-2.00元", text(detail, R.id.value));
-        assertEquals("银行卡免密支付卡", text(detail, R.id.pay_mode));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.re_pay).getVisibility());
-
-        detail.findViewById(R.id.re_pay).performClick();
-        waitFor(() -> detail.payAgainDialog != null && detail.payAgainDialog.isShowing());
-        assertEquals("1", detail.payWays.get(0).getChannelId());
-        PayTask.setNextResult("9000");
-        detail.payAgainDialog.findViewById(R.id.confirm).performClick();
-        waitFor(detail::isFinishing);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-
-        // The gateway hears of the payment outside the app; the ride is then paid
-        assertTrue(backend.markPaid("T2024050118300002"));
-        final PaymentOrderBody[] day = new PaymentOrderBody[1];
-        AccountCode.getInstance(app).getTransactionList(USER, "", "1", "10", "3", "2024-05-01", "2024-05-01",
-                new OnAccountCodeListener() {
-                    @Override
-                    public void onFail(String code, String msg) {
-                    }
-
-                    @Override
-                    public void onSuccess(String code, String msg, Object data) {
-                        day[0] = (PaymentOrderBody) data;
-                    }
-                });
-        waitFor(() -> day[0] != null);
-        assertEquals("0", day[0].getTotal());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class CouponListsTest extends CouponTestBase {
                 intent(JalrodexCouponDetaiActivity.class).putExtra("groupId", "G1002").putExtra("status", 12));
         await(() -> a.couponDetail != null);
         assertEquals("G1002-1", a.couponDetail.getCouponId());
+        // The discount as the app prints it: 8 (of 10) is "8.0折"
+        assertEquals("8.0折", ((android.widget.TextView) a.findViewById(R.id.tv_status_coupon_value)).getText().toString());
         a.submitCoupon();
         ImageView qr = a.findViewById(R.id.iv_qrcode);
         await(() -> qr.getDrawable() != null);

@@ -8,31 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
+import com.alipay.android.phone.inside.api.result.buscode.BusReceiveCardCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
-import com.fenvolin.stubserver.JalrodexBackend;
+import com.alipay.sdk.app.PayTask;
+import com.fenvolin.stubserver.PayBackend;
 import com.fenvolin.stubserver.StubServer;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.ridingcode.BusCardManager;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 
-import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** The riding-code pages of TakeBusNewActivity: self card, Alipay card and gold code. */
+/**
+ * The riding-code pages of TakeBusNewActivity for a user new to the servers: self card, Alipay card
+ * and gold code, each opened, and a ride scanned at the bus reader paid again from its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TakeBusNewJobsTest {
@@ -91,21 +91,14 @@ public class TakeBusNewJobsTest {
     }
 
     @Test
-    public void selfCardShowsARefreshableCode() throws Exception {
-        TakeBusTestSupport.login("u1001", "13800000001", "u1001");
+    public void newUsersSelfCardShowsARefreshableCodeAndItsRideIsPaidAgain() throws Exception {
+        // A new user has no e-card account yet (30202): the page opens the card through the pay server.
+        TakeBusTestSupport.loginNewUser(server, "13900001111");
         TakeBusNewActivity activity = open("selfCard");
         View page = page(activity);
         TakeBusTestSupport.await(() -> showsCode(page));
-        assertEquals("25.50", text(page, R.id.tv_card_detail));
-        // The bitmap carries the code's bytes, and a reader accepts them.
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
-        int w = bitmap.getWidth();
-        int[] pixels = new int[w * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, bitmap.getHeight());
-        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, bitmap.getHeight(), pixels)))).getText();
-        String code = Hex.toHexString(read.getBytes(StandardCharsets.ISO_8859_1)).toUpperCase();
-        assertTrue(server.backend(JalrodexBackend.class).checkOfflineCode("u1001", code));
+        assertEquals("0.00", text(page, R.id.tv_card_detail));
+        String code = TakeBusTestSupport.shownCode(page, R.id.iv_qrcode);
         TextView refresh = page.findViewById(R.id.tv_refresh_qrcode);
         assertEquals("已刷新", refresh.getText().toString());
         assertFalse(refresh.isClickable());
@@ -120,6 +113,25 @@ public class TakeBusNewJobsTest {
         Object shown = ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         TakeBusTestSupport.await(() -> showsCode(page) && ((ImageView) page.findViewById(R.id.iv_qrcode)).getDrawable() != shown);
+
+        // The bus reader takes the code; a balance of 0 leaves the ride unpaid, to be paid again from its detail.
+        assertFalse(TakeBusTestSupport.scanAtReader(server, code, 200).get("paid").getAsBoolean());
+        TakeBusRecordActivity records = Robolectric.buildActivity(TakeBusRecordActivity.class).setup().get();
+        TakeBusTestSupport.await(() -> records.records.size() == 1);
+        // Row 0 is the day's header, row 1 the ride.
+        ((HeaderViewListAdapter) records.listView.getAdapter()).getWrappedAdapter().getView(1, null, records.listView)
+                .findViewById(R.id.container).performClick();
+        Intent toDetail = shadowOf(records).getNextStartedActivity();
+        TakeBusRecordDetailActivity detail = Robolectric.buildActivity(TakeBusRecordDetailActivity.class, toDetail).setup().get();
+        TextView status = detail.findViewById(R.id.pay_stat_tx);
+        assertEquals("支付失败", status.getText().toString());
+        assertEquals("- 2.00元", text(detail.getWindow().getDecorView(), R.id.value));
+        detail.findViewById(R.id.re_pay).performClick();
+        TakeBusTestSupport.await(() -> !detail.payWays.isEmpty());
+        PayTask.setNextResult("9000");
+        detail.againPay("1");
+        TakeBusTestSupport.await(() -> "支付成功".equals(status.getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.re_pay).getVisibility());
     }
 
     @Test
@@ -138,10 +150,22 @@ public class TakeBusNewJobsTest {
         TakeBusTestSupport.await(() -> noAccount.equals(text(page, R.id.tv_err_msg)));
     }
 
+    /** Runs the main looper a task at a time until the Alipay stand-in has taken the answer set for it. */
+    private static void untilAnswerTaken() throws Exception {
+        java.lang.reflect.Field pending = InsideOperationService.class.getDeclaredField("nextCode");
+        pending.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 20000; pending.get(null) != null && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
     @Test
-    public void alipayCardAuthorisesShowsTheCodeAndReturnsTheCard() throws Exception {
-        TakeBusTestSupport.login("u1002", "13800000002", "u1002");
-        BusCardManager.getInstance().loadCards(null);
+    public void newUsersAlipayCardAuthorisesIsReceivedShowsTheCodeAndIsReturned() throws Exception {
+        TakeBusTestSupport.loginNewUser(server, "13900002222");
         TakeBusTestSupport.await(() -> BusCardManager.getInstance().getCards() != null);
         TakeBusNewActivity activity = open("aliCard");
         View page = page(activity);
@@ -153,22 +177,23 @@ public class TakeBusNewJobsTest {
         TakeBusTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         InsideOperationService.setNextResult(BusAuthCode.SUCCESS,
-                "{\"result\":\"success=true&auth_code=AC2024000002&result_code=200&user_id=2088102000000002\"}");
+                "{\"result\":\"success=true&auth_code=AC2024000003&result_code=200&user_id=2088102000000003\"}");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        java.lang.reflect.Field pending = InsideOperationService.class.getDeclaredField("nextCode");
-        pending.setAccessible(true);
-        // One task at a time until the auth answer is taken, so the code answer is set before the
-        // card is generated.
-        for (long end = System.currentTimeMillis() + 20000; pending.get(null) != null && System.currentTimeMillis() < end; ) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(10);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
+        // Each answer is set once the one before is taken, so it reaches the action it is for.
+        untilAnswerTaken();
+        InsideOperationService.setNextResult(BusGenCode.NOCARD, "");
+        String noCard = RuntimeEnvironment.getApplication().getString(R.string.take_bus_not_receive_card_msg);
+        TakeBusTestSupport.await(() -> noCard.equals(text(page, R.id.tv_err_msg)));
+
+        // The user receives the card in Alipay, and Alipay tells the pay server.
+        page.findViewById(R.id.btn_retry).performClick();
+        InsideOperationService.setNextResult(BusReceiveCardCode.SUCCESS, "");
+        assertTrue(server.backend(PayBackend.class).alipayCardReceived("2088102000000003"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        untilAnswerTaken();
         InsideOperationService.setNextResult(BusGenCode.SUCCESS,
                 "{\"cardCode\":\"800169ABCDEF0123\",\"cardConfig\":{\"QR_MR_SEC\":\"5\",\"QR_AR_SEC\":\"30\"}}");
-        TakeBusTestSupport.await(() -> showsCode(page));
+        TakeBusTestSupport.await(() -> showsCode(page) && !BusCardManager.getInstance().getChannel1Cards().isEmpty());
         assertNotNull(UserManager.getInstance().getUserInfo().getAuthToken());
 
         // Return the card: confirm, the pay server disables it and the result page opens.
@@ -194,19 +219,46 @@ public class TakeBusNewJobsTest {
     }
 
     @Test
-    public void goldCodeShowsTheCodeThenRealName() throws Exception {
-        TakeBusTestSupport.login("u1002", "13800000002", "13800000002");
-        View page = page(open("goldCard"));
-        TakeBusTestSupport.await(() -> showsCode(page));
+    public void newUsersGoldCodeAfterRealNameAndTheCardThenItsRideIsPaidAgain() throws Exception {
+        // Registration answers "real name needed": the page asks for it and opens RealNameActivity.
+        TakeBusTestSupport.loginNewUser(server, "13900003333");
+        TakeBusNewActivity activity = open("goldCard");
+        View page = page(activity);
+        TakeBusTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0.00", text(page, R.id.tv_card_detail));
-
-        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        assertEquals("实名认证", text(page, R.id.btn_retry));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toRealName = shadowOf(activity).getNextStartedActivity();
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, toRealName).setup().get();
         ((TextView) realName.findViewById(R.id.et_name)).setText("张三");
-        ((TextView) realName.findViewById(R.id.et_id_card)).setText("110101199202021234");
-        ((TextView) realName.findViewById(R.id.et_phone)).setText("13800000002");
-        assertTrue(realName.findViewById(R.id.btn_real_name).isEnabled());
+        ((TextView) realName.findViewById(R.id.et_id_card)).setText("110101199303031234");
+        ((TextView) realName.findViewById(R.id.et_phone)).setText("13900003333");
         realName.findViewById(R.id.btn_real_name).performClick();
         TakeBusTestSupport.await(realName::isFinishing);
-        assertEquals(RealNameActivity.maxLength, shadowOf(realName).getResultCode());
+        shadowOf(activity).receiveResult(toRealName, shadowOf(realName).getResultCode(), null);
+
+        // Real-named, the user has no gold card yet: the page offers it, then shows the code.
+        TakeBusTestSupport.await(() -> "去领卡".equals(text(page, R.id.btn_retry)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TakeBusTestSupport.await(() -> showsCode(page));
+
+        // The bus reader takes the code; a balance of 0 fails the ride, which is paid again from its detail.
+        assertFalse(TakeBusTestSupport.scanAtReader(server, TakeBusTestSupport.shownCode(page, R.id.iv_qrcode), 200)
+                .get("paid").getAsBoolean());
+        BelriFenTransactionListActivity list = Robolectric.buildActivity(BelriFenTransactionListActivity.class).setup().get();
+        TakeBusTestSupport.await(() -> list.items.size() == 2);
+        View ride = list.adapter.getView(1, null, list.listView);
+        assertEquals("支付失败", ((TextView) ride.findViewById(R.id.pay_result)).getText().toString());
+        ride.findViewById(R.id.container).performClick();
+        BelriFenTransactionDetailActivity detail = Robolectric.buildActivity(BelriFenTransactionDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("-2.00元", text(detail.getWindow().getDecorView(), R.id.value));
+        detail.findViewById(R.id.re_pay).performClick();
+        TakeBusTestSupport.await(() -> detail.payAgainDialog != null && detail.payAgainDialog.isShowing());
+        PayTask.setNextResult("9000");
+        detail.payAgainDialog.findViewById(R.id.confirm).performClick();
+        TakeBusTestSupport.await(detail::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.ccb.ccbnetpay.platform.Platform;
 import com.fenvolin.stubserver.JalrodexBackend;
 import com.fenvolin.stubserver.StubServer;
@@ -32,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Pay login gate, ride records by month and a failed ride paid again (Alipay, WeChat, CCB). */
+/** Pay login gate, ride records by month and a failed ride paid again (WeChat, CCB; Alipay: TakeBusNewJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TakeBusRecordJobsTest {
@@ -86,18 +85,6 @@ public class TakeBusRecordJobsTest {
         assertEquals("支付失败", ((TextView) activity.findViewById(R.id.pay_stat_tx)).getText().toString());
         assertEquals("- 2.00元", ((TextView) activity.findViewById(R.id.value)).getText().toString());
         return activity;
-    }
-
-    @Test
-    public void failedRidePaidAgainThroughAlipay() throws Exception {
-        TakeBusRecordDetailActivity activity = failedRide();
-        TextView status = activity.findViewById(R.id.pay_stat_tx);
-        activity.findViewById(R.id.re_pay).performClick();
-        TakeBusTestSupport.await(() -> !activity.payWays.isEmpty());
-        PayTask.setNextResult("9000");
-        activity.againPay("1");
-        TakeBusTestSupport.await(() -> "支付成功".equals(status.getText().toString()));
-        assertEquals(View.GONE, activity.findViewById(R.id.re_pay).getVisibility());
     }
 
     @Test

@@ -67,16 +67,16 @@ public class BelriFenPresenterImplTest {
         activity.getSupportFragmentManager().beginTransaction().add(page, "gold").commitNow();
         BelriFenPresenterImpl presenter = new BelriFenPresenterImpl(page);
 
+        // Real-named on the account already, the user is only asked to receive the gold card.
         presenter.loadAccountInfo(true);
         TakeBusTestSupport.await(() -> page.code != null || page.failure != null);
         assertEquals("0", page.account.getPayConf());
         assertEquals("0.00", page.account.getBalance());
-        assertEquals(null, page.failure);
-        assertNotNull(server.backend(BelriFenBackend.class).verifyOfflineCode(page.code));
+        assertEquals("receiveCard", page.failure);
 
-        page.code = null;
         presenter.openTcard();
         TakeBusTestSupport.await(() -> page.cardViews > 0 && page.code != null);
         assertEquals(1, BusCardManager.getInstance().getChannel4Cards().size());
+        assertNotNull(server.backend(BelriFenBackend.class).verifyOfflineCode(page.code));
     }
 }
