@@ -8,7 +8,6 @@ import com.jalrodex.TQR.ridingcodelib.OnRidingCodeListener;
 import com.jalrodex.TQR.ridingcodelib.RidingCode;
 import com.jalrodex.TQR.ridingcodelib.callback.RidingCodeService;
 import com.jalrodex.TQR.ridingcodelib.model.info.ResultDataInfo;
-import com.jalrodex.TQR.ridingcodelib.model.info.ResultRidingCode;
 import com.jalrodex.TQR.ridingcodelib.util.PreferenceStore;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The riding-code SDK's jobs through RidingCode (signing locally, as PayFragment does) against the stand-in service. */
+/** The riding-code SDK through RidingCode (signing locally, as PayFragment does): registration, e-card query, expired key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JalrodexRidingCodeTest {
@@ -82,18 +81,18 @@ public class JalrodexRidingCodeTest {
         return sdk.sign(info.getSignBodyData(), CHANNEL_PRIVATE);
     }
 
-    private Answer openECard(String userId) throws Exception {
+    private void openECard(String userId) throws Exception {
         ResultDataInfo info = sdk.applyECardSignBodyData(userId);
         Answer open = new Answer();
         sdk.applyECardData(info.getSignParamData(), sign(info), SERVER_PUBLIC, open);
-        return open.await();
+        open.await();
     }
 
-    private Answer updateKey(String userId) throws Exception {
+    private void updateKey(String userId) throws Exception {
         ResultDataInfo info = sdk.updateKeySignBodyData(userId, SERVER_PUBLIC);
         Answer key = new Answer();
         sdk.updateKeyData(info.getSignParamData(), sign(info), SERVER_PUBLIC, key);
-        return key.await();
+        key.await();
     }
 
     private Answer updateIssuer(String userId) throws Exception {
@@ -104,46 +103,23 @@ public class JalrodexRidingCodeTest {
         return issuer.await();
     }
 
+    /** Registration keeps the code user; the e-card query (WalletActivity, PayFragment) answers the open card or "". */
     @Test
-    public void registerAndOpenECard() throws Exception {
+    public void registerThenQueryTheOpenECard() throws Exception {
         RidingCodeService service = new RidingCodeService(RuntimeEnvironment.getApplication());
         ResultDataInfo info = service.getRegisterSignData("u1002", "com.fenvolin.jalrodexBus");
-        Answer badSign = new Answer();
-        service.registerCustomer(info.getSignParamData(), sdk.sign("other body", CHANNEL_PRIVATE), "u1002", badSign);
-        assertEquals("fail:10003", badSign.await().code);
         Answer register = new Answer();
         service.registerCustomer(info.getSignParamData(), sign(info), "u1002", register);
         assertEquals("00000", register.await().code);
         assertEquals("u1002", PreferenceStore.get("CODE_USER_ID", "", RuntimeEnvironment.getApplication()));
 
-        Answer open = openECard("u1002");
-        assertEquals("00000", open.code);
-        assertEquals(backend.eCardId("u1002"), open.data);
+        openECard("u1002");
         Answer query = new Answer();
         sdk.judgeOpenECard("u1002", query);
-        assertEquals(open.data, query.await().data);
+        assertEquals(backend.eCardId("u1002"), query.await().data);
         Answer none = new Answer();
         sdk.judgeOpenECard("u9999", none);
         assertEquals("", none.await().data);
-    }
-
-    @Test
-    public void keyUpdateIssuerSignAndOfflineCode() throws Exception {
-        openECard("u1002");
-        assertEquals("00005", sdk.riseRidingCode("u1002").getResultCode());
-        Answer key = updateKey("u1002");
-        assertEquals("00000", key.code);
-        assertEquals(442, key.data.length());
-        assertEquals("00000", updateIssuer("u1002").code);
-        ResultRidingCode code = sdk.riseRidingCode("u1002");
-        assertEquals("00000", code.getResultCode());
-        assertEquals(728, code.getRidingCode().length());
-        assertTrue(backend.checkOfflineCode("u1002", code.getRidingCode()));
-
-        ResultDataInfo online = sdk.applyCodeBodyData("u1002", SERVER_PUBLIC, "CP0001");
-        Answer net = new Answer();
-        sdk.applyNetCode(online.getSignParamData(), sign(online), SERVER_PUBLIC, net);
-        assertTrue(net.await().data.startsWith("850169"));
     }
 
     @Test

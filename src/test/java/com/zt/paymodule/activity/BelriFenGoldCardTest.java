@@ -135,6 +135,15 @@ public class BelriFenGoldCardTest {
         return (String) answer[0];
     }
 
+    /** The account's failed ride is unpaid: the issuer sign answers 30052 and the page asks to pay it first. */
+    @Test
+    public void goldCodeAsksToPayAnUnpaidRideFirst() throws Exception {
+        TakeBusTestSupport.login("u1001", USER, USER); // a login the pay server knows: it signs the SDK's bodies
+        TakeBusNewActivity page = goldPage();
+        waitFor(() -> "交易存在欠费情况".equals(text(page, R.id.tv_err_msg)));
+        assertEquals("去支付", text(page, R.id.btn_retry));
+    }
+
     @Test
     public void balanceFromTheGoldCodePageAndItsDetailsList() throws Exception {
         TakeBusNewActivity page = goldPage();

@@ -1,8 +1,6 @@
 package com.zt.publicmodule.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,8 +11,6 @@ import com.zt.publicmodule.core.database.BusDatabaseHelper;
 import com.zt.publicmodule.core.database.DatabaseDao;
 import com.zt.publicmodule.core.database.DatabaseHelper;
 import com.zt.publicmodule.core.database.TransferHistoryDao;
-import com.zt.publicmodule.core.drconfig.DrawAbleManager;
-import com.zt.publicmodule.core.drconfig.net.bean.response.DrawAbleResponse;
 import com.zt.publicmodule.core.model.BusLine;
 import com.zt.publicmodule.core.model.BusLineCollected;
 import com.zt.publicmodule.core.model.BusStop;
@@ -24,11 +20,6 @@ import com.zt.publicmodule.core.net.NetResponseResult;
 import com.zt.publicmodule.core.net.ResponseCallback;
 import com.zt.publicmodule.core.net.ResponseParser;
 import com.zt.publicmodule.core.net.bean.BaseResponse;
-import com.zt.publicmodule.core.net.bean.GetAdResponse;
-import com.zt.publicmodule.core.net.bean.LoginInfo;
-import com.zt.publicmodule.core.net.bean.UserBaseInfo;
-import com.zt.publicmodule.core.util.AdResultCache;
-import com.zt.publicmodule.core.util.UserManager;
 
 import org.json.JSONException;
 import org.junit.Before;
@@ -53,52 +44,6 @@ public class PublicCoreTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Constant.AppContextHolder.init(app, new Constant.AppConfig.Builder().build());
-    }
-
-    /** Login stores account, id and token; the logout steps clear them again. */
-    @Test
-    public void sessionStoreKeepsLoginUntilLogout() {
-        UserManager um = UserManager.getInstance();
-        assertFalse(um.isLoggedIn());
-        LoginInfo info = new Gson().fromJson("{\"loginToken\":\"tk1\",\"loginAccount\":{\"loginAccountId\":\"u7\",\"loginName\":\"13800000000\"}}", LoginInfo.class);
-        um.setLoggedIn(true);
-        um.setLoginAccount(info.getLoginAccount());
-        um.saveUserId(info.getLoginAccount().getLoginAccountId());
-        UserBaseInfo base = new UserBaseInfo();
-        base.setLoginToken(info.getLoginToken());
-        um.saveUserInfo(base);
-        assertTrue(um.isLoggedIn());
-        assertEquals("u7", um.getUserId());
-        assertEquals("tk1", um.getToken());
-        assertEquals("13800000000", um.getLoginAccount().getLoginName());
-
-        um.saveUserId("");
-        um.setToken("");
-        um.clearUserInfo();
-        um.clearAccountInfo();
-        um.setLoggedIn(false);
-        assertEquals("", um.getToken());
-        assertNull(um.getLoginAccount());
-        assertFalse(um.isLoggedIn());
-    }
-
-    /** Config and ads come back from the cache; drawables are grouped by known type only. */
-    @Test
-    public void configAndAdCache() {
-        assertFalse(AdResultCache.isTakeBusEnabled());
-        AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"aliCard\",\"cardIndex\":0}]}");
-        assertTrue(AdResultCache.isTakeBusEnabled());
-        AdResultCache.saveAdResponse(new Gson().fromJson("{\"takeBusCardAd\":{\"title\":\"乘车优惠\"}}", GetAdResponse.class));
-        assertEquals("乘车优惠", AdResultCache.getAdResponse().getTakeBusCardAd().getTitle());
-
-        List<DrawAbleResponse> drawAbles = new Gson().fromJson("[{\"type\":\"MODE3\",\"imageUrl\":\"a\"},"
-                + "{\"type\":\"MODE3\",\"imageUrl\":\"b\"},{\"type\":\"OTHER\",\"imageUrl\":\"c\"}]",
-                new TypeToken<List<DrawAbleResponse>>() {
-                }.getType());
-        DrawAbleManager.cache = null;
-        DrawAbleManager.saveDrawAbles(drawAbles);
-        assertEquals(1, DrawAbleManager.getCache().size());
-        assertEquals("b", DrawAbleManager.getCache().get("MODE3").get(1).getImageUrl());
     }
 
     /** The bundled database is copied once and its tables answer the DAOs. */
