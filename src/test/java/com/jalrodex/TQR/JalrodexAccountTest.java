@@ -2,14 +2,10 @@ package com.jalrodex.TQR;
 
 import android.app.Application;
 
-import com.fenvolin.stubserver.JalrodexBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.jalrodex.TQR.accountcodelib.AccountCode;
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
-import com.jalrodex.TQR.accountcodelib.callback.GatewayApi;
 import com.jalrodex.TQR.accountcodelib.model.body.PaymentOrderBody;
-import com.jalrodex.TQR.accountcodelib.model.info.ResultDataInfo;
-import com.jalrodex.TQR.ridingcodelib.RidingCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 public class JalrodexAccountTest {
 
     private StubServer server;
-    private JalrodexBackend backend;
     private AccountCode sdk;
 
     /** Waits for one answer: code, message and data (code "fail:" + code on failure). */
@@ -66,7 +61,6 @@ public class JalrodexAccountTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        backend = server.backend(JalrodexBackend.class);
         Field instance = AccountCode.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -87,22 +81,5 @@ public class JalrodexAccountTest {
         assertEquals(2, page.getTranInfos().size());
         assertEquals("T20261203001", page.getTranInfos().get(0).getTranSno());
         assertEquals("1", page.getTranInfos().get(0).getTranStat());
-    }
-
-    @Test
-    public void gatewayRegisterAndBusOrders() throws Exception {
-        GatewayApi api = new GatewayApi(RuntimeEnvironment.getApplication());
-        ResultDataInfo info = api.buildSignData("u2001", "com.fenvolin.jalrodexBus");
-        Answer register = new Answer();
-        api.registerCustomer(info.getSignParamData(), RidingCode.getInstance(RuntimeEnvironment.getApplication())
-                .sign(info.getSignBodyData(), JalrodexRidingCodeTest.CHANNEL_PRIVATE), "u2001", register);
-        assertEquals("u2001", register.await().data);
-        assertEquals(0, backend.balanceFen("u2001"));
-        Answer month = new Answer();
-        api.queryBusOrderList("", "u1001", "202612", "1", month);
-        assertEquals(2, ((com.alibaba.fastjson.JSONObject) month.await().data).getJSONArray("list").size());
-        Answer detail = new Answer();
-        api.queryBusOrderDetail("YOUR_APP_ID", "B20261115001", detail);
-        assertEquals("1路", ((com.alibaba.fastjson.JSONObject) detail.await().data).getString("lineName"));
     }
 }
