@@ -84,7 +84,7 @@ public class AppStartTest {
 
     /**
      * The shown texts of a view tree in layout order: radio buttons as tabs ([x] = selected), a
-     * list's rows as its adapter binds them, one line per row.
+     * list's laid-out rows, one line per row.
      */
     static List<String> texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE || v instanceof RefreshComponent) {
@@ -94,12 +94,9 @@ public class AppStartTest {
             out.add("tab " + (((RadioButton) v).isChecked() ? "[x] " : "[ ] ") + ((RadioButton) v).getText());
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
-        } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
-            RecyclerView.Adapter adapter = ((RecyclerView) v).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) v, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                List<String> row = texts(holder.itemView, new ArrayList<String>());
+        } else if (v instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+                List<String> row = texts(((RecyclerView) v).getChildAt(i), new ArrayList<String>());
                 if (!row.isEmpty()) {
                     out.add("- " + String.join(" | ", row));
                 }
