@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -299,6 +300,8 @@ public class BelriFenGoldCardTest {
         BelriFenPayModeActivity mode = controller.get();
         waitFor(() -> "使用中".equals(text(mode, R.id.tv_trip_pay)));
         assertEquals("未开通", text(mode, R.id.tv_bank_pay));
+        // each mode's row carries its name and status, so a tap reaches it
+        assertEquals(mode.getString(R.string.gold_mode_bank), ((TextView) ((ViewGroup) mode.findViewById(R.id.ll_bank_pay)).getChildAt(0)).getText().toString());
 
         // Not signed yet: the bank row points to the withholding screen
         mode.findViewById(R.id.ll_bank_pay).performClick();
