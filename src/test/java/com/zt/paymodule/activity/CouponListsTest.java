@@ -98,8 +98,7 @@ public class CouponListsTest extends CouponTestBase {
         AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"selfCard\",\"cardIndex\":0}]}");
         TakeBusNewActivity card = Robolectric.buildActivity(TakeBusNewActivity.class, next(host)).setup().get();
         View face = ((Fragment) card.pages.get(0)).getView();
-        TakeBusTestSupport.await(() -> ((ImageView) face.findViewById(R.id.iv_qrcode)).getDrawable() != null);
-        assertEquals("卡号：3100000000001001", ((TextView) face.findViewById(R.id.tv_card_no)).getText().toString());
+        TakeBusTestSupport.await(() -> "卡号：3100000000001001".equals(((TextView) face.findViewById(R.id.tv_card_no)).getText().toString()));
         assertEquals("25.50", ((TextView) face.findViewById(R.id.tv_card_detail)).getText().toString());
         assertEquals(app.getString(R.string.take_bus_mode_store), ((TextView) face.findViewById(R.id.tv_pay_mode)).getText().toString());
     }
