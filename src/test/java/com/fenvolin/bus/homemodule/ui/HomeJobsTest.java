@@ -1,6 +1,7 @@
 package com.fenvolin.bus.homemodule.ui;
 
 import static com.fenvolin.bus.memodule.MeModuleTest.pick;
+import static com.zt.publicmodule.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import com.fenvolin.bus.homemodule.R;
 import com.fenvolin.bus.homemodule.adapter.BusLineDetailNewAdapter;
 import com.fenvolin.bus.homemodule.adapter.JalrodexLinePlanAdapter;
 import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
+import com.fenvolin.bus.homemodule.fragment.JalrodexHomeFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexLinePlanFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
@@ -153,12 +156,9 @@ public class HomeJobsTest {
         assertEquals(rows.get(line).getLineId0(), ((BusLine) next(f.getActivity()).getParcelableExtra("line")).getLineId());
     }
 
-    /** A tap lands on the nearest clickable view around the point, as a finger's does. */
-    static void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    /** The label the user sees on a button group: its last child. */
+    static View label(View group) {
+        return ((ViewGroup) group).getChildAt(((ViewGroup) group).getChildCount() - 1);
     }
 
     /** Opens line 1路 toward 市政府 the way every list does, then drives the detail screen. */
@@ -186,16 +186,28 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> ((List<BusLive>) ReflectionHelpers.getField(stopAdapter, "lives")).get(0).getOrder() != order);
 
+        // The refresh button asks again at once
+        server.backend(BusBackend.class).now = LocalTime.of(9, 10);
+        int shown = ((List<BusLive>) ReflectionHelpers.getField(stopAdapter, "lives")).get(0).getOrder();
+        tap(label(a.findViewById(R.id.line_detail_refresh_layout)));
+        waitFor(() -> ((List<BusLive>) ReflectionHelpers.getField(stopAdapter, "lives")).get(0).getOrder() != shown);
+
         // Collect the selected stop, then take it back
-        a.findViewById(R.id.line_detail_collected_layout).performClick();
+        tap(a.findViewById(R.id.fav_text));
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(1, DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").size());
-        a.findViewById(R.id.line_detail_collected_layout).performClick();
+        tap(a.findViewById(R.id.fav_text));
         assertEquals("收藏取消", ShadowToast.getTextOfLatestToast());
         assertTrue(DatabaseDao.getCollectedLines(DatabaseHelper.getInstance(app), "0792").isEmpty());
+        // The bell opens a reminder for the stop; the map button shows the line on the map
+        tap(a.findViewById(R.id.remind_text));
+        assertEquals("候车提醒开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DatabaseDao.countOpenReminds(DatabaseHelper.getInstance(app)));
+        tap(label(a.findViewById(R.id.map_mode)));
+        assertEquals(LineLocusByMapActivity.class.getName(), next(a).getComponent().getClassName());
 
         // The direction button loads the other direction of the line
-        a.findViewById(R.id.line_detail_direction_layout).performClick();
+        tap(label(a.findViewById(R.id.line_detail_direction_layout)));
         waitFor(() -> "0792-1-1".equals(a.busLine.getLineId()));
         assertEquals("滨江路", ((BusStop) stopAdapter.getmData().get(0)).getStopName());
     }
@@ -285,7 +297,7 @@ public class HomeJobsTest {
         rows.performItemClick(null, 0, 0);
         assertEquals("0792-1-0", ((BusLine) next(a).getParcelableExtra("line")).getLineId());
 
-        a.findViewById(R.id.title_middle_search_rl).performClick();
+        tap(a.findViewById(R.id.end_stop_name_tv));
         Intent pick = next(a);
         BusQueryDestinationActivity d = Robolectric.buildActivity(BusQueryDestinationActivity.class, pick).setup().get();
         ((EditText) d.findViewById(R.id.bus_search)).setText("火车");
@@ -298,7 +310,10 @@ public class HomeJobsTest {
     /** Search: lines first, then stops; a stop opens its detail and goes to the history an empty field shows. */
     @Test
     public void searchFindsLinesAndStopsAndAnEmptyFieldShowsHistory() throws Exception {
-        final BusQueryActivity a = Robolectric.buildActivity(BusQueryActivity.class).setup().get();
+        // The home tab's search bar opens the search
+        JalrodexHomeFragment home = host(new JalrodexHomeFragment());
+        tap(label(home.getView().findViewById(R.id.ll_title_search)));
+        final BusQueryActivity a = Robolectric.buildActivity(BusQueryActivity.class, next(home.getActivity())).setup().get();
         final ListView list = a.findViewById(R.id.bus_listview);
         EditText field = a.findViewById(R.id.bus_search);
         field.setText("路");
@@ -407,10 +422,14 @@ public class HomeJobsTest {
 
         Intent in = new Intent(app, SearchPoiActivity.class).putExtra("titleFlag", "0");
         SearchPoiActivity poi = Robolectric.buildActivity(SearchPoiActivity.class, in).setup().get();
-        poi.findViewById(R.id.map_location_layout).performClick();
+        tap(label(poi.findViewById(R.id.map_location_layout)));
         shadowOf(poi).receiveResult(next(poi), 1009, back);
         assertEquals(1003, shadowOf(poi).getResultCode());
         assertEquals("甘棠公园", shadowOf(poi).getResultIntent().getStringExtra("start"));
+        // or the device's own place as the start
+        SearchPoiActivity mine = Robolectric.buildActivity(SearchPoiActivity.class, in).setup().get();
+        tap(label(mine.findViewById(R.id.my_location_layout)));
+        assertEquals("我的位置", shadowOf(mine).getResultIntent().getStringExtra("start"));
     }
 
     /** Line on the map: the line's stations framed by the camera, then its running buses (at 09:00 two 1路 buses run). */
