@@ -1,5 +1,6 @@
 package com.fenvolin.bus.memodule;
 
+import static com.zt.publicmodule.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -190,9 +191,11 @@ public class MeModuleTest {
     @Test
     public void nicknameIsSavedForTheSessionAndHandedBack() throws Exception {
         login("13800138000");
+        // 个人信息's nickname row opens the editor in nickname mode
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(profile.findViewById(R.id.userinfo_user_name));
+        Intent intent = shadowOf(profile).getNextStartedActivity();
         UserManager.getInstance().setToken("stale");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserModifyActivity.class)
-                .putExtra("flag", "nickName").putExtra("name", "老王");
         UserModifyActivity stale = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
         ((EditText) stale.findViewById(R.id.user_modify_name_edit)).setText("小李");
         stale.findViewById(R.id.titleSave).performClick();
@@ -201,6 +204,7 @@ public class MeModuleTest {
 
         login("13800138000");
         UserModifyActivity activity = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
+        assertFalse(activity.findViewById(R.id.register_pwd).isShown()); // the password part is hidden
         ((EditText) activity.findViewById(R.id.user_modify_name_edit)).setText("小李");
         activity.findViewById(R.id.titleSave).performClick();
         await(activity::isFinishing);
@@ -218,7 +222,7 @@ public class MeModuleTest {
         TextView status = activity.findViewById(R.id.bind_status_alipay);
         await(() -> "支付宝用户".equals(status.getText().toString()));
 
-        activity.findViewById(R.id.bind_alipay).performClick();
+        tap(activity.findViewById(R.id.bind_alipay));
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "未绑定".equals(status.getText().toString()));
@@ -276,6 +280,7 @@ public class MeModuleTest {
     public void forgottenPasswordNeedsSixToFourteenCharactersAndTheSentCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("flag", "forget_pwd");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+        assertFalse(activity.findViewById(R.id.user_protocol).isShown()); // the register-only protocol row is hidden
         ((EditText) activity.findViewById(R.id.register_phone)).setText("13800138000");
         activity.findViewById(R.id.register_yz_btn).dispatchTouchEvent(down());
         await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
@@ -292,7 +297,7 @@ public class MeModuleTest {
 
     /** Taps a settings row, turns its wheel to position and confirms. */
     public static void pick(Activity activity, int row, int position) {
-        activity.findViewById(row).performClick();
+        tap(activity.findViewById(row));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelPicker) dialog.findViewById(R.id.wheel_picker)).setSelectedItemPosition(position);
         dialog.findViewById(R.id.sure).performClick();
@@ -362,7 +367,7 @@ public class MeModuleTest {
                 com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         login("13800138000");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        activity.findViewById(R.id.userinfo_top_layout).performClick();
+        tap(activity.findViewById(R.id.user_head_image));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent album = shadowOf(activity).getNextStartedActivity();
