@@ -238,11 +238,11 @@ public class MeModuleTest {
         getCode.performClick();
         assertEquals("无效手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13800138000");
-        login.findViewById(R.id.iv_check).performClick();
+        tap(login.findViewById(R.id.iv_check));
         getCode.performClick();
         assertEquals("您没有接受用户协议", ShadowToast.getTextOfLatestToast());
 
-        login.findViewById(R.id.iv_check).performClick();
+        tap(login.findViewById(R.id.iv_check));
         getCode.performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
