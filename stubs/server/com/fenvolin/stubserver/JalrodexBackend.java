@@ -136,13 +136,13 @@ public class JalrodexBackend implements StubServer.Backend {
             case "recharge/wechatpagerecharge":
                 return rechargePage(account, str(req, "tranAmt"), "5", "");
             case "recharge/alipaypagerecharge":
-                return rechargePage(account, str(req, "tranAmt"), "4", str(req, "returnUrl"));
+                return rechargePage(account, str(req, "tranAmt"), "1", str(req, "returnUrl"));
             case "recharge/recharge":
                 return rechargePage(account, str(req, "tranAmt"), str(req, "channelId"), str(req, "returnUrl"));
             case "tran/wechatpagepay":
                 return repayPage(account, str(req, "tranSno"), "5", "");
             case "tran/alipaypagepay":
-                return repayPage(account, str(req, "tranSno"), "4", "");
+                return repayPage(account, str(req, "tranSno"), "1", "");
             case "tran/payagain":
                 return repayPage(account, str(req, "tranSno"), str(req, "channelId"), str(req, "returnUrl"));
             case "tran/gettraninfos":
@@ -179,11 +179,11 @@ public class JalrodexBackend implements StubServer.Backend {
             case "agentsign/paybacksign":
                 return signPage(account, str(req, "channelId"), str(req, "returnUrl"));
             case "agentsign/alipaypagesign":
-                return signPage(account, "4", str(req, "returnUrl"));
+                return signPage(account, "1", str(req, "returnUrl"));
             case "agentsign/agreeunsign":
                 return unsign(account, str(req, "channelId"));
             case "agentsign/alipayagreeunsign":
-                return unsign(account, "4");
+                return unsign(account, "1");
             case "agentsign/agentorder":
                 return channelOrder(account, str(req, "channelOrder"));
             case "payconf/setpayconf":
@@ -239,8 +239,15 @@ public class JalrodexBackend implements StubServer.Backend {
         info.addProperty("payConf", str(account, "payConf"));
         JsonObject user = codeUsers.get(str(account, "userId"));
         info.addProperty("ecardNo", user == null ? "" : str(user, "eCardId"));
-        String order = str(account, "channelOrder");
-        info.addProperty("agentChannel", order.isEmpty() ? "" : order.split(":")[0]);
+        // The open channel the app can name, first in the kept order: "1" Alipay, "2" WeChat (5), "0" none.
+        String agent = "0";
+        for (String id : str(account, "channelOrder").split(":")) {
+            if (id.equals("1") || id.equals("5")) {
+                agent = id.equals("1") ? "1" : "2";
+                break;
+            }
+        }
+        info.addProperty("agentChannel", agent);
         return info;
     }
 
@@ -376,14 +383,22 @@ public class JalrodexBackend implements StubServer.Backend {
         return result("00000", "撤销提现成功", null);
     }
 
+    /** The channels with their flags: the open ones first, in the kept deduction order, then the rest. */
     private JsonArray channelsWithFlags(JsonObject account) {
         JsonArray list = new JsonArray();
-        JsonObject flags = account.getAsJsonObject("agentChannels");
+        for (String id : str(account, "channelOrder").split(":")) {
+            if (!id.isEmpty()) {
+                JsonObject c = channel(id).deepCopy();
+                c.addProperty("agentFlg", "1");
+                list.add(c);
+            }
+        }
         for (JsonElement e : seed.getAsJsonArray("payChannels")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            String id = str(c, "channelId");
-            c.addProperty("agentFlg", flags.has(id) ? flags.get(id).getAsString() : "0");
-            list.add(c);
+            if (!"1".equals(flag(account, str(c, "channelId")))) {
+                c.addProperty("agentFlg", "0");
+                list.add(c);
+            }
         }
         return list;
     }
@@ -422,9 +437,6 @@ public class JalrodexBackend implements StubServer.Backend {
             }
         }
         account.addProperty("channelOrder", String.join(":", kept));
-        if (kept.isEmpty() && "2".equals(str(account, "payConf"))) {
-            account.addProperty("payConf", "1");
-        }
         return result("00000", "解约成功", null);
     }
 
@@ -448,9 +460,6 @@ public class JalrodexBackend implements StubServer.Backend {
         }
         if (!known) {
             return result("50001", "支付模式不存在", null);
-        }
-        if ("2".equals(payConf) && str(account, "channelOrder").isEmpty()) {
-            return result("50002", "请先开通免密支付渠道", null);
         }
         account.addProperty("payConf", payConf);
         return ok(new JsonPrimitive(payConf));
@@ -498,6 +507,12 @@ public class JalrodexBackend implements StubServer.Backend {
                 return status("10005", "未知接口 " + path);
         }
         JsonObject user = codeUsers.get(userId);
+        JsonObject account = accounts.get(userId);
+        if (path.startsWith("security/") && account != null && "2".equals(str(account, "payConf"))
+                && str(account, "channelOrder").isEmpty()) {
+            // Pay later with no password-free channel open: no code until one is.
+            return status("30055", "未绑定支付渠道");
+        }
         switch (path) {
             case "cust/register": {
                 if (user == null) {
@@ -696,6 +711,11 @@ public class JalrodexBackend implements StubServer.Backend {
         if ("recharge".equals(str(page, "kind"))) {
             find(account.getAsJsonArray("records"), "orderNo", orderNo).addProperty("orderStat", "2");
             account.addProperty("balanceFen", fen(account, "balanceFen") + toFen(str(page, "tranAmt")));
+            UserBackend.Account payer = users.accountById(str(page, "userId"));
+            if (payer != null && str(account, "alipayAcct").isEmpty() && str(page, "channelId").equals(seed.get("withdrawChannel").getAsString())) {
+                // Withdrawals go back to the Alipay account that paid: the user's number, as Alipay shows it.
+                account.addProperty("alipayAcct", payer.phone.replaceAll("^(\\d{3})\\d{4}", "$1****"));
+            }
         } else {
             JsonObject tran = find(account.getAsJsonArray("transactions"), "tranSno", orderNo);
             tran.addProperty("tranStat", "2");

@@ -83,7 +83,7 @@ public class UserBackend implements StubServer.Backend {
                 account.bindings.put(bind.get("channel").getAsInt(), bind);
             }
             accounts.put(account.phone, account);
-            nextId = Math.max(nextId, Integer.parseInt(account.id));
+            nextId = Math.max(nextId, Integer.parseInt(account.id.substring(1)));
         }
         for (JsonElement e : seed.getAsJsonArray("notices")) {
             notices.add(0, e.getAsJsonObject()); // newest first
@@ -371,7 +371,7 @@ public class UserBackend implements StubServer.Backend {
 
     private Account newAccount(String phone, String password) {
         Account account = new Account();
-        account.id = String.valueOf(++nextId);
+        account.id = "u" + ++nextId;
         account.phone = phone;
         account.passwordHash = password == null ? null : hash(password);
         account.nickName = "";

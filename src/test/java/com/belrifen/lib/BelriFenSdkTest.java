@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class BelriFenSdkTest {
 
-    static final String USER = "13800000001";
+    static final String USER = "u1001";
 
     Context context;
     AccountCode account;

@@ -92,9 +92,6 @@ public class SelfGenCardTakeBusView extends TakeBusCardHolder<SelfGenCardTakeBus
         AccountStore.getInstance(activity).setAccountInfo(info);
         payModeText.setVisibility(View.VISIBLE);
         if ("1".equals(payConf)) {
-            payModeText.setText(R.string.take_bus_mode_store);
-            payModeText.setBackgroundResource(R.drawable.bg_change_pay_mode_recharge);
-            topContentLayout.setBackgroundResource(R.drawable.bg_take_bus_card_recharge);
             showBalance(info.getBalance());
             if ("2".equals(info.getPaymentStat())) {
                 hideLoading();
@@ -102,9 +99,6 @@ public class SelfGenCardTakeBusView extends TakeBusCardHolder<SelfGenCardTakeBus
                 return;
             }
         } else if ("2".equals(payConf)) {
-            payModeText.setText(R.string.take_bus_mode_after_pay);
-            payModeText.setBackgroundResource(R.drawable.bg_change_pay_mode_pay);
-            topContentLayout.setBackgroundResource(R.drawable.bg_take_bus_card_pay);
             showPayChannel(info.getAgentChannel());
             if ("0".equals(info.getAgentChannel())) {
                 hideLoading();
@@ -115,8 +109,11 @@ public class SelfGenCardTakeBusView extends TakeBusCardHolder<SelfGenCardTakeBus
         fragment.reloadCard();
     }
 
-    /** Stored-value face: balance and the recharge / balance detail / card description tabs. */
+    /** Stored-value face: its mode label, balance and the recharge / balance detail / card description tabs. */
     public void showBalance(String balance) {
+        payModeText.setText(R.string.take_bus_mode_store);
+        payModeText.setBackgroundResource(R.drawable.bg_change_pay_mode_recharge);
+        topContentLayout.setBackgroundResource(R.drawable.bg_take_bus_card_recharge);
         cardTitleText.setText(R.string.take_bus_card_balance);
         cardTipsText.setText(R.string.take_bus_self_card_balance_tips);
         tab1Layout.setVisibility(View.VISIBLE);
@@ -136,8 +133,11 @@ public class SelfGenCardTakeBusView extends TakeBusCardHolder<SelfGenCardTakeBus
         tab3Layout.setOnClickListener(new RefreshCardClickListener(this));
     }
 
-    /** Pay-later face: the agent channel ("1" Alipay, "2" WeChat) and its tabs. */
+    /** Pay-later face: its mode label, the agent channel ("1" Alipay, "2" WeChat) and its tabs. */
     public void showPayChannel(String payChannel) {
+        payModeText.setText(R.string.take_bus_mode_after_pay);
+        payModeText.setBackgroundResource(R.drawable.bg_change_pay_mode_pay);
+        topContentLayout.setBackgroundResource(R.drawable.bg_take_bus_card_pay);
         cardTitleText.setText(R.string.take_bus_card_channel);
         cardTipsText.setText(R.string.take_bus_self_card_pay_mmode_tips);
         tab1Layout.setVisibility(View.VISIBLE);

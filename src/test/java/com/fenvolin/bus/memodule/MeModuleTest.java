@@ -154,7 +154,7 @@ public class MeModuleTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ValidateCodeButtonInMe button = new ValidateCodeButtonInMe(activity, null);
         button.setOperation("register");
-        button.setPhone("13800138000");
+        button.setPhone("13800000001");
         button.onTouchEvent(down());
         await(() -> activity.getString(R.string.phone_registered).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -189,7 +189,7 @@ public class MeModuleTest {
 
     @Test
     public void nicknameIsSavedForTheSessionAndHandedBack() throws Exception {
-        login("13800138000");
+        login("13800000001");
         UserManager.getInstance().setToken("stale");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserModifyActivity.class)
                 .putExtra("flag", "nickName").putExtra("name", "老王");
@@ -199,7 +199,7 @@ public class MeModuleTest {
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(stale.isFinishing());
 
-        login("13800138000");
+        login("13800000001");
         UserModifyActivity activity = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.user_modify_name_edit)).setText("小李");
         activity.findViewById(R.id.titleSave).performClick();
@@ -207,13 +207,13 @@ public class MeModuleTest {
         assertEquals(Constant.ActivityStack.RESULT_NICKNAME_CHANGED, shadowOf(activity).getResultCode());
         assertEquals("小李", shadowOf(activity).getResultIntent().getStringExtra("flag"));
         assertEquals("小李", UserManager.getInstance().getLoginAccount().getNickName());
-        assertEquals("小李", server.backend(UserBackend.class).accounts.get("13800138000").nickName);
+        assertEquals("小李", server.backend(UserBackend.class).accounts.get("13800000001").nickName);
     }
 
     @Test
     public void profileShowsTheBoundAlipayUserAndUnbindsIt() throws Exception {
         AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"aliCard\",\"cardIndex\":0}]}");
-        login("13800138000");
+        login("13800000001");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         TextView status = activity.findViewById(R.id.bind_status_alipay);
         await(() -> "支付宝用户".equals(status.getText().toString()));
@@ -222,7 +222,7 @@ public class MeModuleTest {
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "未绑定".equals(status.getText().toString()));
-        assertTrue(server.backend(UserBackend.class).accounts.get("13800138000").bindings.isEmpty());
+        assertTrue(server.backend(UserBackend.class).accounts.get("13800000001").bindings.isEmpty());
     }
 
     @Test
@@ -233,7 +233,7 @@ public class MeModuleTest {
         phone.setText("1380013800");
         getCode.performClick();
         assertEquals("无效手机号", ShadowToast.getTextOfLatestToast());
-        phone.setText("13800138000");
+        phone.setText("13800000001");
         login.findViewById(R.id.iv_check).performClick();
         getCode.performClick();
         assertEquals("您没有接受用户协议", ShadowToast.getTextOfLatestToast());
@@ -242,7 +242,7 @@ public class MeModuleTest {
         getCode.performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        String code = server.backend(UserBackend.class).lastCode("13800138000", "login");
+        String code = server.backend(UserBackend.class).lastCode("13800000001", "login");
         assertEquals(code, next[0].getStringExtra("verify_code"));
 
         // backing out of the code screen leaves the login open
@@ -268,7 +268,7 @@ public class MeModuleTest {
         shadowOf(login).receiveResult(next[0], 18, null);
         assertTrue(login.isFinishing());
         assertTrue(UserManager.getInstance().isLoggedIn());
-        assertEquals(server.backend(UserBackend.class).accounts.get("13800138000").id,
+        assertEquals(server.backend(UserBackend.class).accounts.get("13800000001").id,
                 UserManager.getInstance().getLoginAccount().getLoginAccountId());
     }
 
@@ -276,10 +276,10 @@ public class MeModuleTest {
     public void forgottenPasswordNeedsSixToFourteenCharactersAndTheSentCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("flag", "forget_pwd");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.register_phone)).setText("13800138000");
+        ((EditText) activity.findViewById(R.id.register_phone)).setText("13800000001");
         activity.findViewById(R.id.register_yz_btn).dispatchTouchEvent(down());
         await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
-        String code = server.backend(UserBackend.class).lastCode("13800138000", "forget_pwd");
+        String code = server.backend(UserBackend.class).lastCode("13800000001", "forget_pwd");
         ((EditText) activity.findViewById(R.id.register_yz)).setText(code);
         EditText pwd = activity.findViewById(R.id.register_pwd);
         pwd.setText("12345");
@@ -360,7 +360,7 @@ public class MeModuleTest {
     public void avatarPictureIsCroppedAndUploaded() throws Exception {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
                 com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        login("13800138000");
+        login("13800000001");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         activity.findViewById(R.id.userinfo_top_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -375,14 +375,14 @@ public class MeModuleTest {
         Files.write(cropped.toPath(), jpeg);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         await(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
-        UserBackend.Account account = server.backend(UserBackend.class).accounts.get("13800138000");
+        UserBackend.Account account = server.backend(UserBackend.class).accounts.get("13800000001");
         assertTrue(Arrays.equals(jpeg, new java.net.URL(account.avatarUrl).openStream().readAllBytes()));
         assertEquals(account.avatarUrl, UserManager.getInstance().getLoginAccount().getAvatar());
     }
 
     @Test
     public void logoutClearsTheSession() throws Exception {
-        login("13800138000");
+        login("13800000001");
         AccountStore.getInstance(RuntimeEnvironment.getApplication()).setCardNo("aliCard");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         activity.findViewById(R.id.userinfo_exit).performClick();

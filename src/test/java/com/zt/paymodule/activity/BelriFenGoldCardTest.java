@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 @Config(application = Application.class)
 public class BelriFenGoldCardTest {
 
-    static final String USER = "13800000001";
+    static final String USER = "u1001";
 
     StubServer server;
     BelriFenBackend backend;
@@ -61,7 +61,7 @@ public class BelriFenGoldCardTest {
         server = TakeBusTestSupport.start();
         backend = server.backend(BelriFenBackend.class);
         app = RuntimeEnvironment.getApplication();
-        TakeBusTestSupport.login(USER, USER, USER);
+        TakeBusTestSupport.login(USER, "13800000001", USER);
     }
 
     @After
@@ -139,7 +139,6 @@ public class BelriFenGoldCardTest {
     /** The account's failed ride is unpaid: the issuer sign answers 30052 and the page asks to pay it first. */
     @Test
     public void goldCodeAsksToPayAnUnpaidRideFirst() throws Exception {
-        TakeBusTestSupport.login("u1001", USER, USER); // a login the pay server knows: it signs the SDK's bodies
         TakeBusNewActivity page = goldPage();
         waitFor(() -> "交易存在欠费情况".equals(text(page, R.id.tv_err_msg)));
         assertEquals("去支付", text(page, R.id.btn_retry));

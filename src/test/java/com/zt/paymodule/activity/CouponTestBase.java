@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** The coupon screens' setting: the stand-in servers, the app's start and user u1001 logged in (all seeds know u1001). */
+/** The coupon screens' setting: the stand-in servers, the app's start and the seeded number 13800000001 (u1001) logged in through the app. */
 public abstract class CouponTestBase {
 
     protected StubServer server;
@@ -38,7 +38,7 @@ public abstract class CouponTestBase {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
         CouponManager.getInstance().init(app);
-        TakeBusTestSupport.login("u1001", "13800000001", "u1001");
+        TakeBusTestSupport.loginNewUser(server, "13800000001");
     }
 
     @After

@@ -21,11 +21,14 @@ import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusReceiveCardCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.alipay.sdk.app.PayTask;
+import com.fenvolin.stubserver.JalrodexBackend;
 import com.fenvolin.stubserver.PayBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
+import com.zt.paymodule.ridingcode.AccountStore;
 import com.zt.paymodule.ridingcode.BusCardManager;
+import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 
@@ -147,6 +150,39 @@ public class TakeBusNewJobsTest {
         View page = page(open("selfCard"));
         String noAccount = RuntimeEnvironment.getApplication().getString(R.string.take_bus_card_no_account_info);
         TakeBusTestSupport.await(() -> noAccount.equals(text(page, R.id.tv_err_msg)));
+    }
+
+    @Test
+    public void newUsersPayLaterCardAsksForAChannelThenNamesIt() throws Exception {
+        TakeBusTestSupport.loginNewUser(server, "13900004444");
+        TakeBusNewActivity activity = open("selfCard");
+        View page = page(activity);
+        TakeBusTestSupport.await(() -> showsCode(page));
+        // The mode label opens 支付模式; pay later is taken with no password-free channel open.
+        ScreenTouch.tap(page.findViewById(R.id.tv_pay_mode));
+        Intent toMode = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PayModeActivity mode = Robolectric.buildActivity(PayModeActivity.class, toMode).setup().get();
+        ScreenTouch.tap(mode.findViewById(R.id.pay_text));
+        ScreenTouch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.open));
+        TakeBusTestSupport.await(() -> "2".equals(AccountStore.getInstance(mode).getPayMode()));
+        shadowOf(activity).receiveResult(toMode, android.app.Activity.RESULT_OK, null);
+        TakeBusTestSupport.await(() -> "未绑定支付渠道".equals(text(page, R.id.tv_card_detail)));
+        assertEquals("先乘车后付费", text(page, R.id.tv_pay_mode));
+
+        // Back on the card later: no channel, so state 11, whose button opens 免密支付.
+        TakeBusNewActivity again = open("selfCard");
+        View card = page(again);
+        TakeBusTestSupport.await(() -> "未设置支付渠道".equals(text(card, R.id.tv_err_msg)));
+        ScreenTouch.tap(card.findViewById(R.id.btn_retry));
+        Intent toNoPass = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(PayWithNoPassActivity.class.getName(), toNoPass.getComponent().getClassName());
+        // CMB and Alipay signed on their pages: the card names Alipay (the one it can show) and shows the code.
+        JalrodexBackend backend = server.backend(JalrodexBackend.class);
+        backend.confirmSign(UserManager.getInstance().getUserId(), "4");
+        backend.confirmSign(UserManager.getInstance().getUserId(), "1");
+        shadowOf(again).receiveResult(toNoPass, android.app.Activity.RESULT_OK, null);
+        TakeBusTestSupport.await(() -> showsCode(card) && text(card, R.id.tv_card_detail).endsWith("支付宝免密支付"));
+        assertEquals("先乘车后付费", text(card, R.id.tv_pay_mode));
     }
 
     /** Runs the main looper a task at a time until the Alipay stand-in has taken the answer set for it. */

@@ -61,7 +61,7 @@ public class TakeBusRecordJobsTest {
 
     @Test
     public void recordsComeInPagesAndByMonth() throws Exception {
-        TakeBusTestSupport.login("u1001", "13800000001", "u1001");
+        TakeBusTestSupport.loginNewUser(server, "13800000001");
         TakeBusRecordActivity activity = Robolectric.buildActivity(TakeBusRecordActivity.class).setup().get();
         TakeBusTestSupport.await(() -> activity.records.size() > 0);
         assertEquals(10, activity.records.size());

@@ -13,7 +13,6 @@ import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewHolder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,18 +28,12 @@ public class WalletJobsTest extends WalletTestBase {
         View payLater = activity.findViewById(R.id.pay_mode);
         await(() -> payLater.getVisibility() == View.VISIBLE && activity.findViewById(R.id.chuzhi_mode).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.take_bus_mode_after_pay), ((TextView) ((ViewGroup) payLater).getChildAt(0)).getText().toString());
-        // no password-free channel yet: the e-card opens, the server refuses pay later
-        payLater.performClick();
-        clickInDialog(R.id.open);
-        await(() -> "请先开通免密支付渠道".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.waitingDialog.isShowing());
-        assertFalse(backend.eCardId("u1002").isEmpty());
-        assertEquals(backend.eCardId("u1002"), AccountStore.getInstance(activity).getSignData());
-
-        backend.confirmSign("u1002", "4");
+        // no password-free channel yet: the e-card opens and pay later is taken (the card then asks for a channel)
         payLater.performClick();
         clickInDialog(R.id.open);
         await(() -> "2".equals(backend.payConf("u1002")));
+        assertFalse(backend.eCardId("u1002").isEmpty());
+        assertEquals(backend.eCardId("u1002"), AccountStore.getInstance(activity).getSignData());
         await(() -> "2".equals(AccountStore.getInstance(activity).getPayMode()));
         assertEquals("使用中", ((TextView) activity.findViewById(R.id.pay_text)).getText().toString());
         assertEquals("已开通", ((TextView) activity.findViewById(R.id.charge_text)).getText().toString());
@@ -67,7 +60,11 @@ public class WalletJobsTest extends WalletTestBase {
         adapter.move(0, 1);
         adapter.drop();
         await(activity::isFinishing);
-        assertEquals("5:4", backend.channelOrderOf("u1001"));
+        assertEquals("5:1", backend.channelOrderOf("u1001"));
         assertEquals("5", activity.getSharedPreferences("ridingcode_account", 0).getString("channel_id", ""));
+        // back on 扣款顺序: the channels in the order kept
+        PayOrderActivity again = Robolectric.buildActivity(PayOrderActivity.class).setup().get();
+        await(() -> again.orderPositions.size() == 2);
+        assertEquals(java.util.Arrays.asList(5, 1), again.orderPositions);
     }
 }

@@ -14,7 +14,10 @@ import com.jalrodex.TQR.accountcodelib.AccountCode;
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zt.paymodule.R;
+import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.pay.PayReporter;
+import com.zt.publicmodule.core.util.AdResultCache;
+import com.zt.publicmodule.core.util.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,7 @@ public class WalletWebJobsTest extends WalletTestBase {
         ActivityController<PayWithNoPassActivity> controller = Robolectric.buildActivity(PayWithNoPassActivity.class).setup();
         PayWithNoPassActivity activity = controller.get();
         await(() -> activity.channelInfos.size() == 5);
+        assertEquals("支付宝", activity.channelInfos.get(0).getChannelName());
         clickItem((RecyclerView) activity.findViewById(R.id.rv_payway_without_pass), 0);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(next(activity).getData().toString().contains("/sign/u1002/1"));
@@ -81,6 +85,7 @@ public class WalletWebJobsTest extends WalletTestBase {
         PayWithNoPassActivity activity = controller.get();
         await(() -> activity.channelInfos.size() == 5);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_payway_without_pass);
+        assertEquals("招商银行", activity.channelInfos.get(3).getChannelName());
         clickItem(list, 3);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = next(activity);
@@ -94,9 +99,10 @@ public class WalletWebJobsTest extends WalletTestBase {
         WithHoldResultActivity result = start(WithHoldResultActivity.class, next(web));
         assertEquals(result.getString(R.string.pay_no_pass_success), ((TextView) result.findViewById(R.id.tv)).getText().toString());
 
+        // open, it comes first (the deduction order)
         controller.pause().resume();
-        await(() -> "1".equals(activity.channelInfos.get(3).getAgentFlg()));
-        clickItem(list, 3);
+        await(() -> "1".equals(activity.channelInfos.get(0).getAgentFlg()));
+        clickItem(list, 0);
         clickInDialog(R.id.open);
         await(activity::isFinishing);
         assertEquals("0", backend.agentFlag("u1002", "4"));
@@ -200,7 +206,7 @@ public class WalletWebJobsTest extends WalletTestBase {
 
     @Test
     public void balanceAndItsDetailList() throws Exception {
-        login("u1001");
+        TakeBusTestSupport.loginNewUser(server, "13800000001");
         BalanceActivity balance = start(BalanceActivity.class, null);
         TextView value = (TextView) balance.findViewById(R.id.banlance_value);
         await(() -> "25.50元".equals(value.getText().toString()));
@@ -216,7 +222,16 @@ public class WalletWebJobsTest extends WalletTestBase {
 
     @Test
     public void withdrawTheBalanceThenCancel() throws Exception {
-        login("u1001");
+        // A new user (the self card opens the account) recharges 10.00 through 支付宝: withdrawals go back there.
+        TakeBusTestSupport.loginNewUser(server, "13900005555");
+        String user = UserManager.getInstance().getUserId();
+        AdResultCache.saveConfigJson("{\"cardList\":[{\"cardNo\":\"selfCard\",\"cardIndex\":0}]}");
+        start(TakeBusNewActivity.class, new Intent().putExtra("cardType", "selfCard"));
+        await(() -> backend.eCardId(user) != null);
+        RechargeActivity pay = recharge(Robolectric.buildActivity(RechargeActivity.class).setup(), 0);
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay); // its pay page, paid there
+        backend.markPaid(backend.pendingOrders(user).get(0));
         BalanceActivity balance = start(BalanceActivity.class, null);
         await(() -> balance.balanceTitle != null);
         balance.findViewById(R.id.balance_withdraw).performClick();
@@ -226,17 +241,20 @@ public class WalletWebJobsTest extends WalletTestBase {
         assertEquals(BalanceWithDrawActivity.class.getName(), apply.getComponent().getClassName());
 
         BalanceWithDrawActivity withdraw = start(BalanceWithDrawActivity.class, apply);
-        await(() -> "138****0001".equals(withdraw.channelAccountView.getText().toString()) && "25.50".equals(withdraw.payAccount));
+        await(() -> "139****5555".equals(withdraw.channelAccountView.getText().toString()) && "10.00".equals(withdraw.payAccount));
         withdraw.submitButton.performClick();
         await(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
         assertEquals(WithDrawResultActivity.class.getName(), next(withdraw).getComponent().getClassName());
-        assertEquals(0, backend.balanceFen("u1001"));
+        assertEquals(0, backend.balanceFen(user));
+        // a second withdrawal is refused while the first is under review
+        withdraw.submitButton.performClick();
+        await(() -> "已有提现申请在处理中".equals(ShadowToast.getTextOfLatestToast()));
 
         WithDrawResultActivity result = start(WithDrawResultActivity.class, new Intent().putExtra("isApplied", true));
         assertEquals("撤销提现", result.withdrawButton.getText().toString());
         result.withdrawButton.performClick();
         await(() -> "撤销提现成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2550, backend.balanceFen("u1001"));
+        assertEquals(1000, backend.balanceFen(user));
     }
 
     @Test
