@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.belrifen.lib.model.body.AccountInfoBody;
 import com.fenvolin.stubserver.BelriFenBackend;
 import com.fenvolin.stubserver.StubServer;
 import com.zt.paymodule.TakeBusTestSupport;
+import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.paymodule.R;
 import com.zt.publicmodule.core.util.UserManager;
@@ -91,15 +93,12 @@ public class BelriFenGoldCardTest {
         return startedForResult(activity, type).intent;
     }
 
-    /** Taps the recharge row of a pay channel. */
+    /** Touches the name of a pay channel in the recharge list. */
     static void choosePayWay(BelriFenRechargeActivity activity, String channelId) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_pay_way);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         for (int i = 0; i < activity.payWays.size(); i++) {
             if (activity.payWays.get(i).getChannelId().equals(channelId)) {
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+                WalletTestBase.clickItem(list, i, R.id.channel_name);
             }
         }
     }
@@ -111,6 +110,14 @@ public class BelriFenGoldCardTest {
                 new Intent(app, TakeBusNewActivity.class).putExtra("cardType", "goldCard")).setup().get();
         waitFor(() -> "23.50".equals(text(page, R.id.tv_card_detail)));
         return page;
+    }
+
+    /** A tab's label on the gold-code page, scrolled onto the screen as a finger would. */
+    static View tab(TakeBusNewActivity page, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View label = page.findViewById(id);
+        label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+        return label;
     }
 
     BelriFenRechargeActivity openRecharge() throws Exception {
@@ -148,10 +155,12 @@ public class BelriFenGoldCardTest {
     @Test
     public void balanceFromTheGoldCodePageAndItsDetailsList() throws Exception {
         TakeBusNewActivity page = goldPage();
-        page.findViewById(R.id.ll_tab2).performClick();
+        ScreenTouch.tap(tab(page, R.id.tv_tab2));
         BelriFenBalanceActivity balance = Robolectric.buildActivity(BelriFenBalanceActivity.class,
                 started(page, BelriFenBalanceActivity.class)).setup().get();
         assertEquals("23.50", text(balance, R.id.tv_balance));
+        // 提现 is hidden with its row
+        assertFalse(((ViewGroup) balance.findViewById(R.id.ll_with_draw)).getChildAt(0).isShown());
         balance.findViewById(R.id.titleRightText).performClick();
 
         BelriFenBalanceListActivity list = Robolectric.buildActivity(BelriFenBalanceListActivity.class,
@@ -166,10 +175,10 @@ public class BelriFenGoldCardTest {
     @Test
     public void alipayRechargeFromTheBalanceScreenCreditsTheBalanceAndClosesBoth() throws Exception {
         TakeBusNewActivity page = goldPage();
-        page.findViewById(R.id.ll_tab2).performClick();
+        ScreenTouch.tap(tab(page, R.id.tv_tab2));
         BelriFenBalanceActivity balance = Robolectric.buildActivity(BelriFenBalanceActivity.class,
                 started(page, BelriFenBalanceActivity.class)).setup().get();
-        balance.findViewById(R.id.ll_recharge).performClick();
+        ScreenTouch.tap(((ViewGroup) balance.findViewById(R.id.ll_recharge)).getChildAt(0));
         ShadowActivity.IntentForResult toRecharge = startedForResult(balance, BelriFenRechargeActivity.class);
         BelriFenRechargeActivity recharge = Robolectric.buildActivity(BelriFenRechargeActivity.class,
                 toRecharge.intent).setup().get();
@@ -258,9 +267,10 @@ public class BelriFenGoldCardTest {
         waitFor(() -> list.items.size() == 3);
         assertEquals("2024-05-01", list.selectedDate);
 
-        View failed = list.adapter.getView(1, null, list.listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        View failed = list.listView.getChildAt(list.listView.getHeaderViewsCount() + 1);
         assertEquals("支付失败", ((TextView) failed.findViewById(R.id.pay_result)).getText().toString());
-        failed.findViewById(R.id.container).performClick();
+        ScreenTouch.tap(failed.findViewById(R.id.pay_result));
         Intent detail = started(list, BelriFenTransactionDetailActivity.class);
         assertEquals("T2024050118300002", detail.getStringExtra("tran_no"));
         assertEquals("支付失败", detail.getStringExtra("tran_status"));
@@ -279,11 +289,7 @@ public class BelriFenGoldCardTest {
                 failedRide()).setup().get();
         detail.findViewById(R.id.re_pay).performClick();
         waitFor(() -> detail.payAgainDialog != null && detail.payAgainDialog.isShowing());
-        RecyclerView ways = (RecyclerView) detail.payAgainDialog.findViewById(R.id.rv_pay_again_way);
-        ways.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        ways.layout(0, 0, 480, 1600);
-        ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        WalletTestBase.clickItem((RecyclerView) detail.payAgainDialog.findViewById(R.id.rv_pay_again_way), 1, R.id.channel_name);
         detail.payAgainDialog.findViewById(R.id.confirm).performClick();
 
         Intent web = started(detail, JalrodexWebActivity.class);
@@ -294,7 +300,7 @@ public class BelriFenGoldCardTest {
     @Test
     public void payModeSwitchesToBankOnceWithholdingIsSigned() throws Exception {
         TakeBusNewActivity page = goldPage();
-        page.findViewById(R.id.ll_tab4).performClick();
+        ScreenTouch.tap(tab(page, R.id.tv_tab4));
         ActivityController<BelriFenPayModeActivity> controller = Robolectric.buildActivity(BelriFenPayModeActivity.class,
                 started(page, BelriFenPayModeActivity.class)).setup();
         BelriFenPayModeActivity mode = controller.get();

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import com.fenvolin.stubserver.StubServer;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.ridingcode.BusCardManager;
+import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 
@@ -97,6 +97,9 @@ public class TakeBusNewJobsTest {
         View page = page(activity);
         TakeBusTestSupport.await(() -> showsCode(page));
         assertEquals("0.00", text(page, R.id.tv_card_detail));
+        // 充值 on the card opens the e-card recharge.
+        ScreenTouch.tap(page.findViewById(R.id.tv_tab1));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         String code = TakeBusTestSupport.shownCode(page, R.id.iv_qrcode);
         TextView refresh = page.findViewById(R.id.tv_refresh_qrcode);
         assertEquals("已刷新", refresh.getText().toString());
@@ -117,9 +120,9 @@ public class TakeBusNewJobsTest {
         assertFalse(TakeBusTestSupport.scanAtReader(server, code, 200).get("paid").getAsBoolean());
         TakeBusRecordActivity records = Robolectric.buildActivity(TakeBusRecordActivity.class).setup().get();
         TakeBusTestSupport.await(() -> records.records.size() == 1);
-        // Row 0 is the day's header, row 1 the ride.
-        ((HeaderViewListAdapter) records.listView.getAdapter()).getWrappedAdapter().getView(1, null, records.listView)
-                .findViewById(R.id.container).performClick();
+        // Row 0 is the day's header, row 1 the ride: a touch on its time opens it.
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTouch.tap(records.listView.getChildAt(records.listView.getHeaderViewsCount() + 1).findViewById(R.id.trans_time));
         Intent toDetail = shadowOf(records).getNextStartedActivity();
         TakeBusRecordDetailActivity detail = Robolectric.buildActivity(TakeBusRecordDetailActivity.class, toDetail).setup().get();
         TextView status = detail.findViewById(R.id.pay_stat_tx);
@@ -246,9 +249,10 @@ public class TakeBusNewJobsTest {
                 .get("paid").getAsBoolean());
         BelriFenTransactionListActivity list = Robolectric.buildActivity(BelriFenTransactionListActivity.class).setup().get();
         TakeBusTestSupport.await(() -> list.items.size() == 2);
-        View ride = list.adapter.getView(1, null, list.listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ride = list.listView.getChildAt(list.listView.getHeaderViewsCount() + 1);
         assertEquals("支付失败", ((TextView) ride.findViewById(R.id.pay_result)).getText().toString());
-        ride.findViewById(R.id.container).performClick();
+        ScreenTouch.tap(ride.findViewById(R.id.pay_result));
         BelriFenTransactionDetailActivity detail = Robolectric.buildActivity(BelriFenTransactionDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("-2.00元", text(detail.getWindow().getDecorView(), R.id.value));

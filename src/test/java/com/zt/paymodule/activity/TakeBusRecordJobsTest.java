@@ -18,6 +18,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.model.TakeBusRecord;
+import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.widget.wheelpicker.PickerDialog;
 
 import org.junit.After;
@@ -97,9 +98,15 @@ public class TakeBusRecordJobsTest {
         TakeBusRecordDetailActivity activity = failedRide();
         TextView status = activity.findViewById(R.id.pay_stat_tx);
         JalrodexBackend backend = server.backend(JalrodexBackend.class);
-        // WeChat (channel 5) gets the server's order; WeChat never answers here.
+        // WeChat (channel 5), touched in the repay sheet, gets the server's order; WeChat never answers here.
         WXAPIFactory.setWXAppInstalled(true);
-        activity.againPay("5");
+        ScreenTouch.tap(activity.findViewById(R.id.re_pay));
+        TakeBusTestSupport.await(() -> activity.pickerDialog != null && activity.pickerDialog.isShowing());
+        int wechat = 0;
+        while (!"5".equals(activity.payWays.get(wechat).getChannelId())) {
+            wechat++;
+        }
+        WalletTestBase.clickItem((RecyclerView) activity.pickerDialog.findViewById(R.id.rv_pay_again_way), wechat, R.id.channel_name);
         TakeBusTestSupport.await(() -> WXAPIFactory.lastSentReq() != null && "T20261203001".equals(WXAPIFactory.lastSentReq().prepayId));
 
         // CCB (channel 2): the signed order goes to the CCB sheet; CCB answers unpaid, then (set here) paid.
@@ -110,7 +117,7 @@ public class TakeBusRecordJobsTest {
             PickerDialog sheet = activity.pickerDialog;
             activity.againPay("2");
             TakeBusTestSupport.await(() -> activity.pickerDialog != sheet);
-            WalletTestBase.clickItem((RecyclerView) activity.pickerDialog.findViewById(R.id.rv_pay_again_way), 0, R.id.ll_item);
+            WalletTestBase.clickItem((RecyclerView) activity.pickerDialog.findViewById(R.id.rv_pay_again_way), 0, R.id.tv_pay_way);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(paid ? "支付成功" : "支付失败", status.getText().toString());
             assertEquals(Collections.singletonList("T20261203001"), backend.pendingOrders("u1001"));

@@ -15,6 +15,7 @@ import com.jalrodex.TQR.accountcodelib.AccountCode;
 import com.jalrodex.TQR.ridingcodelib.RidingCode;
 import com.zt.paymodule.net.PayApi;
 import com.zt.paymodule.ridingcode.AccountStore;
+import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.Constant;
 import com.zt.publicmodule.core.net.bean.LoginInfo;
 import com.zt.publicmodule.core.util.UserManager;
@@ -78,12 +79,15 @@ public abstract class WalletTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Taps the list row (or its view with the given id). */
-    static void clickItem(RecyclerView list, int position, int... id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+    /** Touches the list row as shown on the screen (or its view with the given id: the label). */
+    public static void clickItem(RecyclerView list, int position, int... id) {
+        // A pay sheet placed at y -1000 is laid out 0 wide first here; rows inflated without a parent
+        // (wrap_content) would keep that width in the list's measure cache.
+        list.getLayoutManager().setMeasurementCacheEnabled(false);
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id.length > 0 ? row.findViewById(id[0]) : row).performClick();
+        ScreenTouch.tap(id.length > 0 ? row.findViewById(id[0]) : row);
     }
 
     static void clickInDialog(int id) {

@@ -115,7 +115,7 @@ public class WalletWebJobsTest extends WalletTestBase {
     private static Dialog payOnCcbSheet(Dialog previous) throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().findViewById(R.id.rv_pay_again_way) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        clickItem((RecyclerView) sheet.findViewById(R.id.rv_pay_again_way), 0, R.id.ll_item);
+        clickItem((RecyclerView) sheet.findViewById(R.id.rv_pay_again_way), 0, R.id.tv_pay_way);
         shadowOf(Looper.getMainLooper()).idle();
         return sheet;
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,10 +18,13 @@ import com.fenvolin.stubserver.MarketingBackend;
 import com.jalrodex.TQR.couponlib.model.vo.PurchaseRecordBody;
 import com.zt.paymodule.R;
 import com.zt.paymodule.activity.CouponTestBase;
+import com.zt.paymodule.activity.WalletTestBase;
 import com.zt.paymodule.net.PayConstants;
+import com.zt.publicmodule.ScreenTouch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +50,11 @@ public class CouponPurchaseTest extends CouponTestBase {
 
     @Test
     public void packageDetailShowsTheTemplateAndBuysOnlyWithTheProtocolTicked() throws Exception {
-        PurchaseCenterDetailActivity a = create(PurchaseCenterDetailActivity.class,
-                intent(PurchaseCenterDetailActivity.class).putExtra("activityDetailBody", a01()));
+        // a touch on the centre's first package (A01) opens its detail
+        PurchaseCenterActivity centre = Robolectric.buildActivity(PurchaseCenterActivity.class, intent(PurchaseCenterActivity.class)).setup().get();
+        await(() -> centre.adapter.getItemCount() == 3);
+        WalletTestBase.clickItem(centre.findViewById(R.id.fg_rc_pc), 0, R.id.tv_item_coupon_money);
+        PurchaseCenterDetailActivity a = create(PurchaseCenterDetailActivity.class, next(centre));
         await(() -> a.buyButton.isEnabled() && a.templateId != null);
         assertTrue(((TextView) a.findViewById(R.id.tv_coupon_time)).getText().toString().contains("\n"));
         a.buyButton.performClick();
@@ -62,13 +69,13 @@ public class CouponPurchaseTest extends CouponTestBase {
     @Test
     public void orderPaysByTheChosenChannelAndOnlyAPaidOrderAddsTheCoupons() throws Exception {
         MarketingBackend marketing = server.backend(MarketingBackend.class);
-        PurchaseCenterBuyActivity a = create(PurchaseCenterBuyActivity.class, intent(PurchaseCenterBuyActivity.class)
+        PurchaseCenterBuyActivity a = Robolectric.buildActivity(PurchaseCenterBuyActivity.class, intent(PurchaseCenterBuyActivity.class)
                 .putExtra("activityDetailBody", a01()).putExtra("iconIdToPurchase", "I011")
-                .putExtra("iconUrlToPurchase", "http://x/img/t01a.png"));
+                .putExtra("iconUrlToPurchase", "http://x/img/t01a.png")).setup().get();
         await(() -> "1".equals(a.payChannelId));
         assertEquals(a.getString(R.string.symbol_yuan) + " 15.00", ((TextView) a.findViewById(R.id.tv_xiaoji)).getText().toString());
         // channel 2 (Alipay) is 0.5 cheaper
-        clickRow(a.findViewById(R.id.rlv_pay_mode), 1, R.id.container);
+        WalletTestBase.clickItem(a.findViewById(R.id.rlv_pay_mode), 1, R.id.channel_name);
         assertEquals(a.getString(R.string.symbol_yuan) + " 14.50", ((TextView) a.findViewById(R.id.tv_xiaoji)).getText().toString());
         // the Alipay stand-in answers unpaid: the order waits, no result, no coupons
         a.findViewById(R.id.fm_coupon_bt).performClick();
@@ -95,11 +102,11 @@ public class CouponPurchaseTest extends CouponTestBase {
         // the channel key instead of the server key
         info.metaData.putString(PayConstants.publicKeyExtraName, "0490615FA0EDE24A407BC3EF3CDB86E6DBECCF9E074FC27BA09F718FD17C13026684D7693437FB9077E8346F5869A58E221EB91D0F0550141A8D04FD030CF8E750");
         try {
-            PurchaseCenterBuyActivity a = create(PurchaseCenterBuyActivity.class, intent(PurchaseCenterBuyActivity.class)
-                    .putExtra("activityDetailBody", a01()).putExtra("iconIdToPurchase", "I011"));
+            PurchaseCenterBuyActivity a = Robolectric.buildActivity(PurchaseCenterBuyActivity.class, intent(PurchaseCenterBuyActivity.class)
+                    .putExtra("activityDetailBody", a01()).putExtra("iconIdToPurchase", "I011")).setup().get();
             await(() -> "1".equals(a.payChannelId));
             PayTask.setNextResult("9000");
-            clickRow(a.findViewById(R.id.rlv_pay_mode), 1, R.id.container);
+            WalletTestBase.clickItem(a.findViewById(R.id.rlv_pay_mode), 1, R.id.channel_name);
             a.findViewById(R.id.fm_coupon_bt).performClick();
             await(() -> "返回数据验签失败".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(a).getNextStartedActivity());
@@ -111,7 +118,7 @@ public class CouponPurchaseTest extends CouponTestBase {
 
     @Test
     public void recordsRepayDetailAndRefundThatRemovesTheCoupons() throws Exception {
-        PurchaseRecordActivity records = create(PurchaseRecordActivity.class, intent(PurchaseRecordActivity.class));
+        PurchaseRecordActivity records = Robolectric.buildActivity(PurchaseRecordActivity.class, intent(PurchaseRecordActivity.class)).setup().get();
         await(() -> records.records.size() == 2);
         // two dates: a header (the day) and a row each
         assertEquals(4, records.listView.getAdapter().getCount() - records.listView.getHeaderViewsCount() - records.listView.getFooterViewsCount());
@@ -123,8 +130,10 @@ public class CouponPurchaseTest extends CouponTestBase {
         assertEquals("1", records.records.get(1).getPayStat());
         PurchaseRecordBody record = records.records.get(0);
         assertEquals("P20240105093000001", record.getOrderNo());
-        PurchaseRecordDetailActivity detail = create(PurchaseRecordDetailActivity.class,
-                intent(PurchaseRecordDetailActivity.class).putExtra("PurchaseRecordBody", record));
+        // a touch on its row (after the day's header) opens its detail
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTouch.tap(records.listView.getChildAt(records.listView.getHeaderViewsCount() + 1).findViewById(R.id.trans_type));
+        PurchaseRecordDetailActivity detail = create(PurchaseRecordDetailActivity.class, next(records));
         assertEquals("支付宝", ((TextView) detail.findViewById(R.id.pay_mode)).getText().toString());
         assertEquals("支付成功", ((TextView) detail.findViewById(R.id.pay_stat_tx)).getText().toString());
         AftersaleHelpActivity help = create(AftersaleHelpActivity.class,
