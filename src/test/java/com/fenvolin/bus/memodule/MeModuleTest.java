@@ -329,6 +329,10 @@ public class MeModuleTest {
         assertEquals(JalrodexWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("联系我们", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("/contact.html"));
+        TextView copyright = activity.findViewById(R.id.toAppliaction);
+        assertEquals("版权信息", copyright.getText().toString());
+        tap(copyright);
+        assertEquals("版权信息", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
         activity.findViewById(R.id.toShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share.html"));

@@ -93,6 +93,11 @@ public class CouponPurchaseTest extends CouponTestBase {
         Intent result = shadowOf(a).getNextStartedActivity();
         assertEquals(PurchaseCouponResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("http://x/img/t01a.png", result.getStringExtra("iconUrlToPurchase"));
+        PurchaseCouponResultActivity done = Robolectric.buildActivity(PurchaseCouponResultActivity.class, result).setup().get();
+        TextView goOn = done.findViewById(R.id.tv_yes);
+        assertEquals("继续购买", goOn.getText().toString());
+        ScreenTouch.tap(goOn);
+        assertEquals(PurchaseCenterActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
