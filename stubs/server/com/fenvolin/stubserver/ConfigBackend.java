@@ -120,7 +120,7 @@ public class ConfigBackend implements StubServer.Backend {
     }
 
     /** A small image of one colour. */
-    private static byte[] png(String color) throws Exception {
+    static byte[] png(String color) throws Exception {
         BufferedImage image = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.decode(color).getRGB();
         for (int y = 0; y < image.getHeight(); y++) {

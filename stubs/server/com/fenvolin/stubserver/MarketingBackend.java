@@ -1,8 +1,9 @@
 /*
  * Stand-in for the coupon marketing server (prefix "/marketing") that the coupon SDK (couponlib) calls:
  * coupon packages on sale, pay channels, buying (an unpaid order until a test marks it paid), users'
- * coupons, merchant coupons, purchase records and refunds. State is seeded from seed/marketing.json and
- * every answer is computed from it. Replies: {"msg":{"code","message"},"data":{...}}; buy and refund
+ * coupons, merchant coupons, purchase records and refunds, and the images the seed names (each a solid
+ * PNG in the colour the seed holds beside it). State is seeded from seed/marketing.json and every answer
+ * is computed from it. Replies: {"msg":{"code","message"},"data":{...}}; buy and refund
  * replies also carry "sign": SM2 over the JSON of "data" with the server private key. Not part of the app.
  */
 package com.fenvolin.stubserver;
@@ -104,7 +105,7 @@ public final class MarketingBackend implements StubServer.Backend {
             case "coupon/groupCouponRefund":
                 return refund(p);
             case "groupTemplate/userlist":
-                return userList(p);
+                return userList(p, base);
             case "groupTemplate/userGroupTemplateDetail":
                 return groupDetail(p, base);
             case "groupTemplate/userIsCoupon":
@@ -120,6 +121,10 @@ public final class MarketingBackend implements StubServer.Backend {
             case "parameter/groupTemplateRule":
                 return ok(page(toList(seed.getAsJsonArray("rules")), p), false);
             default:
+                String color = r.path.startsWith("img/") ? imageColor("/" + r.path) : null;
+                if (color != null) {
+                    return new StubServer.Reply(200, "image/png", ConfigBackend.png(color));
+                }
                 return StubServer.Reply.status(404, "no such path: " + r.path);
         }
     }
@@ -335,11 +340,11 @@ public final class MarketingBackend implements StubServer.Backend {
 
     // ---- users' coupons
 
-    private synchronized StubServer.Reply userList(Map<String, String> p) {
+    private synchronized StubServer.Reply userList(Map<String, String> p, String base) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Group g : groups) {
             if (g.userId.equals(p.get("userId")) && valid(g) == "1".equals(p.get("flag"))) {
-                Map<String, Object> m = groupFields(g, "");
+                Map<String, Object> m = groupFields(g, base);
                 m.put("groupCouponId", g.groupCouponId);
                 m.put("status", valid(g) ? "1" : expired(g.overdueTime) ? "3" : "2");
                 list.add(m);
@@ -448,6 +453,25 @@ public final class MarketingBackend implements StubServer.Backend {
     }
 
     // ---- helpers
+
+    /** The colour that the seed holds beside the image at this address, or null if it names none. */
+    private String imageColor(String addr) {
+        List<JsonElement> holders = new ArrayList<>();
+        for (JsonElement t : seed.getAsJsonArray("templates")) {
+            t.getAsJsonObject().getAsJsonArray("icons").forEach(holders::add);
+        }
+        seed.getAsJsonArray("payChannels").forEach(holders::add);
+        holders.add(seed.get("buyIcon"));
+        for (JsonElement h : holders) {
+            for (String key : new String[]{"iconAddr", "payIconUrl", "iconUrl"}) {
+                JsonObject o = h.getAsJsonObject();
+                if (o.has(key) && o.get(key).getAsString().equals(addr)) {
+                    return o.get("color").getAsString();
+                }
+            }
+        }
+        return null;
+    }
 
     private boolean valid(Group g) {
         return g.used < g.count && !expired(g.overdueTime);

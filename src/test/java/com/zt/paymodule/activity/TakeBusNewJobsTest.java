@@ -99,8 +99,8 @@ public class TakeBusNewJobsTest {
         View page = page(activity);
         TakeBusTestSupport.await(() -> showsCode(page));
         assertEquals("0.00", text(page, R.id.tv_card_detail));
-        // 充值 on the card opens the e-card recharge.
-        ScreenTouch.tap(page.findViewById(R.id.tv_tab1));
+        // 充值 on the card, scrolled onto the screen below the code, opens the e-card recharge.
+        ScreenTouch.tap(BelriFenGoldCardTest.tab(activity, R.id.tv_tab1));
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         String code = TakeBusTestSupport.shownCode(page, R.id.iv_qrcode);
         TextView refresh = page.findViewById(R.id.tv_refresh_qrcode);
