@@ -463,8 +463,8 @@ public final class MarketingBackend implements StubServer.Backend {
         seed.getAsJsonArray("payChannels").forEach(holders::add);
         holders.add(seed.get("buyIcon"));
         for (JsonElement h : holders) {
+            JsonObject o = h.getAsJsonObject();
             for (String key : new String[]{"iconAddr", "payIconUrl", "iconUrl"}) {
-                JsonObject o = h.getAsJsonObject();
                 if (o.has(key) && o.get(key).getAsString().equals(addr)) {
                     return o.get("color").getAsString();
                 }
