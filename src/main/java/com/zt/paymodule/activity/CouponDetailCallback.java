@@ -34,5 +34,6 @@ class CouponDetailCallback implements BodyCallBack {
     @Override
     public void onSuccess(Object result) {
         handleCouponDetail((ResultData<CouponCommonDetailBody>) result);
+        activity.postRefresh();
     }
 }

@@ -25,6 +25,8 @@ class NewAccountChannelRunnable implements Runnable {
         // "" or "0" do not.
         if (!(TextUtils.isEmpty(this.listener.fragment.accountInfo.getAgentChannel()) || TextUtils.equals("0", this.listener.fragment.accountInfo.getAgentChannel()))) {
             this.listener.fragment.reloadCard();
+        } else {
+            ((SelfGenCardTakeBusView) this.listener.fragment.presenter).hideLoading();
         }
         ((SelfGenCardTakeBusView) this.listener.fragment.presenter).showPayChannel(this.listener.fragment.accountInfo.getAgentChannel());
     }

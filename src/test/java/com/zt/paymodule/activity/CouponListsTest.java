@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Coupon tab, card pack, coupon lists, coupon detail and the web host against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,8 @@ public class CouponListsTest extends CouponTestBase {
         assertEquals("G1002-1", a.couponDetail.getCouponId());
         // The discount as the app prints it: 8 (of 10) is "8.0折"
         assertEquals("8.0折", ((android.widget.TextView) a.findViewById(R.id.tv_status_coupon_value)).getText().toString());
+        // loaded: the waiting dialog is closed
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         a.submitCoupon();
         ImageView qr = a.findViewById(R.id.iv_qrcode);
         await(() -> qr.getDrawable() != null);

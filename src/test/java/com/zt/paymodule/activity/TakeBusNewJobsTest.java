@@ -30,6 +30,7 @@ import com.zt.paymodule.ridingcode.BusCardManager;
 import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
+import com.zt.publicmodule.core.widget.DialogWaiting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,6 +171,8 @@ public class TakeBusNewJobsTest {
         shadowOf(activity).receiveResult(toMode, android.app.Activity.RESULT_OK, null);
         TakeBusTestSupport.await(() -> "未绑定支付渠道".equals(text(page, R.id.tv_card_detail)));
         assertEquals("先乘车后付费", text(page, R.id.tv_pay_mode));
+        // The card is not reloaded, and its waiting dialog is closed.
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof DialogWaiting));
 
         // Back on the card later: no channel, so state 11, whose button opens 免密支付.
         TakeBusNewActivity again = open("selfCard");
