@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.zt.paymodule.R;
 import com.zt.paymodule.TakeBusTestSupport;
 import com.zt.paymodule.coupon.activity.PurchaseCouponResultActivity;
+import com.zt.publicmodule.ScreenTouch;
 import com.zt.publicmodule.core.util.AdResultCache;
 import com.zt.publicmodule.core.util.UserManager;
 
@@ -37,8 +38,12 @@ public class CouponListsTest extends CouponTestBase {
 
     @Test
     public void validAndInvalidListsSplitTheCouponsAndAnUsedUpOneOpensAsUsedUp() throws Exception {
-        TakeBusCouponListActivity valid = create(TakeBusCouponListActivity.class, intent(TakeBusCouponListActivity.class));
+        TakeBusCouponListActivity valid = Robolectric.buildActivity(TakeBusCouponListActivity.class, intent(TakeBusCouponListActivity.class)).setup().get();
         await(() -> rows(valid, R.id.rv_coupon_list) == 3);
+        TextView rule = valid.findViewById(R.id.common_coupon_usge_rule);
+        assertEquals("使用规则", rule.getText().toString());
+        ScreenTouch.tap(rule); // 使用规则 opens its page
+        assertEquals("使用规则", next(valid).getStringExtra("title"));
         InvaildCouponListActivity invalid = create(InvaildCouponListActivity.class,
                 intent(InvaildCouponListActivity.class).putExtra("couponType", 1));
         await(() -> rows(invalid, R.id.rv_coupon_list) == 2);

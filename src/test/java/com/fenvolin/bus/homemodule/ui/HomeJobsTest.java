@@ -388,6 +388,12 @@ public class HomeJobsTest {
         TransPlanActivity plan = Robolectric.buildActivity(TransPlanActivity.class, next(host)).setup().get();
         assertEquals("1路", text(((android.view.ViewGroup) plan.findViewById(R.id.view_pager)).getChildAt(0), R.id.title));
         ListView steps = plan.findViewById(R.id.trans_listview);
+        TextView detail = plan.findViewById(R.id.detail_click);
+        assertEquals(View.GONE, steps.getVisibility());
+        assertEquals("详情", detail.getText().toString());
+        tap(detail); // 详情 shows the steps
+        assertEquals(View.VISIBLE, steps.getVisibility());
+        assertEquals("关闭", detail.getText().toString());
         assertEquals("乘坐1路到达浔阳路口", text(steps.getAdapter().getView(0, null, steps), R.id.discrible_text));
 
         // Leaving the tab goes back to the history
