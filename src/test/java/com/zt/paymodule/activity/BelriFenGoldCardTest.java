@@ -149,6 +149,8 @@ public class BelriFenGoldCardTest {
         TakeBusNewActivity page = goldPage();
         waitFor(() -> "交易存在欠费情况".equals(text(page, R.id.tv_err_msg)));
         assertEquals("去支付", text(page, R.id.btn_retry));
+        // the page's retry is its button alone: nothing offers 刷新, which it never handles
+        assertFalse(page.findViewById(R.id.tv_refresh_card).isShown());
     }
 
     @Test
