@@ -1304,6 +1304,13 @@ public class AccountCode {
                                     public void onLinkClick() {
 
                                         // 通过 scheme 链接打开外部页面
+                                        if (TextUtils.isEmpty(schemeUrl)) {
+
+                                            listener.onFail("00024", "SchemeUrl找不到");
+
+                                            return;
+                                        }
+
                                         PackageManager packageManager = context.getPackageManager();
                                         // The link is opened through the stored Context with a
                                         // VIEW intent built from schemeUrl.
