@@ -114,6 +114,9 @@ public class RidingCode {
             return fail("00011", "传入参数不合法");
         }
         String org = TextUtils.isEmpty(orgCode) ? codeUserId() : orgCode;
+        if (org.isEmpty()) {
+            return fail("00004", "用户未注册");
+        }
         return service.buildUpdateCardIssuerSignData(userId, appKey, org, userAcctCode, issuerRefData, payAcctCode,
                 cardMechanismCode, codePlatformCode, flagType, payInfo);
     }
