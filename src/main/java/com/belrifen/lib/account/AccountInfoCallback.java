@@ -44,6 +44,9 @@ class AccountInfoCallback implements Callback {
                 this.listener.onFail(vo.getResultCode(), "获取账户信息失败");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
