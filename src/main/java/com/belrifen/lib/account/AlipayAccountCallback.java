@@ -39,6 +39,7 @@ class AlipayAccountCallback implements Callback {
             }
         } else {
             // HTTP error codes collapse into "00002".
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
