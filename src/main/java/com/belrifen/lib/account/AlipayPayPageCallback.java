@@ -39,6 +39,7 @@ class AlipayPayPageCallback implements Callback {
             }
         } else {
             // HTTP failure and transport failure both give "00002".
+            response.close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
