@@ -40,6 +40,9 @@ class BalanceCallback implements Callback {
             }
         } else {
             // "00002" mirrors onFailure.
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
