@@ -40,6 +40,7 @@ class BindAlipayCallback implements Callback {
             }
         } else {
             // Non-200 replies map to "00002".
+            response.close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
