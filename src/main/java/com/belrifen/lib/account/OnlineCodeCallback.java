@@ -62,6 +62,7 @@ class OnlineCodeCallback implements Callback {
                 listener.onFail(onlineCodeSingleVo.getResultCode(), "获取联机发码（单码）失败");
             }
         } else {
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "获取联机发码（单码）失败");
         }
     }
