@@ -59,6 +59,9 @@ class OpenTcardCallback implements Callback {
                 listener.onFail(openTcardVo.getResultCode(), "开通交通卡失败");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "开通交通卡失败");
         }
     }
