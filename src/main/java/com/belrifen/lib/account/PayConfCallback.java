@@ -35,7 +35,7 @@ class PayConfCallback implements Callback {
             if ("00000".equals(vo.getResultCode())) {
                 // Only the exact string "0" triggers the clear; any other value keeps the stored
                 // info.
-                if ("0".equals(vo.getBody().get(0))) {
+                if (vo.getBody() != null && !vo.getBody().isEmpty() && "0".equals(vo.getBody().get(0))) {
                     // The clear writes an empty string under the key, and it happens before
                     // onSuccess is called.
                     StorageUtil.save("CARD_ISSUING_INFO", "", this.gatewayClient.context);
@@ -46,6 +46,7 @@ class PayConfCallback implements Callback {
                 this.listener.onFail(vo.getResultCode(), "设置支付模式失败");
             }
         } else {
+            response.close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
