@@ -94,6 +94,7 @@ class QueryRealNameCallback implements Callback {
                 listener.onFail(realNameVo.getResultCode(), "查询实名信息失败");
             }
         } else {
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "查询实名信息失败");
         }
     }
