@@ -91,6 +91,9 @@ class RealNameCallback implements Callback {
                 listener.onFail(realNameVo.getResultCode(), "实名失败");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "实名失败");
         }
     }
