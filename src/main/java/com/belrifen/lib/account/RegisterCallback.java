@@ -49,12 +49,14 @@ class RegisterCallback implements Callback {
             RegisterCodeUserVo registerCodeUserVo = JsonUtils.fromJson(response.body().string(), RegisterCodeUserVo.class);
             // Only the first body element is used. A null or empty list is handled like a server
             // error. In the signed string below, fields must stay in the server's signing order,
-            // and a null field throws at getBytes() before any listener call.
+            // and a null field is reported as a signature failure.
             if ("00000".equals(registerCodeUserVo.getResultCode()) && registerCodeUserVo.getBody() != null && registerCodeUserVo.getBody().size() > 0) {
                 // 待验签数据
                 RegisterCodeUserBody registerCodeUserBody = registerCodeUserVo.getBody().get(0);
                 // 待验签字符串
-                String signBody = DataEncoder.encode(registerCodeUserBody.getTransId().getBytes())
+                String signBody;
+                try {
+                    signBody = DataEncoder.encode(registerCodeUserBody.getTransId().getBytes())
                         + DataEncoder.encode(registerCodeUserBody.getAppKey().getBytes())
                         + DataEncoder.encode(registerCodeUserBody.getCodeUserId().getBytes())
                         + DataEncoder.encode(registerCodeUserBody.getCustName().getBytes())
@@ -64,6 +66,10 @@ class RegisterCallback implements Callback {
                         + DataEncoder.encode(registerCodeUserBody.getIdNumber().getBytes())
                         + DataEncoder.encode(registerCodeUserBody.getState().getBytes())
                         + DataEncoder.encode(registerCodeUserBody.getServerTime().getBytes());
+                } catch (NullPointerException e) {
+                    listener.onFail("00006", "注册返回数据验签失败");
+                    return;
+                }
                 // 响应数据的验签
                 if (service.cipher.verify(signBody, registerCodeUserBody.getSignature(), signKey)) {
                     // 验签通过，将注册返回的数据保存到本地缓存
@@ -97,6 +103,7 @@ class RegisterCallback implements Callback {
                 listener.onFail(registerCodeUserVo.getResultCode(), "注册失败");
             }
         } else {
+            response.close();
             listener.onFail("00002", "注册失败");
         }
     }
