@@ -40,6 +40,9 @@ class WechatPayPageCallback implements Callback {
             }
         } else {
             // Non-200 replies use the same "00002" as onFailure.
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
