@@ -40,6 +40,7 @@ class WechatRechargePageCallback implements Callback {
             }
         } else {
             // Non-200 replies also get "00002".
+            response.close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }
