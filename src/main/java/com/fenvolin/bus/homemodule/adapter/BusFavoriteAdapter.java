@@ -85,15 +85,18 @@ public class BusFavoriteAdapter extends BaseAdapter {
         // item, not the one it first showed.
         holder.bindClick(collectBean);
 
-        // These texts are set only when the value is non-empty. Otherwise a recycled row keeps the
+        // These texts are cleared when the value is empty, so a recycled row never keeps the
         // text from its previous item.
         if (!TextUtils.isEmpty(collectBean.getPhone())) {
             holder.lineName.setText(collectBean.getPhone());
+        } else {
+            holder.lineName.setText("");
         }
-        // The end-stop label depends on the current stop name being non-empty, not on the end stop
-        // name.
-        if (!TextUtils.isEmpty(collectBean.getCurrentStopName())) {
+        // The end-stop label depends on the end stop name being non-empty.
+        if (!TextUtils.isEmpty(collectBean.getEndStopName())) {
             holder.endStopName.setText("往" + collectBean.getEndStopName() + "方向");
+        } else {
+            holder.endStopName.setText("");
         }
 
         holder.stopName.setText(collectBean
