@@ -157,7 +157,7 @@ public class BusPathAdapter extends BaseAdapter {
         if (position == 0) {
             transDetailViewHolder.planTypeImg1.setVisibility(View.INVISIBLE);
             transDetailViewHolder.planTypeImg2.setBackgroundResource(drawableId);
-            transDetailViewHolder.planTypeImg3.setVisibility(View.VISIBLE);
+            transDetailViewHolder.planTypeImg3.setVisibility(getCount() == 1 ? View.INVISIBLE : View.VISIBLE);
         } else {
             if (getCount() - 1 == position) {
                 transDetailViewHolder.planTypeImg1.setVisibility(View.VISIBLE);
