@@ -193,6 +193,7 @@ public class JalrodexBusNearbyAdapter extends BaseRecycleViewAdapter {
             }
             stopName.setVisibility(View.VISIBLE);
             stopName.setText(data.getStopName());
+            stopName.setCompoundDrawables(null, null, null, null);
             distance.setVisibility(View.VISIBLE);
             // Distance is shown in metres with an "m" suffix.
             distance.setText(String.valueOf(data.getDistance() + "m"));
@@ -226,6 +227,7 @@ public class JalrodexBusNearbyAdapter extends BaseRecycleViewAdapter {
                 singleRelative.setVisibility(View.VISIBLE);
                 collectClockImage.setVisibility(View.GONE);
                 singleLineName.setText(data.getLineName() + "路");
+                singleLineName.setCompoundDrawables(null, null, null, null);
                 // If neither direction id is set, the single row keeps its previous stop text and
                 // distance.
                 if (LineIdUtils.isEmpty(data.getLineId0())
