@@ -51,9 +51,11 @@ public class JalrodexFavoriteNewAdapter extends BaseRecycleViewWithFooterAdapter
         AnimationDrawable animationDrawable = (AnimationDrawable) secondSignal.getDrawable();
         animationDrawable.start();
         collectClockImage.setOnClickListener(new FavoriteItemClickListener(this,data, collectClockImage));
-        // When the phone is empty, the line name view keeps its previous text.
+        // When the phone is empty, the line name view is cleared.
         if (!TextUtils.isEmpty(data.getPhone())) {
             collectLineName.setText(data.getPhone());
+        } else {
+            collectLineName.setText("");
         }
         // Whether the direction label is set depends on the current stop name, not on the end stop
         // name.
