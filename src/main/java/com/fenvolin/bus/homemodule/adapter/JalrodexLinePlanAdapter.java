@@ -278,7 +278,7 @@ public class JalrodexLinePlanAdapter extends RecyclerView.Adapter {
 
     /**
      * Only type 2 rows bind data; header and footer views are bound by whoever supplied them. The
-     * data index is the position minus one, so position 3 binds item 2.
+     * data index is the position minus one when a header is set, so position 3 binds item 2.
      */
     public void bindItem(BaseRecycleViewHolder holder, int position) {
         //header 占据position 0
@@ -287,9 +287,9 @@ public class JalrodexLinePlanAdapter extends RecyclerView.Adapter {
         if (viewType == 2) {
             if (showHistory) {
 
-                bindHistoryItem(holder, position - 1);
+                bindHistoryItem(holder, headerView != null ? position - 1 : position);
             } else {
-                bindLineItem(holder, position - 1);
+                bindLineItem(holder, headerView != null ? position - 1 : position);
             }
         }
     }
@@ -372,15 +372,15 @@ public class JalrodexLinePlanAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * 0 is the header, 1 the footer and 2 a data row. Position 0 reports type 0 whenever either
-     * extra view is set.
+     * 0 is the header, 1 the footer and 2 a data row. Position 0 reports type 0 only when the
+     * header view is set.
      */
     @Override
     public int getItemViewType(int position) {
         if (headerView == null && footerView == null) {
             return 2;    //正常数据
         }
-        if (position == 0) {
+        if (headerView != null && position == 0) {
             return 0;       //头部
         }
         if (footerView != null && position == getItemCount() - 1) {
