@@ -196,6 +196,7 @@ public class JalrodexNearByNewAdapter extends BaseRecycleViewWithFooterAdapter {
 
             nearbyStopNameTv.setVisibility(View.VISIBLE);
             nearbyStopNameTv.setText(nearby.getStopName());
+            nearbyStopNameTv.setCompoundDrawables(null, null, null, null);
 
             distanceNumTv.setVisibility(View.VISIBLE);
             distanceNumTv.setText(String.valueOf(nearby.getDistance() + "m"));
@@ -229,6 +230,7 @@ public class JalrodexNearByNewAdapter extends BaseRecycleViewWithFooterAdapter {
                 singlLineRelative.setVisibility(View.VISIBLE);
                 nearCollectIcon.setVisibility(View.GONE);
                 singleLineName.setText(nearby.getLineName());
+                singleLineName.setCompoundDrawables(null, null, null, null);
 
                 if (LineIdUtils.isEmpty(nearby.getLineId0()) && LineIdUtils.isNotEmpty(nearby.getLineId1())) {
                     singleLineStopName.setText("开往-" + nearby.getNextStopName1());
@@ -265,6 +267,8 @@ public class JalrodexNearByNewAdapter extends BaseRecycleViewWithFooterAdapter {
                 singlLineRelative.setOnClickListener(new NearbyNewStopClickListener(this, nearby));
             }
         } else {
+            singlLineRelative.setOnClickListener(null);
+            singlLineRelative.setClickable(false);
             holder.convertView.setOnClickListener(new NearbyNewRefreshClickListener(this, nearby));
         }
 
