@@ -176,6 +176,7 @@ public class NearbyAdapter extends BaseListAdapter<Nearby> {
             holder.lineItemLayout.setVisibility(View.GONE);
             holder.singleLayout.setVisibility(View.GONE);
             holder.stopNameLayout.setVisibility(View.VISIBLE);
+            holder.stopNameView.setCompoundDrawables(null, null, null, null);
             // Only the first row's stop header is larger (18sp vs 15sp) and shows the auto-stop
             // marker.
             if (position == 0) {
@@ -219,6 +220,7 @@ public class NearbyAdapter extends BaseListAdapter<Nearby> {
                 holder.singleLayout.setVisibility(View.VISIBLE);
                 holder.collectView.setVisibility(View.GONE);
                 holder.singleLineNameView.setText(nearby.getLineName() + "路");
+                holder.singleLineNameView.setCompoundDrawables(null, null, null, null);
                 // Exactly one id is present here, and its index selects which next-stop name and
                 // distance are shown.
                 if (LineIdUtils.isEmpty(nearby.getLineId0()) &&
