@@ -126,8 +126,10 @@ public class TransPagerAdapter extends PagerAdapter implements IconPagerAdapter 
 				lineName = busLineName.substring(0, busLineName.indexOf("线") + 1);
 				switchTime++;
 			}
-			// The separator depends on the step index, not on whether text was already added.
-			if (i != 0)
+			// The separator depends on whether text was already added, not on the step index.
+			if (lineName.isEmpty())
+				continue;
+			if (!text.isEmpty())
 				text += " <img src=''></img> " + lineName;
 			else
 				text += lineName;
