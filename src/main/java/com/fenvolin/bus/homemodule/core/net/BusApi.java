@@ -23,7 +23,7 @@ import java.util.List;
 public class BusApi {
 
     private BusApiService api;
-    private static BusApi instance;
+    private static volatile BusApi instance;
 
     /**
      * Package-private, so outside code goes through getInstance. The service object is created
