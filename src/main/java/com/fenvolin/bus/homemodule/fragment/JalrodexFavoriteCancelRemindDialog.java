@@ -32,11 +32,11 @@ class JalrodexFavoriteCancelRemindDialog implements CustomDialog.DialogListenerI
         // keys have the form "notificationId,lineId,stopId"
         for (Map.Entry entry :
                 Constant.ActivityStack.remindMap.entrySet()) {
-            // Key "3,12,45" gives "1245", which is compared with lineId "12" plus stopId "45".
+            // Key "3,12,45" gives "12,45", which is compared with lineId "12", a comma and stopId "45".
             // Keys need three parts and a numeric first part.
-            String busLineString = ((String) entry.getKey()).split(",")[1] + ((String) entry.getKey()).split(",")[2];
+            String busLineString = ((String) entry.getKey()).split(",")[1] + "," + ((String) entry.getKey()).split(",")[2];
             if (busLineString.equals(busLine.getLineId()
-                    + busLine.getStopId())) {
+                    + "," + busLine.getStopId())) {
                 NotificationManager mNotificationManager = (NotificationManager) jalrodexFavoriteFragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.cancel(Integer.valueOf(((String) entry.getKey()).split(",")[0]));
                 Constant.ActivityStack.removeRemind((String) entry.getKey());
