@@ -141,8 +141,8 @@ public class JalrodexLinePlanFragment extends BaseFragment
         List<BusPath> paths = result.getPaths();
         if (paths != null && paths.size() > 0) {
             for (BusPath path : paths) {
-                // steps counts every named bus line in the path, including alternatives in the
-                // same segment. It is not the number of segments.
+                // steps counts the segments that have at least one named bus line. Alternatives in
+                // the same segment count once.
                 int size = path.getSteps().size();
                 String subTitle = "";
                 int steps = 0;
@@ -165,6 +165,8 @@ public class JalrodexLinePlanFragment extends BaseFragment
                             // Alternative lines for one segment are joined with "/", and each
                             // segment is prefixed by an image tag.
                             lineName += "/" + busLineName;
+                        }
+                        if (lineName.length() > 0) {
                             steps++;
                         }
                         // The first shown segment keeps its "/", which the prefix strip below takes off
@@ -514,8 +516,9 @@ public class JalrodexLinePlanFragment extends BaseFragment
                 adapter.notifyDataSetChanged();
             }
             upStopNameView.setText(R.string.trans_current_hint);
-            // The start is reset from the cached location even if that location is still zero.
-            startLatLng = new LatLng(Constant.ActivityStack.latitude, Constant.ActivityStack.longitude);
+            // The start is reset from the cached location only when both coordinates are positive.
+            startLatLng = Constant.ActivityStack.latitude > 0 && Constant.ActivityStack.longitude > 0
+                    ? new LatLng(Constant.ActivityStack.latitude, Constant.ActivityStack.longitude) : null;
             downStopNameView.setHint(R.string.trans_destination_hint);
             downStopNameView.setText("");
             endLatLng = null;
