@@ -81,7 +81,7 @@ final class LineDetailCallback extends BaseNetCallback {
                 Intent intent = new Intent(context, BusLineDetailNewActivity.class);
                 // The cast requires parseStops to return an ArrayList whose elements are
                 // Parcelable, or a ClassCastException is thrown. That exception would be caught
-                // below and only printed.
+                // below, where the dialog is dismissed and a message is shown.
                 intent.putParcelableArrayListExtra("busStopList", (ArrayList<? extends
                         Parcelable>) result);
                 intent.putExtra("line", busLine);
@@ -99,6 +99,12 @@ final class LineDetailCallback extends BaseNetCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (context != null && !((Activity)context).isFinishing() && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            if (context != null) {
+                Toast.makeText(context, "网络异常！", Toast.LENGTH_LONG).show();
+            }
         }
 
     }
