@@ -39,8 +39,8 @@ public class StopUtils {
             }
             distance = AMapUtils.calculateLineDistance(latlng, new LatLng(stop.getWeidu(), stop.getJingdu()));
             if (distance <= 500) {
-                // A lastDistance of 0 means no candidate has been chosen yet.
-                if (lastDistance == 0 || distance < lastDistance) {
+                // A null lastStop means no candidate has been chosen yet.
+                if (lastStop == null || distance < lastDistance) {
                     lastStop = stop;
                     lastDistance = distance;
                 }
