@@ -67,8 +67,8 @@ public class FavoriteListPresenter {
             Message msg = new Message();
             msg.what = 5;
             handler.sendMessage(msg);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
 
         FavoriteListCallback callback = new FavoriteListCallback(this, context, true);
         List<FavoritesEntity> favor = new ArrayList<>();
@@ -79,6 +79,8 @@ public class FavoriteListPresenter {
 
         if (favor.size() > 0) {
             BusApi.getInstance().requestFavorites(favor, callback);
+        } else {
+            finishRefresh();
         }
     }
 
