@@ -30,8 +30,8 @@ class NearbyFooterCallback extends BaseNetCallback {
     @Override
     public void onSuccess(NetResponseResult response) {
 
-        // If parsing throws, updateEmptyState is skipped, so neither the event nor the listener
-        // fires. onLoadFinished still runs.
+        // If parsing throws, the footer state follows the previously loaded list, as on failure.
+        // onLoadFinished still runs.
         try {
             List<Nearby> arrayList = owner.parseNearby(response.getJsonArray());
             owner.adapter.setmData(arrayList);
@@ -49,6 +49,7 @@ class NearbyFooterCallback extends BaseNetCallback {
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.updateEmptyState(owner.adapter.getmData() != null && owner.adapter.getmData().size() > 0);
         }
         owner.onLoadFinished();
     }
