@@ -32,7 +32,7 @@ class NearbyLoadCallback extends BaseNetCallback {
     public void onSuccess(NetResponseResult response) {
 
         try {
-            // If parsing throws, the adapter keeps its old list and no message is sent.
+            // If parsing throws, the adapter keeps its old list and the message reflects that list.
             // onLoadFinished still runs.
             List<Nearby> arrayList = owner.parseNearby(response.getJsonArray());
             owner.adapter.setmData(arrayList);
@@ -51,6 +51,9 @@ class NearbyLoadCallback extends BaseNetCallback {
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            msg.what = owner.adapter.getmData() != null && owner.adapter.getmData().size() > 0 ? 5 : 6;
+            owner.handler.sendMessage(msg);
         }
         owner.onLoadFinished();
     }
