@@ -26,6 +26,7 @@ public class LunchImageService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         TraceLogUtil.log("LunchImageService"," LunchImageService is onDestroy");
     }
 
