@@ -34,7 +34,7 @@ public class SyncService extends Service implements MessageHandler.HandlerCallba
         }
         this.service = this;
         dao = new BusDatabaseHelper(dbHelper);
-        lastModifyTime = intent.getStringExtra("lastModifyTime");
+        lastModifyTime = intent != null ? intent.getStringExtra("lastModifyTime") : null;
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
