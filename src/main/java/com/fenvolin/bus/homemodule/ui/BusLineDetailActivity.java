@@ -470,6 +470,12 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
 
     @Override
     public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        handler2.removeCallbacks(timeoutTask);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -547,7 +553,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
         database = getDatabase();
         // Refreshed on every resume, so collect and remind checks use the current user.
         phone = dbHelper.getUser().getPhone();
-        List<BusLineCollected> collectedList = DatabaseDao.getCollectedLines(database, "0792");
+        List<BusLineCollected> collectedList = DatabaseDao.getCollectedLines(database, dbHelper.getCityCode());
         // 没有运行中的提醒服务时，关闭所有已开启的提醒
         if (ArrivalService.activeCount <= 0) {
             for (int i = 0; i < collectedList.size(); i++) {
@@ -559,6 +565,7 @@ public class BusLineDetailActivity extends BaseActivity implements AMapLocationL
             }
         }
         this.active = true;
+        refreshCollectState();
     }
 
     /**
