@@ -16,9 +16,9 @@ class BusLineDetailItemLongClickListener implements AdapterView.OnItemLongClickL
     }
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Long press unmarks the stop at this position. Returning false reports
-        // the press as not consumed.
+        // Long press unmarks the stop at this position. Returning true reports
+        // the press as consumed.
         activity.messenger.sendStopRemoveMark((BusStop) activity.stopList.get(position));
-        return false;
+        return true;
     }
 }
