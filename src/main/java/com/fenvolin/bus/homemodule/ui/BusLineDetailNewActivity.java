@@ -658,7 +658,7 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         // Read on every resume, so a login or logout elsewhere changes the key used for favourites
         // and reminders.
         phone = userManager.getUser().getPhone();
-        List<BusLineCollected> list = DatabaseDao.getCollectedLines(database, "0792");
+        List<BusLineCollected> list = DatabaseDao.getCollectedLines(database, userManager.getCityCode());
         // With no ArrivalService instance running, any reminder still marked open in the database
         // is switched off so the bell matches reality.
         if (ArrivalService.activeCount <= 0) {
