@@ -309,6 +309,7 @@ public class BusQueryActivity extends BaseActivity implements View.OnClickListen
                     historyFooter.setEnabled(true);
                 } else {
                     historyLayout.setVisibility(View.GONE);
+                    clearHistoryView.setVisibility(View.VISIBLE);
                     clearHistoryView.setText("暂无历史记录");
                     historyFooter.setEnabled(false);
                 }
