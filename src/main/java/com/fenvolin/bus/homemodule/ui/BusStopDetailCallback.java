@@ -52,8 +52,11 @@ class BusStopDetailCallback extends BaseNetCallback{
         }
         List<BusStationDetail> lineList = new ArrayList<>();
         if (jsonArray!=null){
-            // An empty array also returns early, so the old rows stay and no notice is shown.
+            // An empty array clears the old rows and shows the notice before returning.
             if (jsonArray.length()==0){
+               activity.stopAdapter.setData(lineList);
+               activity.stopAdapter.notifyDataSetChanged();
+               NoticeDialog.show(getContext(), "该站点无车辆数据");
                return;
             }
 
