@@ -58,7 +58,9 @@ class LineDetailCallback extends BaseNetCallback {
         this.activity.database = this.activity.getDatabase();
         // This must come after parseBusLine and getDatabase, because it takes the line id and the
         // database they produce.
-        this.activity.stopList = ResponseParser.parseStops(netResponseResult, this.activity, this.activity.database, this.activity.busLine.getLineId());
+        if (this.activity.busLine != null) {
+            this.activity.stopList = ResponseParser.parseStops(netResponseResult, this.activity, this.activity.database, this.activity.busLine.getLineId());
+        }
         if (this.activity.busLine != null) {
             if (!TextUtils.isEmpty(this.activity.busLine.getFirstTime())) {
                 this.activity.busLine.setFirstTime(this.activity.busLine.getFirstTime());
