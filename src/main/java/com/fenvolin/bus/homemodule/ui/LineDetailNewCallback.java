@@ -64,7 +64,9 @@ class LineDetailNewCallback extends BaseNetCallback {
         this.activity.database = this.activity.getDatabase();
         // This must follow parseBusLine and getDatabase, because it takes the line id and the
         // database.
-        this.activity.stopList = (ArrayList) ResponseParser.parseStops(netResponseResult, this.activity, this.activity.database, this.activity.busLine.getLineId());
+        if (this.activity.busLine != null) {
+            this.activity.stopList = (ArrayList) ResponseParser.parseStops(netResponseResult, this.activity, this.activity.database, this.activity.busLine.getLineId());
+        }
         if (this.activity.busLine != null) {
             if (!TextUtils.isEmpty(this.activity.busLine.getFirstTime())) {
                 this.activity.busLine.setFirstTime(this.activity.busLine.getFirstTime());
