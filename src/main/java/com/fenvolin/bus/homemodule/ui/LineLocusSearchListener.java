@@ -15,6 +15,10 @@ class LineLocusSearchListener implements BusLineSearch.OnBusLineSearchListener{
     }
     @Override
     public void onBusLineSearched(BusLineResult result, int restCode) {
+        if (restCode != 1000 || result == null
+                || result.getBusLines() == null || result.getBusLines().isEmpty()) {
+            return;
+        }
         // Clearing first removes the previous overlay and markers before the new line is drawn.
         activity.mapView.getMap().clear();
         BusLineOverlay busLineOverlay = new BusLineOverlay(activity, activity.mapView.getMap(), result.getBusLines().get(0));
