@@ -128,7 +128,7 @@ public class NearbyStopActivity extends BaseActivity implements AMapLocationList
 
         MyLocationStyle locationStyle = new MyLocationStyle();
         locationStyle.myLocationType(1);
-        locationStyle.radiusFillColor(android.R.color.transparent);
+        locationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);
 
         locationStyle.strokeWidth(0);
 
@@ -198,6 +198,8 @@ public class NearbyStopActivity extends BaseActivity implements AMapLocationList
         super.onDestroy();
         if (null != locationClient) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         mapView.onDestroy();
     }
