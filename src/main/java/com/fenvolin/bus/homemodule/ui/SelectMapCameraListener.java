@@ -13,7 +13,9 @@ class SelectMapCameraListener implements AMap.OnCameraChangeListener{
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
         // The info window is hidden while the map moves.
-        activity.marker.hideInfoWindow();
+        if (activity.marker != null) {
+            activity.marker.hideInfoWindow();
+        }
     }
 
     @Override
