@@ -285,6 +285,9 @@ public class SelectMapPointActivity extends BaseActivity implements
         super.onDestroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         mapView.onDestroy();
     }
