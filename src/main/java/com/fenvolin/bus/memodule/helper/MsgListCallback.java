@@ -2,6 +2,7 @@ package com.fenvolin.bus.memodule.helper;
 
 import com.zt.publicmodule.core.net.ResponseCallback;
 import com.zt.publicmodule.core.net.bean.MsgDetail;
+import com.zt.publicmodule.core.util.ToastUtil;
 
 import java.util.List;
 
@@ -22,6 +23,8 @@ class MsgListCallback extends ResponseCallback<List<MsgDetail>>
     @Override
     public void onFailure(Throwable throwable, String errMsg)
     {
+        ToastUtil.show(errMsg);
+        owner.finishLoading();
     }
 
     @Override
