@@ -105,6 +105,9 @@ public class NoticeDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
