@@ -40,6 +40,9 @@ class RingtonePickerListener implements ISlideUpWheelPickerListener {
         // The default preview builds a new player from the raw resource.
         if (position == 0) {
             activity.stopRing();
+            if (activity.player != null) {
+                activity.player.release();
+            }
             activity.player = MediaPlayer.create(activity, R.raw.ms);
             activity.player.start();
             return;
