@@ -107,7 +107,7 @@ public class SettingSoftActivity extends BaseActivity {
         }
 
 
-        // Created once per screen. The back handlers stop it before the screen closes.
+        // Created once per screen. The back handlers stop it, and it is released on destroy.
         player = new MediaPlayer();
 
 
@@ -131,7 +131,7 @@ public class SettingSoftActivity extends BaseActivity {
     @Override
     protected void onTitleBack() {
         if (player != null) {
-            player.stop();
+            stopRing();
         }
         super.onTitleBack();
     }
@@ -186,9 +186,18 @@ public class SettingSoftActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (player != null) {
-            player.stop();
+            stopRing();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override
