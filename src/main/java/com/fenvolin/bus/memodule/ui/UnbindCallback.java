@@ -16,9 +16,11 @@ class UnbindCallback extends ResponseCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean result) {
-        // Any success clears bound and shows the toast, even for false. The status label changes
-        // only when result is true.
+        // Only a true result clears bound, shows the toast and changes the status label.
         Log.e("unbindThridUser", "unbindThridUser success:" + result);
+        if (result == null || !result) {
+            return;
+        }
         confirmListener.unbindListener.activity.bound = false;
         ToastUtil.show("解除绑定成功");
         if (result != null && result) {
