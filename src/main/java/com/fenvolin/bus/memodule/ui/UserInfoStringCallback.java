@@ -1,5 +1,7 @@
 package com.fenvolin.bus.memodule.ui;
 
+import android.widget.Toast;
+
 import com.zt.publicmodule.core.net.ResponseCallback;
 
 /**
@@ -25,6 +27,6 @@ class UserInfoStringCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Throwable t, String message) {
-
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }
