@@ -141,14 +141,14 @@ public class UserModifyActivity extends BaseActivity {
     private ImageView validateImage;
 
     /**
-     * Save button. Only the userName and realName modes reject empty input. Either of those toasts
+     * Save button. Only the nickName and realName modes reject empty input. Either of those toasts
      * returns before super.onRightTextClick.
      */
     @Override
     protected void onRightTextClick() {
         String phone = loginAccount.getLoginName();
         String str = "";
-        if (mode.equals("userName")) {
+        if (mode.equals("nickName")) {
             if (LineIdUtils.isEmpty(nameEdit.getText().toString())) {
                 Toast.makeText(this, "输入不能为空", Toast.LENGTH_SHORT).show();
                 return;
