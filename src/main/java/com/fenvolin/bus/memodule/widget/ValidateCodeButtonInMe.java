@@ -37,6 +37,7 @@ public class ValidateCodeButtonInMe extends AppCompatButton {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putBoolean("isClicked", false);
                 edit.commit();
+                remainingMillis = 60000;
             }
         }
         //获取验证码
@@ -63,7 +64,18 @@ public class ValidateCodeButtonInMe extends AppCompatButton {
 
     Context context;
 
+    private ResendCountDownTimer countDownTimer;
+
     static SharedPreferences preferences;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            setCurrentTime();
+        }
+        super.onDetachedFromWindow();
+    }
 
 
     @Override
@@ -94,6 +106,7 @@ public class ValidateCodeButtonInMe extends AppCompatButton {
     public class ResendCountDownTimer extends CountDownTimer {
         public ResendCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            countDownTimer = this;
         }
 
         @Override
@@ -107,6 +120,9 @@ public class ValidateCodeButtonInMe extends AppCompatButton {
             // Resets to the full 60 s after finishing, because onTick leaves the last remaining
             // value here.
             remainingMillis = 60000;
+            if (countDownTimer == this) {
+                countDownTimer = null;
+            }
             cancel();
         }
 
