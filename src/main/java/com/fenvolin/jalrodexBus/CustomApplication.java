@@ -38,6 +38,7 @@ import com.zt.publicmodule.core.util.MetaDataReader;
 import com.zt.publicmodule.core.util.StorageUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -159,7 +160,7 @@ public class CustomApplication extends MultiDexApplication {
         }
         if (!ImageLoader.getInstance().isInited()) {
             int cacheSize = computeImageCacheSize();
-            new ImageLoaderConfiguration.Builder(this)
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this)
                     .memoryCacheSize(cacheSize);
             File dir;
 
@@ -169,11 +170,14 @@ public class CustomApplication extends MultiDexApplication {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
-                    getApplicationContext())
-                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(dir))
-                    .diskCacheSize(52428800)
-                    .diskCacheFileCount(100)
+            try {
+                configBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(dir, null,
+                        new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator(), 52428800, 100));
+            } catch (IOException e) {
+                configBuilder.diskCacheSize(52428800)
+                        .diskCacheFileCount(100);
+            }
+            ImageLoaderConfiguration configuration = configBuilder
                     .defaultDisplayImageOptions(imageLoaderConfig)
                     .build();
             ImageLoader.getInstance().init(configuration);
