@@ -47,6 +47,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private RadioButton takeBusButton;
     private RadioButton mineButton;
     private List<RadioButton> tabButtons;
+    private AliInsideTakeBusNewFragment.AuthTokenInvalidReceiver authTokenInvalidReceiver;
     /**
      * Static because ExitResetTask clears it from its Timer thread. It is true for 2 s after the
      * first back press.
@@ -93,6 +94,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onDestroy() {
         TraceLogUtil.log("", "-------MainActivity-----onDestroy-------");
         ActivityStack.getInstance().removeActivity(MainActivity.this);
+        if (authTokenInvalidReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(authTokenInvalidReceiver);
+        }
         // On the back-press exit path the service was already stopped in onBackPressed. Here it is
         // stopped only when that path was not taken.
         if (!exitPending) {
@@ -127,7 +131,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
         // Listens locally for the token-invalid action broadcast.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new AliInsideTakeBusNewFragment.AuthTokenInvalidReceiver(), new IntentFilter("com.alipay.android.phone.inside.LOGIN_TOKEN_INVALID"));
+        authTokenInvalidReceiver = new AliInsideTakeBusNewFragment.AuthTokenInvalidReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(authTokenInvalidReceiver, new IntentFilter("com.alipay.android.phone.inside.LOGIN_TOKEN_INVALID"));
         ConstantInitializer.init(this);
         this.setContentView(R.layout.fragment_main);
         // Cards are preloaded only for a logged-in user; null is passed as the callback.
