@@ -39,6 +39,9 @@ class GatewayApi$1 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Only status exactly 200 passes. A 201 or 204 also fails here with 00002.
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             this.listener.onFail("00002", "注册失败");
             return;
         }
