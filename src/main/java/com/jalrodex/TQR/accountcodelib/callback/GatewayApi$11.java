@@ -32,6 +32,9 @@ class GatewayApi$11 implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             this.listener.onFail("00002", "获取提现渠道号失败");
             return;
         }
