@@ -30,6 +30,7 @@ class GatewayApi$13 implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "获取提现账号失败");
             return;
         }
