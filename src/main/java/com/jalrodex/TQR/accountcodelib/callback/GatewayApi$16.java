@@ -34,6 +34,9 @@ class GatewayApi$16 implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             this.listener.onFail("00002", "开通代扣失败");
             return;
         }
