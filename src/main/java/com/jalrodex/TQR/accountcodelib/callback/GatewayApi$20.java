@@ -37,7 +37,7 @@ class GatewayApi$20 implements Callback {
                 JSONObject jSONObject = new JSONObject(response.body().string());
                 // "data" is passed on as its string form. If it is absent, the null fallback sends
                 // the reply to failure.
-                String optString = jSONObject.optString("data", null);
+                String optString = jSONObject.isNull("data") ? null : jSONObject.optString("data", null);
                 if (optString != null) {
                     this.listener.onSuccess("00000", "获取乘车记录成功", optString);
                 } else {
