@@ -36,7 +36,7 @@ class GatewayApi$21 implements Callback {
             try {
                 JSONObject jSONObject = new JSONObject(response.body().string());
                 // A missing "data" key falls back to null and turns the reply into a failure.
-                String optString = jSONObject.optString("data", null);
+                String optString = jSONObject.isNull("data") ? null : jSONObject.optString("data", null);
                 if (optString != null) {
                     this.listener.onSuccess("00000", "获取乘车记录成功", optString);
                 } else {
