@@ -33,6 +33,9 @@ class GatewayApi$22 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Any status other than exactly 200, or a missing body, fails with 00002.
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             this.listener.onFail("00002", "获取当前设置的支付模式失败");
             return;
         }
