@@ -36,6 +36,9 @@ class GatewayApi$23 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Any status other than exactly 200, or a missing body, fails with 00002.
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             this.listener.onFail("00002", "设置支付模式失败");
             return;
         }
@@ -43,7 +46,8 @@ class GatewayApi$23 implements Callback {
                 .class);
         if ("00000".equals(commonVo.getResultCode())) {
             // Mode "0": reset stored data and keep only the app user id.
-            if ("0".equals(commonVo.getBody().get(0))) {
+            if (commonVo.getBody() != null && commonVo.getBody().size() > 0
+                    && "0".equals(commonVo.getBody().get(0))) {
                 // clear must run before putString. In the reverse order, the freshly written
                 // APP_USER_ID would be wiped.
                 PrefUtil.clear(this.owner.context);
