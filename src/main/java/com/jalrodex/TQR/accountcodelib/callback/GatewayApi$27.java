@@ -40,6 +40,7 @@ class GatewayApi$27 implements Callback {
         // Any status other than exactly 200, or a missing body, sets code 00002 for the shared
         // failure call.
         if (response.code() != 200 || response.body() == null) {
+            response.close();
             onAccountCodeListener = this.listener;
             str = "00002";
         } else {
