@@ -31,6 +31,7 @@ class GatewayApi$9 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Any status other than exactly 200, or a missing body, fails with 00002 before parsing.
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "获取余额明细列表失败");
             return;
         }
