@@ -863,7 +863,7 @@ public class GatewayApi {
         m.put("pageNum", pageNum);
         m.put("jalrodexAppId", "YOUR_APP_ID");
 
-        String url = HttpClient.serverUrl() + "/app/v1/qrcode/web/bus/orderForApi";
+        String url = host + "/app/v1/qrcode/web/bus/orderForApi";
         RequestBody body = RequestBody.create(HttpClient.JSON, JsonUtil2.toJson(m));
         Request request = new Request.Builder().url(url).post(body).build();
 
