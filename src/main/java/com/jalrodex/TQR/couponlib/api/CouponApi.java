@@ -88,6 +88,8 @@ public class CouponApi implements ICouponApi {
             
         } catch (JSONException e) {
             e.printStackTrace();
+            callBack.onFailed(e.getMessage());
+            return;
         }
         type = new TypeToken<ResultData<Map<String, Object>>>() {
         }.getType();
@@ -146,6 +148,8 @@ public class CouponApi implements ICouponApi {
             jsonObject.put("groupflag", DEFAULT_GROUPFLAG);
         } catch (JSONException e) {
             e.printStackTrace();
+            callBack.onFailed(e.getMessage());
+            return;
         }
         type = new TypeToken<ResultData<String>>() {
         }.getType();
