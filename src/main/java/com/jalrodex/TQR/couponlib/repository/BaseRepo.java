@@ -220,8 +220,13 @@ public class BaseRepo implements IBaseRepo {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    back.onError("未知错误");
                 }
+            } else {
+                back.onError("未知错误");
             }
+        } else {
+            back.onError("未知错误");
         }
     }
 }
