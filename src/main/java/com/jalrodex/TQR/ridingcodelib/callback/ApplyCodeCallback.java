@@ -58,6 +58,9 @@ class ApplyCodeCallback implements Callback {
                 listener.onFail(applyCodeUserVo.getResultCode(), "其他错误");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "注册失败");
         }
     }
