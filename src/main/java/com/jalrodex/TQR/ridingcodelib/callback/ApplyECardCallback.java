@@ -63,6 +63,7 @@ class ApplyECardCallback implements Callback {
                 listener.onFail(applyECardVo.getResultCode(), "开通电子卡失败");
             }
         } else {
+            response.close();
             listener.onFail("00002", "开通电子卡失败");
         }
     }
