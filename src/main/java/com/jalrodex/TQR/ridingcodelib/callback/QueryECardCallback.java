@@ -47,6 +47,9 @@ class QueryECardCallback implements Callback {
                 listener.onFail(queryECard.getResultCode(), "查询电子卡是否开通失败");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "查询电子卡是否开通失败");
         }
     }
