@@ -58,6 +58,9 @@ class RegisterCallback implements Callback {
                 listener.onFail(registerCodeUserVo.getResultCode(), "注册失败");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             listener.onFail("00002", "注册失败");
         }
     }
