@@ -58,6 +58,7 @@ class RegisterCodeUserCallback implements Callback {
                 listener.onFail(registerCodeUserVo.getResultCode(), "注册失败");
             }
         } else {
+            response.close();
             listener.onFail("00002", "注册失败");
         }
     }
