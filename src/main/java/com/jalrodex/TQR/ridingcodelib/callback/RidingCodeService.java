@@ -290,6 +290,8 @@ public class RidingCodeService {
                     LinkedTreeMap<String, Object> responseMap = (LinkedTreeMap<String, Object>) JsonUtils.fromJson(response, LinkedTreeMap.class);
                     if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
                         listener.onSuccess(response);
+                    } else if (null == responseMap) {
+                        listener.onFail("00002", response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -333,6 +335,8 @@ public class RidingCodeService {
                     if (null != responseMap && "00000".equals(responseMap.get("codeStatus"))) {
                         PreferenceStore.put("CODE_USER_ID", userId, context);
                         listener.onSuccess(response);
+                    } else if (null == responseMap) {
+                        listener.onFail("00002", response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -372,6 +376,8 @@ public class RidingCodeService {
                         PreferenceStore.put("USER_PUBLIC_KEY_Y", (String) responseMap.get("yHex"), context);
                         PreferenceStore.put("CARD_ISSUING_INFO", (String) responseMap.get("cardInfo"), context);
                         listener.onSuccess(response);
+                    } else if (null == responseMap) {
+                        listener.onFail("00002", response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -434,6 +440,8 @@ public class RidingCodeService {
                         PreferenceStore.put("KEY_EFFECTIVE_TIME", (String) responseMap.get("effectiveTime"), context);
                         PreferenceStore.put("KEY_RISE_TIME", (String) responseMap.get("riseTime"), context);
                         listener.onSuccess(response);
+                    } else if (null == responseMap) {
+                        listener.onFail("00002", response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -490,6 +498,8 @@ public class RidingCodeService {
                         // 缓存密钥失效时间
                         PreferenceStore.put("KEY_RISE_TIME", (String) responseMap.get("riseTime"), context);
                         listener.onSuccess(response);
+                    } else if (null == responseMap) {
+                        listener.onFail("00002", response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
@@ -562,6 +572,8 @@ public class RidingCodeService {
                         // 缓存密钥生效时间
                         PreferenceStore.put("KEY_EFFECTIVE_TIME", (String) responseMap.get("effectiveTime"), context);
                         listener.onSuccess(response);
+                    } else if (null == responseMap) {
+                        listener.onFail("00002", response);
                     } else {
                         listener.onFail(responseMap.get("codeStatus") + "", responseMap.get("statusDesc") + "");
                     }
