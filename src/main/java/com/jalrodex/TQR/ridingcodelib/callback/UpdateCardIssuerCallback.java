@@ -62,6 +62,7 @@ class UpdateCardIssuerCallback implements Callback {
                 listener.onFail(upSignVo.getResultCode(), "更新发卡机构签名信息失败");
             }
         } else {
+            response.close();
             listener.onFail("00002", "更新发卡机构签名信息失败");
         }
     }
