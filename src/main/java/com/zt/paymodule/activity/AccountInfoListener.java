@@ -12,7 +12,7 @@ class AccountInfoListener implements OnAccountCodeListener {
     }
 
     @Override
-    public void onFail(String message, String code) {
+    public void onFail(String code, String message) {
         activity.runOnUiThread(new AccountFailTask(this, message));
     }
 
