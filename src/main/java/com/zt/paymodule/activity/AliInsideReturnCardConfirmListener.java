@@ -16,6 +16,7 @@ class AliInsideReturnCardConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.waitingDialog.show();
         this.activity.setResult(-1);
+        this.activity.waitingDialog.dismiss();
         this.activity.finish();
     }
 }
