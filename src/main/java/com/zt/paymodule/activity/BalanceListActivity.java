@@ -51,6 +51,7 @@ public class BalanceListActivity extends BasePayActivity {
         super.onResume();
         // Cleared before every reload so returning to the page does not append duplicate entries.
         records.clear();
+        pageNo = 1;
         loadRecords(false);
     }
 
