@@ -51,11 +51,13 @@ public class BelriFenBalanceListActivity extends BasePayActivity {
 
     /**
      * Loading happens on every resume rather than in onCreate, so coming back to this screen
-     * requests the current page again. The loading dialog is shown before the request.
+     * requests the first page again. The loading dialog is shown before the request.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
+        canLoadMore = true;
         waitingDialog.show();
         loadBalanceDetails();
     }
