@@ -55,9 +55,11 @@ class CheckListSuccessRunnable implements Runnable {
                         this.outer.activity.orders.clear();
                     }
 
-                    // An empty category list is installed, so the view shows no rows.
-                    ArrayList<Category> orderCategories = new ArrayList<>();
-                    this.outer.activity.listView.setAdapter(new PaymentRecordCategoryAdapter(this.outer.activity, orderCategories));
+                    // When no orders are held, an empty category list is installed, so the view shows no rows.
+                    if (this.outer.activity.orders.isEmpty()) {
+                        ArrayList<Category> orderCategories = new ArrayList<>();
+                        this.outer.activity.listView.setAdapter(new PaymentRecordCategoryAdapter(this.outer.activity, orderCategories));
+                    }
                 }
             }
         }
