@@ -4,6 +4,7 @@ import com.jalrodex.TQR.couponlib.api.BodyCallBack;
 import com.jalrodex.TQR.couponlib.model.bo.ResultData;
 import com.jalrodex.TQR.couponlib.model.vo.CouponCommonBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class CouponListCallback2 implements BodyCallBack {
@@ -16,7 +17,10 @@ class CouponListCallback2 implements BodyCallBack {
     public void handleCouponList(ResultData<CouponCommonBody> result) {
         if (result != null && result.getData() != null) {
             List couponList = result.getData().getList();
-            int total = result.getData().getPage()
+            if (couponList == null) {
+                couponList = new ArrayList();
+            }
+            int total = result.getData().getPage() != null && result.getData().getPage()
                     .getTotal() > couponList.size() ? result
                     .getData().getPage().getTotal() : couponList.size();
             activity.cardPackAdapter.setCoupons(couponList, total);
