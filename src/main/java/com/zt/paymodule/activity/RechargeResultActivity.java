@@ -14,6 +14,7 @@ public class RechargeResultActivity extends BasePayActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setResult(RESULT_OK);
         setContentView(R.layout.recharge_result_activity);
         setTitle(true, getString(R.string.recharge_result_title));
         ((TextView) findViewById(R.id.tv_recharge_value)).setText("充值金额：" + getIntent().getStringExtra("rechargeValue") + "元");
