@@ -24,7 +24,7 @@ class RecordCallback extends ResponseCallback<List<TakeBusRecord>> {
     @Override
     public void onStart() {
         super.onStart();
-        activity.dialogWaiting.dimiss();
+        activity.dialogWaiting.show();
     }
 
     @Override
