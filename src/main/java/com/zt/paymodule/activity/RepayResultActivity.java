@@ -14,6 +14,7 @@ public class RepayResultActivity extends BasePayActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setResult(RESULT_OK);
         setContentView(R.layout.repay_result_activity);
         setTitle(true, getString(R.string.repay_result_title));
         ((TextView) findViewById(R.id.tv_repay_value)).setText("支付金额：" + getIntent().getStringExtra("repayValue") + "元");
