@@ -85,6 +85,10 @@ public class TakeBusRecordActivity extends BaseActivity {
     void groupRecordsByDate(List<TakeBusRecord> recordData) {
         ArrayList<TakeBusRecordCategory> categories = new ArrayList<>();
         records.addAll(recordData);
+        if (records.isEmpty()) {
+            adapter.updateCategories(categories);
+            return;
+        }
         TakeBusRecordCategory category = new TakeBusRecordCategory(DateFormatUtil.formatDate(records.get(0).getActualOrderTime()));
         for (int i = 0; i < records.size(); i++) {
             TakeBusRecord record = records.get(i);
