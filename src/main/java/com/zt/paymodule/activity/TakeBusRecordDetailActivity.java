@@ -289,7 +289,9 @@ public class TakeBusRecordDetailActivity extends BasePayActivity implements com.
                     } else {
                         info = "支付失败";
                     }
-                } else if (!map.containsKey("CCBPARAM") || !map.get("CCBPARAM").toString().contains("SUCCESS=Y")) {
+                } else if (map.containsKey("CCBPARAM") && map.get("CCBPARAM").toString().contains("SUCCESS=Y")) {
+                    succeed = true;
+                } else {
                     info = "支付失败";
                 }
             } else if (map.containsKey("SUCCESS") && map.get("SUCCESS").toString().equals("Y")) {
