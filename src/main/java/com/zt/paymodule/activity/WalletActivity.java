@@ -37,6 +37,7 @@ public class WalletActivity extends BasePayActivity {
      * dividers.
      */
     void refreshAccountInfo(AccountInfoBody accountInfo){
+        cardNoView.setVisibility(View.VISIBLE);
         if(AccountStore.getInstance(this).getPayMode().equals("1")){
             if(!TextUtils.isEmpty(AccountStore.getInstance(this).getCardNo())){
                 ((TextView)findViewById(R.id.mode_textView)).setVisibility(View.VISIBLE);
