@@ -63,7 +63,7 @@ public class PayOrderAdapter extends RecyclerView.Adapter<BaseRecycleViewHolder>
 
     /** Moves the channel at from to to, as a drag does. */
     public void move(int from, int to) {
-        Collections.swap(channelIds, from, to);
+        channelIds.add(to, channelIds.remove(from));
         notifyItemMoved(from, to);
     }
 
