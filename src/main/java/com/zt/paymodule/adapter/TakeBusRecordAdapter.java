@@ -172,6 +172,8 @@ public class TakeBusRecordAdapter extends BaseAdapter {
                 }else if (13==item.getStatus()){
                     holder.resultText.setText("支付失败");
                     holder.resultText.setTextColor(Color.parseColor("#FF3B30"));
+                }else {
+                    holder.resultText.setText("");
                 }
                 // payPrice is divided by 100 before formatting with "#0.00". A payPrice of 350
                 // becomes "3.5" before the pattern is applied.
