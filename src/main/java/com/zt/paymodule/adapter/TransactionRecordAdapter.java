@@ -1,6 +1,7 @@
 package com.zt.paymodule.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,6 +87,8 @@ public class TransactionRecordAdapter extends BaseAdapter {
                 holder.moneyText = (TextView)convertView.findViewById(R.id.tv_money);
                 holder.resultText = (TextView)convertView.findViewById(R.id.pay_result);
                 holder.container = (RelativeLayout)convertView.findViewById(R.id.container);
+                holder.defaultResultColors = holder.resultText.getTextColors();
+                holder.defaultMoneyColors = holder.moneyText.getTextColors();
 
                 convertView.setTag(R.id.type_item,holder);
             }else {
@@ -96,11 +99,14 @@ public class TransactionRecordAdapter extends BaseAdapter {
             holder.timeText.setText(item.getTranDate());
             holder.moneyText.setText("-"+item.getTranAmtYuan());
             holder.resultText.setText(getTranStatusText(item.getTranStat()));
-            // getTranStat() must not be null. Only "3" sets a colour, so other rows keep whatever
-            // colour the reused view last had.
+            // getTranStat() must not be null. "3" is shown in red; other rows get back the
+            // colours from the layout.
             if(item.getTranStat().equals("3")) {
                 holder.resultText.setTextColor(Color.RED);
                 holder.moneyText.setTextColor(Color.RED);
+            } else {
+                holder.resultText.setTextColor(holder.defaultResultColors);
+                holder.moneyText.setTextColor(holder.defaultMoneyColors);
             }
 
             // A new listener is attached on every bind, so a recycled row opens the order it
@@ -138,6 +144,8 @@ public class TransactionRecordAdapter extends BaseAdapter {
         TextView timeText;
         TextView moneyText;
         TextView resultText;
+        ColorStateList defaultResultColors;
+        ColorStateList defaultMoneyColors;
     }
 
 
