@@ -19,9 +19,15 @@ class PurchaseDetailCallback implements BodyCallBack{
     }
 
     public void onTemplateLoaded(ResultData<TemplateInfoBody> data) {
-        // Assumes a non-null body with at least one template; the first template drives the
-        // content.
+        // A null body or an empty template list is handled like the error path; otherwise the
+        // first template drives the content.
         DataBean<TemplateInfoBody> dataBean = data.getData();
+        if (dataBean == null || dataBean.getList() == null || dataBean.getList().isEmpty()) {
+            activity.buyButton.setEnabled(false);
+            activity.initContent(null);
+            activity.waitingDialog.dimiss();
+            return;
+        }
         activity.templates = dataBean.getList();
         TemplateInfoBody templateInfoBody = activity.templates.get(0);
         iconList = templateInfoBody.getIconList();
