@@ -138,7 +138,7 @@ public class PurchaseRecordActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleClientEvent(ClientEvent event) {
-        if (TextUtils.equals(event.getMsg(), "repay_take_bus_order_suc") && event.getObj() instanceof String) {
+        if (TextUtils.equals(event.getMsg(), "repay_take_bus_order_suc") && event.getObj() instanceof String && !records.isEmpty()) {
             String orderNo = (String)event.getObj();
             for (PurchaseRecordBody body : records) {
                 if (TextUtils.equals(body.getOrderNo(), orderNo)) {
