@@ -6,6 +6,8 @@ import com.zt.paymodule.ridingcode.BusCardManager;
 import com.zt.paymodule.takebus.TakeBusAlipayPresenter;
 import com.zt.publicmodule.core.net.ResponseCallback;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 /**
@@ -22,6 +24,10 @@ class AliInsideTakeBusCallback extends ResponseCallback {
 
     @Override
     public void onFailure(Throwable throwable, String s) {
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), s, Toast.LENGTH_SHORT).show();
+        }
+        fragment.checkCardState();
     }
 
     @Override
