@@ -86,7 +86,7 @@ public abstract class BaseTakeBusFragment extends BaseFragment implements TakeBu
      * card flow by itself only then.
      */
     protected final int unsetState = -1;
-    protected int state;
+    protected int state = unsetState;
 
     /**
      * Once the ad is closed, onSelected2 never starts the card flow by itself again.
@@ -333,9 +333,9 @@ public abstract class BaseTakeBusFragment extends BaseFragment implements TakeBu
             bindViews(rootView);
             initAnimators();
             setupCameraDistance();
-            viewCreated = true;
-            updateLazyLoad();
         }
+        viewCreated = true;
+        updateLazyLoad();
         return rootView;
     }
 
