@@ -98,7 +98,7 @@ public abstract class BaseTakeBusNewFragment<T extends TakeBusCardHolder> extend
         super.setUserVisibleHint(isVisibleToUser);
         dispatchVisibility();
         // This guard keeps onSelected2 from touching a presenter that has not been created yet.
-        if (viewCreated) {
+        if (viewCreated && isVisibleToUser) {
             onSelected2();
         }
     }
