@@ -685,6 +685,9 @@ public class BelriFenFragment extends Fragment implements TakeBusNewActivity.Tak
         super.onDestroyView();
         viewCreated = false;
         dataLoaded = false;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
