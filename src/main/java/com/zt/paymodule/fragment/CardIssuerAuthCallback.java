@@ -1,5 +1,7 @@
 package com.zt.paymodule.fragment;
 
+import android.app.Activity;
+
 import com.jalrodex.TQR.ridingcodelib.RidingCode;
 import com.jalrodex.TQR.ridingcodelib.model.info.ResultDataInfo;
 import com.zt.paymodule.net.response.SelfAuthResponse;
@@ -20,11 +22,19 @@ class CardIssuerAuthCallback extends ResponseCallback<SelfAuthResponse> {
     @Override
     public void onSuccess(SelfAuthResponse response) {
         // Uses the application context, whereas the key step passes the activity.
-        RidingCode.getInstance(this.fragment.getActivity().getApplicationContext()).updateCardIssuerData(this.info.getSignParamData(), response.getSign(), this.fragment.startCardFlow(), new CardIssuerListener(this));
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        RidingCode.getInstance(activity.getApplicationContext()).updateCardIssuerData(this.info.getSignParamData(), response.getSign(), this.fragment.startCardFlow(), new CardIssuerListener(this));
     }
 
     @Override
     public void onFailure(Throwable throwable, String code) {
-        this.fragment.getActivity().runOnUiThread(new CardIssuerAuthFailRunnable(this));
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new CardIssuerAuthFailRunnable(this));
     }
 }
