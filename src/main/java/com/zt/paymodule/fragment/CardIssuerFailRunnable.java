@@ -27,8 +27,8 @@ class CardIssuerFailRunnable implements Runnable {
             } else if ("20001".equals(this.code)) {
                 this.listener.parent.fragment.state = 1000;
             } else {
-                // An unknown non-empty code only hides loading; state and view stay as they were.
-                return;
+                // An unknown non-empty code falls back to the generic state 12.
+                this.listener.parent.fragment.state = 12;
             }
             this.listener.parent.fragment.updateLazyLoad();
             return;
