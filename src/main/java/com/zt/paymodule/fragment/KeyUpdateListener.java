@@ -16,7 +16,9 @@ class KeyUpdateListener implements OnRidingCodeListener {
     @Override
     public void onFail(String fail, String msg) {
         // The library's failure message is later shown as a toast.
-        this.parent.fragment.getActivity().runOnUiThread(new KeyUpdateFailRunnable(this, msg));
+        if (this.parent.fragment.getActivity() != null) {
+            this.parent.fragment.getActivity().runOnUiThread(new KeyUpdateFailRunnable(this, msg));
+        }
     }
 
     @Override
