@@ -1,5 +1,7 @@
 package com.zt.paymodule.fragment;
 
+import android.app.Activity;
+
 import com.jalrodex.TQR.ridingcodelib.RidingCode;
 import com.jalrodex.TQR.ridingcodelib.model.info.ResultDataInfo;
 import com.zt.paymodule.net.response.SelfAuthResponse;
@@ -27,6 +29,10 @@ class SelfAuthKeyCallback extends ResponseCallback<SelfAuthResponse> {
     @Override
     public void onFailure(Throwable throwable, String code) {
         // A server failure ends in state 12 on the UI thread.
-        this.fragment.getActivity().runOnUiThread(new SelfAuthFailRunnable(this));
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SelfAuthFailRunnable(this));
     }
 }
