@@ -227,6 +227,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
                 break;
             case stateNotLogin:
                 errorMessageText.setText(R.string.take_bus_not_login_msg);
+                errorTipsText.setVisibility(View.GONE);
                 retryButton.setText(R.string.take_bus_not_login_btn);
                 break;
             case stateNoPayChannel:
@@ -237,6 +238,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
                 break;
             case stateQrcodeFail:
                 errorMessageText.setText(R.string.take_bus_qrcode_fail_msg);
+                errorTipsText.setVisibility(View.GONE);
                 retryButton.setText(R.string.take_bus_qrcode_fail_btn);
                 break;
             case stateBalanceNotEnough:
@@ -356,15 +358,16 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
                 .updateCardIssuerSignBodyData(UserManager.getInstance().getUserId());
         Log.d("Zifaka", "updateCardIssuerSignBodyData.end" + new Date().toString());
         // The request continues only when the result code is "00000" and sign data is present.
-        // Otherwise it returns without hiding loading or changing state.
-        if (TextUtils.isEmpty(cardIssuerInfoBody.getResultCode())
-                || !"00000".equals(cardIssuerInfoBody.getResultCode())
-                || TextUtils.isEmpty(cardIssuerInfoBody.getSignBodyData())) {
-            return;
-        } else if ("00003".equals(cardIssuerInfoBody.getResultCode())) {
+        // Code "00003" shows the QR failure state; any other failure returns without hiding
+        // loading or changing state.
+        if ("00003".equals(cardIssuerInfoBody.getResultCode())) {
             hideLoading();
             state = stateQrcodeFail;
             updateLazyLoad();
+            return;
+        } else if (TextUtils.isEmpty(cardIssuerInfoBody.getResultCode())
+                || !"00000".equals(cardIssuerInfoBody.getResultCode())
+                || TextUtils.isEmpty(cardIssuerInfoBody.getSignBodyData())) {
             return;
         }
         // 将签名数据提交给服务端认证
@@ -405,7 +408,7 @@ public class SelfGenCardTakeBusFragment extends BaseTakeBusFragment {
 
     final void openPayMode() {
         Intent intent = new Intent(getActivity(), PayModeActivity.class);
-        intent.putExtra("ecardNo", accountInfo.getEcardNo());
+        intent.putExtra("ecardNo", accountInfo != null ? accountInfo.getEcardNo() : null);
         startActivityForResult(intent, 1001);
     }
 
