@@ -34,7 +34,7 @@ import retrofit2.Call;
  * arrive only through the given ResponseCallback.
  */
 public class PayApi {
-    private static PayApi instance;
+    private static volatile PayApi instance;
 
     /**
      * Lazily created singleton; the lock is taken only while instance is still null. The
