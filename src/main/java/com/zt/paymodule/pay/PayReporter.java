@@ -36,11 +36,11 @@ public class PayReporter {
     public void sendPayRequest(Object obj) {
         JSONObject jsonobject = new JSONObject();
         try {
-            // If conversion throws, the empty JSONObject stays. optString below then returns
-            // defaults instead of throwing.
+            // If conversion throws, nothing is registered or sent.
             jsonobject = (JSONObject) JsonConverter.toJson(obj);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            return;
         }
         try {
             // The app is registered with the appid from the payload, not the configured one,
