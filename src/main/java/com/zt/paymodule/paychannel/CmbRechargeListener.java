@@ -41,7 +41,9 @@ class CmbRechargeListener implements OnAccountCodeListener {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(pageInfo));
                 intent.setAction(Intent.ACTION_VIEW);
-                payWayView.activity.startActivity(intent);
+                if (payWayView.activity != null) {
+                    payWayView.activity.startActivity(intent);
+                }
             } else {
                 if (payWayView.activity != null) {
                     payWayView.activity.runOnUiThread(new CmbRechargeRunnable(this , body));
