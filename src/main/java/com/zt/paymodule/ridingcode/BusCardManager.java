@@ -13,7 +13,7 @@ import java.util.List;
  * loadCards.
  */
 public class BusCardManager {
-    private static BusCardManager instance;
+    private static volatile BusCardManager instance;
     List<BusCard> cards;
 
     public interface BusCardCallback {
@@ -25,7 +25,9 @@ public class BusCardManager {
     public static BusCardManager getInstance() {
         if (instance == null) {
             synchronized (BusCardManager.class) {
-                instance = new BusCardManager();
+                if (instance == null) {
+                    instance = new BusCardManager();
+                }
             }
         }
         return instance;
