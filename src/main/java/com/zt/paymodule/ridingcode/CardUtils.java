@@ -16,7 +16,8 @@ public class CardUtils {
      * channelid_3. getIdentifier returns 0 when no such drawable exists.
      */
     public static Drawable getChannelIcon(Context ctx, String channelId) {
-        return ctx.getDrawable(ctx.getResources().getIdentifier("channelid_" + channelId, "drawable", ctx.getPackageName()));
+        int resId = ctx.getResources().getIdentifier("channelid_" + channelId, "drawable", ctx.getPackageName());
+        return resId == 0 ? null : ctx.getDrawable(resId);
     }
 
     public static boolean isAlipayInstalled(Context context) {
