@@ -277,15 +277,18 @@ public class RidingCodeHelper {
             Log.d("Zifaka", "updateCardIssuerSignBodyData.begin" + new Date().toString());
             ResultDataInfo dataInfo = RidingCode.getInstance(activity).updateCardIssuerSignBodyData(UserManager.getInstance().getUserId());
             Log.d("Zifaka", "updateCardIssuerSignBodyData.end" + new Date().toString());
+            if ("00003".equals(dataInfo.getResultCode())) {
+                view.hideLoading();
+                view.showErrorState(12);
+                return;
+            }
             if (!TextUtils.isEmpty(dataInfo.getResultCode()) && "00000".equals(dataInfo.getResultCode()) && !TextUtils.isEmpty(dataInfo.getSignBodyData())) {
-                if ("00003".equals(dataInfo.getResultCode())) {
-                    view.hideLoading();
-                    view.showErrorState(12);
-                    return;
-                }
                 String publickey = MetaDataReader.getMetaData(activity, PayConstants.publicKeyExtraName);
                 Log.d("Zifaka", "selfAuth.begin" + new Date().toString());
                 PayApi.getInstance().requestSelfAuth(dataInfo.getSignBodyData(), new CardIssuerAuthCallback(activity , dataInfo, publickey, view));
+            } else {
+                view.hideLoading();
+                handleErrorCode(dataInfo.getResultCode(), view);
             }
         }
     }
