@@ -144,9 +144,8 @@ public class CouponPresenter implements CouponControls {
         qrCodeView.setOnClickListener(new QrCodeClickListener2(this));
 
         couponPager = (CouponViewPager) rootView.findViewById(R.id.vp_coupon_list);
-        // Pages are added through the activity's fragment manager, not the fragment's child
-        // manager.
-        pagerAdapter = new CouponPagerAdapter(fragment.getActivity().getSupportFragmentManager());
+        // Pages are added through the fragment's child fragment manager.
+        pagerAdapter = new CouponPagerAdapter(fragment.getChildFragmentManager());
         couponPager.setAdapter(pagerAdapter);
         couponPager.addOnPageChangeListener(new CouponPageChangeListener(this));
 
