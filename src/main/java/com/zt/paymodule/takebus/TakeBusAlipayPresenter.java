@@ -60,10 +60,16 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             return null;
         }
 
-        // Takes the fifth "&" field and drops its first 8 characters, the length of "user_id=".
-        // For "a&b&c&d&user_id=42" this yields "42".
+        // Takes the "&" field that starts with "user_id=" and drops its first 8 characters, the
+        // length of "user_id=". For "a&b&c&d&user_id=42" this yields "42".
         String[] arrays = result.split("&");
-        String userId = arrays[4].substring(8);
+        String userId = null;
+        for (String field : arrays) {
+            if (field.startsWith("user_id=")) {
+                userId = field.substring(8);
+                break;
+            }
+        }
         return userId;
     }
 
@@ -208,6 +214,8 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.show(code.getMemo());
+                showError(code.getMemo());
             }
         } else {
             String memo = code.getMemo();
@@ -356,6 +364,7 @@ public class TakeBusAlipayPresenter extends TakeBusCardHolder<AliInsideTakeBusNe
             switch (mode) {
                 case 10:
                     errorMsgText.setText(R.string.take_bus_not_login_msg);
+                    errorTipsText.setVisibility(View.GONE);
                     retryButton.setText(R.string.take_bus_not_login_btn);
                     break;
                 case 13:
