@@ -28,6 +28,10 @@ public class RingManager {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return rings;
     }
