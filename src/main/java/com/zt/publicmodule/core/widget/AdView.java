@@ -1,5 +1,6 @@
 package com.zt.publicmodule.core.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -234,7 +235,9 @@ public class AdView extends RelativeLayout {
 
     public void hideCloseBtn() {
         // closeBtn exists only after initAd(DatabaseHelper, ...) has run.
-        closeBtn.setVisibility(View.GONE);
+        if (closeBtn != null) {
+            closeBtn.setVisibility(View.GONE);
+        }
     }
 
     public void initAd() {
@@ -305,9 +308,16 @@ public class AdView extends RelativeLayout {
     }
 
     public void toBrowser(Ad ad) {
+        if (ad.getLink() == null) {
+            return;
+        }
         Uri uri = Uri.parse(ad.getLink());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        mContext.startActivity(it);
+        try {
+            mContext.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this link.
+        }
     }
 
 }
