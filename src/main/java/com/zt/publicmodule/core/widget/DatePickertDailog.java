@@ -79,15 +79,14 @@ public class DatePickertDailog extends AlertDialog implements DialogInterface.On
                 // selectable day is two days ahead; otherwise it is tomorrow.
                 if (datetimeMillis > 0) {
                     Calendar newCalendar = Calendar.getInstance();
-                    // roll changes only the day of the year and never carries into the year. For
-                    // example, day 365 of a 365-day year rolled by 2 becomes day 2 of the same
-                    // year.
-                    newCalendar.roll(Calendar.DAY_OF_YEAR, 2);
+                    // add carries into the year. For example, day 365 of a 365-day year plus 2
+                    // becomes day 2 of the next year.
+                    newCalendar.add(Calendar.DAY_OF_YEAR, 2);
                     mDatePicker.setVisibility(View.VISIBLE);
                     mDatePicker.setMinDate(newCalendar.getTimeInMillis());
                 } else {
                     Calendar newCalendar = Calendar.getInstance();
-                    newCalendar.roll(Calendar.DAY_OF_YEAR, 1);
+                    newCalendar.add(Calendar.DAY_OF_YEAR, 1);
                     mDatePicker.setVisibility(View.VISIBLE);
                     mDatePicker.setMinDate(newCalendar.getTimeInMillis());
                 }
