@@ -280,8 +280,8 @@ public class HeadAdView extends RelativeLayout {
             return;
         }
 
-        // Nothing happens if the banner is already flipping or has no child views.
-        if (flipper.isFlipping() || flipper.getChildCount() <= 0) {
+        // Nothing happens if the banner has no child views.
+        if (flipper.getChildCount() <= 0) {
             return;
         }
 
