@@ -143,13 +143,13 @@ public class NoticeDialog {
 
         // mToast is shared across calls and keeps the context it was first built with.
         if (null == mToast)
-            mToast = new Toast(context);
+            mToast = new Toast(context.getApplicationContext());
 
         mToast.setDuration(Toast.LENGTH_SHORT);
 
         mToast.setGravity(Gravity.CENTER, 0, 0);
 
-        RelativeLayout layout = new RelativeLayout(context);
+        RelativeLayout layout = new RelativeLayout(context.getApplicationContext());
 
         layout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -166,6 +166,7 @@ public class NoticeDialog {
         Message msg = new Message();
         msg.what = MESSAGE_HIDE_TOAST;
         msg = mHandler.obtainMessage(MESSAGE_HIDE_TOAST);
+        mHandler.removeMessages(MESSAGE_HIDE_TOAST);
         // The shared toast is cancelled after 800 ms, ahead of LENGTH_SHORT.
         mHandler.sendMessageDelayed(msg, 800);
 
