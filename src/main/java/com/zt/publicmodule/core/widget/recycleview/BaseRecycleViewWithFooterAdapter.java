@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,11 @@ public abstract class BaseRecycleViewWithFooterAdapter extends RecyclerView.Adap
             if (footerView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footerView.getParent()).removeView(footerView);
             }
-            return new BaseRecycleViewHolder(footerView);
+            FrameLayout container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            container.addView(footerView);
+            return new BaseRecycleViewHolder(container);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutRes(), parent, false);
         return new BaseRecycleViewHolder(view);
@@ -78,6 +83,15 @@ public abstract class BaseRecycleViewWithFooterAdapter extends RecyclerView.Adap
     public void onBindViewHolder(BaseRecycleViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_ITEM) {
             convert(holder, mData.get(position), position);
+        } else {
+            ViewGroup container = (ViewGroup) holder.itemView;
+            if (container.getChildAt(0) != footerView) {
+                if (footerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) footerView.getParent()).removeView(footerView);
+                }
+                container.removeAllViews();
+                container.addView(footerView);
+            }
         }
     }
 
