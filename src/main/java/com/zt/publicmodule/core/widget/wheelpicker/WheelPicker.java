@@ -57,7 +57,10 @@ public class WheelPicker extends View {
     public void setData(List data) {
         this.data = data == null ? new ArrayList() : data;
         // a shorter list keeps the wheel on its last item
-        selected = Math.max(0, Math.min(selected, this.data.size() - 1));
+        int position = Math.max(0, Math.min(selected, this.data.size() - 1));
+        if (position != selected) {
+            select(position);
+        }
         offset = 0;
         requestLayout();
         invalidate();
