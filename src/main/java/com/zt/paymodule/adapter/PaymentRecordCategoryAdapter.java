@@ -185,8 +185,8 @@ public class PaymentRecordCategoryAdapter extends BaseAdapter
                 else
                     holder.payModeIcon.setImageResource(R.drawable.mode_pay);
 
-                // Statuses other than "1", "2" and "3" leave the text and colour of whatever row
-                // last used this view.
+                // Statuses other than "1", "2" and "3" clear the text of whatever row last used
+                // this view.
                 if("1".equals(item.getTranStat())) {
                     holder.payResult.setText("等待支付");
                     holder.payResult.setTextColor(Color.parseColor("#F5A623"));
@@ -196,6 +196,8 @@ public class PaymentRecordCategoryAdapter extends BaseAdapter
                 }else if("3".equals(item.getTranStat())) {
                     holder.payResult.setText("支付失败");
                     holder.payResult.setTextColor(Color.parseColor("#FF3B30"));
+                }else {
+                    holder.payResult.setText("");
                 }
                 break;
         }
