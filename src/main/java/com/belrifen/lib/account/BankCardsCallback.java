@@ -40,6 +40,7 @@ class BankCardsCallback implements Callback {
             }
         } else {
             // Non-200 replies map to "00002", as transport errors do.
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

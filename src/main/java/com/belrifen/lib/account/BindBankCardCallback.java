@@ -40,6 +40,7 @@ class BindBankCardCallback implements Callback {
             }
         } else {
             // Non-200 replies use "00002".
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

@@ -39,6 +39,7 @@ class CardListCallback implements Callback {
             }
         } else {
             // Non-200 replies map to "00002".
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

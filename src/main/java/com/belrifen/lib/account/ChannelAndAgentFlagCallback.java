@@ -41,6 +41,7 @@ class ChannelAndAgentFlagCallback implements Callback {
             }
         } else {
             // Uses "00002", as in onFailure.
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

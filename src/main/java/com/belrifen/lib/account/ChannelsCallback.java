@@ -38,6 +38,7 @@ class ChannelsCallback implements Callback {
             }
         } else {
             // Non-200 replies or a null body give "00002", the same as a transport error.
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

@@ -40,6 +40,7 @@ class CheckPasswordCallback implements Callback {
             }
         } else {
             // Non-200 replies are reported like a lost connection, as "00002".
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

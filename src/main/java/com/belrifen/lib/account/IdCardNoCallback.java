@@ -39,6 +39,7 @@ class IdCardNoCallback implements Callback {
             }
         } else {
             // "00002" covers both non-200 replies and transport errors.
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

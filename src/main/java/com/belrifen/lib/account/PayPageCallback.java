@@ -39,6 +39,7 @@ class PayPageCallback implements Callback {
             }
         } else {
             // HTTP errors and transport errors both surface as "00002".
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

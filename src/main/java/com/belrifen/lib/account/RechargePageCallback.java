@@ -39,6 +39,7 @@ class RechargePageCallback implements Callback {
                 listener.onFail(vo.getResultCode(), "充值余额订单申请失败");
             }
         } else {
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

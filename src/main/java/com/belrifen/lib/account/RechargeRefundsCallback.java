@@ -39,6 +39,7 @@ class RechargeRefundsCallback implements Callback {
             }
         } else {
             // Uses "00002", as transport errors do.
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

@@ -40,6 +40,7 @@ class RefundCallback implements Callback {
             }
         } else {
             // Non-200 replies and null bodies report "00002", the same as a transport failure.
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

@@ -40,6 +40,7 @@ class SetPasswordCallback implements Callback {
             }
         } else {
             // Non-200 or bodiless replies report "00002", like onFailure.
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

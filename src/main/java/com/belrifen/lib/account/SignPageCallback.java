@@ -39,6 +39,7 @@ class SignPageCallback implements Callback {
             }
         } else {
             // Non-200 replies report "00002", which cannot be told apart from onFailure.
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

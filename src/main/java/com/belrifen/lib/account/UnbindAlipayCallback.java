@@ -39,6 +39,7 @@ class UnbindAlipayCallback implements Callback {
             }
         } else {
             // Non-200 replies share "00002" with onFailure.
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

@@ -72,6 +72,7 @@ class UpdateCardIssuerCallback implements Callback {
                 listener.onFail(updateCardIssuerVo.getResultCode(), "更新发卡机构签名信息失败");
             }
         } else {
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "更新发卡机构签名信息失败");
         }
     }

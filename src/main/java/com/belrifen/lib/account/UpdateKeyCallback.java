@@ -84,6 +84,7 @@ class UpdateKeyCallback implements Callback {
                 listener.onFail(updateKeyVo.getResultCode(), "更新密钥失败");
             }
         } else {
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "更新密钥失败");
         }
     }

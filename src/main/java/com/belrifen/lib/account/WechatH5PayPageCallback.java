@@ -40,6 +40,7 @@ class WechatH5PayPageCallback implements Callback {
             }
         } else {
             // Non-200 replies or a missing body are reported like a transport error, as "00002".
+            if (response.body() != null) response.body().close();
             listener.onFail("00002", "网络连接异常/请求服务失败");
         }
     }

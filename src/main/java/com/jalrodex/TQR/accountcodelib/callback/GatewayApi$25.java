@@ -33,6 +33,7 @@ class GatewayApi$25 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Any status other than exactly 200, or a missing body, fails with 00002.
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "获取渠道信息失败");
             return;
         }

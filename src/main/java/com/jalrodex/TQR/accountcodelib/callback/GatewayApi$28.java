@@ -32,6 +32,7 @@ class GatewayApi$28 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Any status other than exactly 200, or a missing body, fails with 00002.
         if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) response.body().close();
             this.listener.onFail("00002", "关闭代扣失败");
             return;
         }
