@@ -55,14 +55,17 @@ public class JalrodexBusFavoriteAdapter extends BaseRecycleViewAdapter implement
         AnimationDrawable animationDrawable = (AnimationDrawable) secondSignal.getDrawable();
         animationDrawable.start();
         collectClockImage.setOnClickListener(new FavoriteClickListener(this,data, collectClockImage));
-        // When the phone is empty, the line name view keeps its previous text.
+        // When the phone is empty, the line name view is cleared.
         if (!TextUtils.isEmpty(data.getPhone())) {
             collectLineName.setText(data.getPhone());
+        } else {
+            collectLineName.setText("");
         }
-        // Whether the direction label is set depends on the current stop name, not on the end stop
-        // name.
-        if (!TextUtils.isEmpty(data.getCurrentStopName())) {
+        // Whether the direction label is set depends on the end stop name being non-empty.
+        if (!TextUtils.isEmpty(data.getEndStopName())) {
             collectEndStopName.setText("往" + data.getEndStopName() + "方向");
+        } else {
+            collectEndStopName.setText("");
         }
         collectStopName.setText(data.getCurrentStopName());
         if(data.getStopNum().equals("-2")) {

@@ -272,6 +272,8 @@ public class JalrodexBusNearbyAdapter extends BaseRecycleViewAdapter {
                 singleRelative.setOnClickListener(new NearbyStopClickListener(this, data));
             }
         } else {
+            singleRelative.setOnClickListener(null);
+            singleRelative.setClickable(false);
             // All other types make the whole row clickable.
             holder.convertView.setOnClickListener(new NearbyRefreshClickListener(this, data));
         }

@@ -57,10 +57,11 @@ public class JalrodexFavoriteNewAdapter extends BaseRecycleViewWithFooterAdapter
         } else {
             collectLineName.setText("");
         }
-        // Whether the direction label is set depends on the current stop name, not on the end stop
-        // name.
-        if (!TextUtils.isEmpty(data.getCurrentStopName())) {
+        // Whether the direction label is set depends on the end stop name being non-empty.
+        if (!TextUtils.isEmpty(data.getEndStopName())) {
             collectEndStopName.setText("往" + data.getEndStopName() + "方向");
+        } else {
+            collectEndStopName.setText("");
         }
         collectStopName.setText(data.getCurrentStopName());
         // stopNum codes: -2 未发车, -3 无数据, -1 将至, 0 已到, and any other value is a stop count. -4
