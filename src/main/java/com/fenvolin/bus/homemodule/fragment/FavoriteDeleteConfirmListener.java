@@ -37,8 +37,8 @@ class FavoriteDeleteConfirmListener implements CustomDialog.DialogListenerImpl {
         for (Map.Entry<String, ?> tempRemind : entryAnd) {
             // A key with fewer than three comma-separated parts throws
             // ArrayIndexOutOfBoundsException here.
-            if ((tempRemind.getKey().split(",")[1] + tempRemind.getKey().split(",")[2])
-                    .equals(item.getLineId() + item.getStopId())) {
+            if ((tempRemind.getKey().split(",")[1] + "," + tempRemind.getKey().split(",")[2])
+                    .equals(item.getLineId() + "," + item.getStopId())) {
                 NotificationManager notificationManager = (NotificationManager) owner.fragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                 // The first key field is used as the notification id; a non-numeric value throws
                 // NumberFormatException.

@@ -31,9 +31,9 @@ class JalrodexFavoriteDeleteDialog implements CustomDialog.DialogListenerImpl{
                 Constant.ActivityStack.remindMap.entrySet()) {
             // Unlike the cancel dialogs, scanning continues after a match, so every key for this
             // line and stop is cleared.
-            String busLineString = ((String) entry.getKey()).split(",")[1] + ((String) entry.getKey()).split(",")[2];
+            String busLineString = ((String) entry.getKey()).split(",")[1] + "," + ((String) entry.getKey()).split(",")[2];
             if (busLineString.equals(busLine.getLineId()
-                    + busLine.getStopId())) {
+                    + "," + busLine.getStopId())) {
                 NotificationManager mNotificationManager = (NotificationManager) outer.jalrodexFavoriteFragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.cancel(Integer.valueOf(((String) entry.getKey()).split(",")[0]));
                 Constant.ActivityStack.removeRemind((String) entry.getKey());

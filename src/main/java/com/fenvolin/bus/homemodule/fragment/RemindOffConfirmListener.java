@@ -43,7 +43,7 @@ class RemindOffConfirmListener implements CustomDialog.DialogListenerImpl {
         for (Map.Entry<String, ?> tempRemind : entryAnd) {
             // A key with fewer than three comma-separated parts throws
             // ArrayIndexOutOfBoundsException here.
-            if ((tempRemind.getKey().split(",")[1] + tempRemind.getKey().split(",")[2]).equals(item.getLineId() + item.getStopId())) {
+            if ((tempRemind.getKey().split(",")[1] + "," + tempRemind.getKey().split(",")[2]).equals(item.getLineId() + "," + item.getStopId())) {
                 NotificationManager notificationManager = (NotificationManager) fragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                 // The first key field must parse as an int notification id, or
                 // NumberFormatException is thrown.

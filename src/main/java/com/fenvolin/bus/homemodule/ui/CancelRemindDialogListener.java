@@ -27,9 +27,9 @@ class CancelRemindDialogListener implements CustomDialog.DialogListenerImpl {
     public void confirm() {
         // Reminder keys have the form "notificationId,lineId,stopId"
         for (Map.Entry entry : Constant.ActivityStack.remindMap.entrySet()) {
-            // Line id and stop id are joined before comparing. For example, key "7,12,3" compares
-            // "123". Only the first match is cancelled.
-            if ((((String) entry.getKey()).split(",")[1] + ((String) entry.getKey()).split(",")[2]).equals(this.activity.collectedLine.getLineId() + this.activity.collectedLine.getStopId())) {
+            // Line id and stop id are joined with a comma before comparing. For example, key "7,12,3"
+            // compares "12,3". Only the first match is cancelled.
+            if ((((String) entry.getKey()).split(",")[1] + "," + ((String) entry.getKey()).split(",")[2]).equals(this.activity.collectedLine.getLineId() + "," + this.activity.collectedLine.getStopId())) {
                 ((NotificationManager) this.activity.getSystemService("notification")).cancel(Integer.valueOf(((String) entry.getKey()).split(",")[0]).intValue());
                 Constant.ActivityStack.removeRemind((String) entry.getKey());
                 break;
