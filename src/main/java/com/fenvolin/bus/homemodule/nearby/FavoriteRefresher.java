@@ -45,6 +45,7 @@ public class FavoriteRefresher {
             msg.what = 5;
             handler.sendMessage(msg);
         }
+        adapter.notifyDataSetChanged();
         FavoriteRefreshCallback callback = new FavoriteRefreshCallback(this,context, true);
         List<FavoritesEntity> favor = new ArrayList<>();
         for (int j = 0; j < favorites.size(); j++) {

@@ -49,7 +49,7 @@ class NearbyCallback extends BaseNetCallback {
         // 成功
         List<Nearby> nearbyList = null;
         try {
-            // If parsing throws, the list is left untouched and no message is sent, but
+            // If parsing throws, the list is left untouched and the message reflects that list, but
             // finishRefresh still runs.
             nearbyList = loader.parseNearby(responseResult.getJsonArray());
             // The list is replaced in place so the adapter's reference stays valid.
@@ -69,6 +69,9 @@ class NearbyCallback extends BaseNetCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            msg.what = loader.nearbyList != null && loader.nearbyList.size() > 0 ? 5 : 6;
+            loader.handler.sendMessage(msg);
         }
 
         loader.finishRefresh();
