@@ -564,6 +564,8 @@ public class BusLineDetailNewActivity extends BaseActivity implements AMapLocati
         super.onDestroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         if (adBannerManager != null) {
             adBannerManager.terminate();

@@ -143,6 +143,9 @@ public class MyLifeWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
