@@ -205,6 +205,9 @@ public class MeModuleTest {
         login("13800000001");
         UserModifyActivity activity = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
         assertFalse(activity.findViewById(R.id.register_pwd).isShown()); // the password part is hidden
+        ((EditText) activity.findViewById(R.id.user_modify_name_edit)).setText("");
+        activity.findViewById(R.id.titleSave).performClick();
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast()); // a blank nickname is not sent
         ((EditText) activity.findViewById(R.id.user_modify_name_edit)).setText("小李");
         activity.findViewById(R.id.titleSave).performClick();
         await(activity::isFinishing);

@@ -164,13 +164,18 @@ public class BelriFenGoldCardTest {
         assertFalse(((ViewGroup) balance.findViewById(R.id.ll_with_draw)).getChildAt(0).isShown());
         balance.findViewById(R.id.titleRightText).performClick();
 
-        BelriFenBalanceListActivity list = Robolectric.buildActivity(BelriFenBalanceListActivity.class,
-                started(balance, BelriFenBalanceListActivity.class)).setup().get();
+        ActivityController<BelriFenBalanceListActivity> listScreen = Robolectric.buildActivity(
+                BelriFenBalanceListActivity.class, started(balance, BelriFenBalanceListActivity.class)).setup();
+        BelriFenBalanceListActivity list = listScreen.get();
         waitFor(() -> list.balanceList.size() == 2);
         View newest = list.adapter.getView(0, null, list.listView);
         assertEquals("+10.00", ((TextView) newest.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("2024-04-30 10:05:00", ((TextView) newest.findViewById(R.id.tv_time)).getText().toString());
         assertFalse(list.waitingDialog.isShowing());
+        // coming back loads the first page again in place of the rows shown, and closes its dialog
+        listScreen.pause().resume();
+        waitFor(() -> !list.waitingDialog.isShowing());
+        assertEquals(2, list.balanceList.size());
     }
 
     @Test
@@ -195,7 +200,10 @@ public class BelriFenGoldCardTest {
         assertTrue(backend.markPaid(backend.unpaidRecharges(USER).get(0)));
         assertEquals("33.50", accountBalance());
 
-        shadow.receiveResult(toResult.intent, Activity.RESULT_OK, null);
+        // the result screen left by the back key hands back OK as its 完成 does
+        RechargeResultActivity result = Robolectric.buildActivity(RechargeResultActivity.class, toResult.intent).setup().get();
+        result.onBackPressed();
+        shadow.receiveResult(toResult.intent, shadowOf(result).getResultCode(), null);
         assertTrue(recharge.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         shadowOf(balance).receiveResult(toRecharge.intent, shadow.getResultCode(), null);

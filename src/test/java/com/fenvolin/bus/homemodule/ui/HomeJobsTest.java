@@ -319,6 +319,12 @@ public class HomeJobsTest {
         field.setText("路");
         waitFor(() -> list.getAdapter().getCount() == 8 + 1); // 3 lines both ways, 浔阳路口, 滨江路, footer
         assertTrue(list.getAdapter().getItem(0) instanceof com.fenvolin.bus.homemodule.entity.BusLine);
+        field.setText(""); // no history yet: an emptied field says so again
+        TextView notice = a.findViewById(R.id.clean_history);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals("暂无历史记录", notice.getText().toString());
+        field.setText("路");
+        waitFor(() -> list.getAdapter().getCount() == 8 + 1);
         field.setText("路口"); // filters the first answer
         assertEquals(1 + 1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
