@@ -1,0 +1,54 @@
+package com.jalrodex.TQR.accountcodelib.callback;
+
+import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
+import com.jalrodex.TQR.accountcodelib.model.vo.RechargeAndWithdrawListVo;
+import com.jalrodex.TQR.accountcodelib.util.JsonUtil2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Callback for the recharge and withdraw record list. On success it reports only the first body
+ * item.
+ */
+class RechargeAndWithdrawDetailsCallback implements Callback {
+    final GatewayApi owner;
+    final OnAccountCodeListener listener;
+
+    RechargeAndWithdrawDetailsCallback(GatewayApi gatewayApi, OnAccountCodeListener onAccountCodeListener) {
+        this.owner = gatewayApi;
+        this.listener = onAccountCodeListener;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+        this.listener.onFail("00002", iOException.getMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // Any status other than exactly 200, or a missing body, fails with 00002 before parsing.
+        if (response.code() != 200 || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
+            this.listener.onFail("00002", "获取余额明细列表失败");
+            return;
+        }
+        RechargeAndWithdrawListVo rechargeAndWithdrawListVo = (RechargeAndWithdrawListVo) JsonUtil2.fromJsonType
+                (response.body().string(), (Type) RechargeAndWithdrawListVo.class);
+        // Success needs code 00000 and a non-empty body. An empty list counts as a failure and
+        // passes on the server's result code.
+        if ("00000".equals(rechargeAndWithdrawListVo.getResultCode()) && rechargeAndWithdrawListVo
+                .getBody() != null && rechargeAndWithdrawListVo.getBody().size() > 0) {
+            this.listener.onSuccess("00000", "获取余额明细列表成功", rechargeAndWithdrawListVo.getBody()
+                    .get(0));
+        } else {
+            this.listener.onFail(rechargeAndWithdrawListVo.getResultCode(), "获取余额明细列表失败");
+        }
+    }
+}
