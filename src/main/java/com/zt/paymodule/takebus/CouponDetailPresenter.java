@@ -94,7 +94,7 @@ public class CouponDetailPresenter implements CouponControls {
         loadingLayout = (RelativeLayout) activity.findViewById(R.id.rl_coupon_loading);
         exceptionLightLayout = (RelativeLayout) activity.findViewById(R.id.rl_coupon_exception_light);
         activity.findViewById(R.id.iv_refresh_coupon).setOnClickListener(new RefreshCouponClickListener(this));
-        activity.findViewById(R.id.tv_refresh_card).setOnClickListener(new RefreshCardClickListener2(this));
+        activity.findViewById(R.id.tv_refresh_card).setOnClickListener(new CouponDetailResubmitClickListener(this));
         statusLayout = (LinearLayout) activity.findViewById(R.id.ll_coupon_status);
         qrCodeLayout = (RelativeLayout) activity.findViewById(R.id.ll_coupon_qrcode);
         qrCodeImage = (ImageView) activity.findViewById(R.id.iv_qrcode);

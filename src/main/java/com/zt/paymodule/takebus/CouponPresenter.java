@@ -165,7 +165,7 @@ public class CouponPresenter implements CouponControls {
         retryButton.setOnClickListener(new ErrorRetryClickListener(this));
 
         // refresh
-        rootView.findViewById(R.id.tv_refresh_card).setOnClickListener(new RefreshCardClickListener3(this));
+        rootView.findViewById(R.id.tv_refresh_card).setOnClickListener(new CouponDispatchStateClickListener(this));
 
     }
 

@@ -2,10 +2,10 @@ package com.zt.paymodule.takebus;
 
 import android.view.View;
 
-class RefreshCardClickListener2 implements View.OnClickListener {
+class CouponDetailResubmitClickListener implements View.OnClickListener {
     final CouponDetailPresenter presenter;
 
-    RefreshCardClickListener2(CouponDetailPresenter presenter) {
+    CouponDetailResubmitClickListener(CouponDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Refresh-card button: asks the fragment to dispatch its state again.
  */
-class RefreshCardClickListener3 implements View.OnClickListener {
+class CouponDispatchStateClickListener implements View.OnClickListener {
 
     final CouponPresenter presenter;
 
-    RefreshCardClickListener3(CouponPresenter presenter) {
+    CouponDispatchStateClickListener(CouponPresenter presenter) {
         this.presenter = presenter;
     }
 
