@@ -12,7 +12,6 @@ import com.zt.paymodule.R;
 import com.zt.paymodule.model.OnOrderDropInterface;
 import com.zt.publicmodule.core.widget.recycleview.BaseRecycleViewHolder;
 
-import java.util.Collections;
 import java.util.List;
 
 /**

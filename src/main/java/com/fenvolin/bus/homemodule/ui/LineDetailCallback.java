@@ -60,8 +60,6 @@ class LineDetailCallback extends BaseNetCallback {
         // database they produce.
         if (this.activity.busLine != null) {
             this.activity.stopList = ResponseParser.parseStops(netResponseResult, this.activity, this.activity.database, this.activity.busLine.getLineId());
-        }
-        if (this.activity.busLine != null) {
             if (!TextUtils.isEmpty(this.activity.busLine.getFirstTime())) {
                 this.activity.busLine.setFirstTime(this.activity.busLine.getFirstTime());
             }

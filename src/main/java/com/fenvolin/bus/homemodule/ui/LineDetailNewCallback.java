@@ -66,8 +66,6 @@ class LineDetailNewCallback extends BaseNetCallback {
         // database.
         if (this.activity.busLine != null) {
             this.activity.stopList = (ArrayList) ResponseParser.parseStops(netResponseResult, this.activity, this.activity.database, this.activity.busLine.getLineId());
-        }
-        if (this.activity.busLine != null) {
             if (!TextUtils.isEmpty(this.activity.busLine.getFirstTime())) {
                 this.activity.busLine.setFirstTime(this.activity.busLine.getFirstTime());
             }

@@ -23,9 +23,7 @@ class UnbindCallback extends ResponseCallback<Boolean> {
         }
         confirmListener.unbindListener.activity.bound = false;
         ToastUtil.show("解除绑定成功");
-        if (result != null && result) {
-            confirmListener.unbindListener.activity.bindStatusView.setText("未绑定");
-        }
+        confirmListener.unbindListener.activity.bindStatusView.setText("未绑定");
         // The stored auth token and user id are blanked and saved back.
         UserBaseInfo userBaseInfo = UserManager.getInstance().getUserInfo();
         userBaseInfo.setAuthToken("");

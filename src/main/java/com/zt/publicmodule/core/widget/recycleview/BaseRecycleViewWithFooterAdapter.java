@@ -65,14 +65,10 @@ public abstract class BaseRecycleViewWithFooterAdapter extends RecyclerView.Adap
     @Override
     public BaseRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            // a footer may be shown again after removal, so it leaves its old parent first
-            if (footerView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) footerView.getParent()).removeView(footerView);
-            }
+            // the footer view itself is put in the container when it is bound
             FrameLayout container = new FrameLayout(parent.getContext());
             container.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            container.addView(footerView);
             return new BaseRecycleViewHolder(container);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutRes(), parent, false);
@@ -86,6 +82,7 @@ public abstract class BaseRecycleViewWithFooterAdapter extends RecyclerView.Adap
         } else {
             ViewGroup container = (ViewGroup) holder.itemView;
             if (container.getChildAt(0) != footerView) {
+                // a footer may be shown again after removal, so it leaves its old parent first
                 if (footerView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) footerView.getParent()).removeView(footerView);
                 }
