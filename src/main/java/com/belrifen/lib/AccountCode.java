@@ -1264,7 +1264,7 @@ public class AccountCode {
                                                                 // The withdrawal uses the password that was just set
                                                                 // as its password.
                                                                 api.refund(channel, payerId,
-                                                                        appKey, payeeAcct,
+                                                                        appKey, "6".equals(flag) ? payeeAlipayNo : payeeAcct,
                                                                         money, null,
                                                                         secret2, flag, listener);
                                                             }
@@ -1337,7 +1337,7 @@ public class AccountCode {
                                         // The entered password goes straight to refund with no
                                         // separate check first. The gateway's reply decides the
                                         // outcome.
-                                        api.refund(channel, payerId, appKey, payeeAcct,
+                                        api.refund(channel, payerId, appKey, "6".equals(flag) ? payeeAlipayNo : payeeAcct,
                                                 money, null, password, flag, listener);
                                     }
 

@@ -15,5 +15,7 @@ class CheckListFailRunnable implements Runnable {
         this.outer.activity.waitingDialog.dismiss();
         this.outer.activity.listView.stopLoadMore();
         this.outer.activity.listView.stopRefresh();
+        // A failed later page is asked for again by the next load-more.
+        if (this.outer.activity.pageNo > 1) this.outer.activity.pageNo--;
     }
 }

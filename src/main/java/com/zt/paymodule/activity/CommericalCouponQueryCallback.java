@@ -38,12 +38,15 @@ class CommericalCouponQueryCallback implements BodyCallBack {
     public void onError(String s) {
         this.activity.waitingDialog.dimiss();
         this.activity.finishLoading();
+        // A failed later page is asked for again by the next load-more.
+        if (this.activity.page > 1) this.activity.page--;
     }
 
     @Override
     public void onFailed(String s) {
         this.activity.waitingDialog.dimiss();
         this.activity.finishLoading();
+        if (this.activity.page > 1) this.activity.page--;
     }
 
     @Override

@@ -22,8 +22,9 @@ class TransactionDateSelectListener implements ISlideUpWheelPickerListener {
     public void onFinished(String selectDate, int position) {
         Log.d(BelriFenTransactionListActivity.TAG, selectDate);
         // Setting hasMore makes the next successful load drop the current items before showing
-        // records for the chosen date.
+        // records for the chosen date, from its first page.
         activity.hasMore = true;
+        activity.page = 1;
         activity.waitingDialog.show();
         // The picker's date string is converted with DateFormatUtil before it is stored as the
         // query date.

@@ -19,6 +19,8 @@ class TransactionListFailTask implements Runnable {
         parent.activity.waitingDialog.dismiss();
         parent.activity.listView.stopRefresh();
         parent.activity.listView.stopLoadMore();
+        // A failed later page is asked for again by the next load-more.
+        if (parent.activity.page > 1) parent.activity.page--;
         // With no network, a generic network-error text replaces the server message.
         ToastUtil.show(NetworkUtils.isConnected(parent.activity) == false ?
                 "获取乘车记录失败：网络异常" : "获取乘车记录失败：" + message);

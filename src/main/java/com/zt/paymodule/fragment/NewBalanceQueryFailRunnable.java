@@ -1,5 +1,6 @@
 package com.zt.paymodule.fragment;
 
+import com.zt.paymodule.takebus.SelfGenCardTakeBusView;
 import com.zt.publicmodule.core.util.ToastUtil;
 
 class NewBalanceQueryFailRunnable implements Runnable {
@@ -11,7 +12,8 @@ class NewBalanceQueryFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A failure shows a toast only and leaves the view unchanged.
+        // A failure clears the loading indicator, shows a toast and leaves the view unchanged.
+        ((SelfGenCardTakeBusView) this.listener.fragment.presenter).hideLoading();
         ToastUtil.show("查询余额失败");
     }
 }

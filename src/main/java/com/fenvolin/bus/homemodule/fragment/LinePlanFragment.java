@@ -72,14 +72,13 @@ public class LinePlanFragment extends BaseFragment implements LinePlanAdapter.Tr
 		startPoint = endPoint;
 		endPoint = tmp;
 		adapter.notifyDataSetChanged();
+		String text = endText.getText().toString();
+		endText.setText(startText.getText());
+		startText.setText(text);
 		if (startPoint != null && endPoint != null) {
 			searchRoute(startPoint, endPoint);
 			saveTransfer();
 		}
-
-		String text = endText.getText().toString();
-		endText.setText(startText.getText());
-		startText.setText(text);
 	}
 
 	/**

@@ -66,9 +66,7 @@ public class MyLifeWebViewActivity extends BaseActivity {
 
         webView.setWebViewClient(new MyLifeWebViewClient(this));
         //load web url
-        if (!weiduEnabled) {
-            webView.loadUrl(buildUrl());
-        }
+        webView.loadUrl(buildUrl());
         webView.setOnKeyListener(new MyLifeWebViewKeyListener(this));
 
     }
@@ -130,6 +128,9 @@ public class MyLifeWebViewActivity extends BaseActivity {
                     }
                 }
                 if (weiduEnabled) {
+                    // The app's current location is what the link gets appended.
+                    latitude = ActivityStack.latitude;
+                    longitude = ActivityStack.longitude;
                 }
 
             }

@@ -88,6 +88,7 @@ public class UserModifyActivity extends BaseActivity {
         String name = getIntent().getStringExtra("name");
         if (mode.equals("pwd")) {
             setTitleWithRightText("修改密码", "保存");
+            sendCodeButton.setOperation("reset_pwd_after_login");
             usernameLayout.setVisibility(View.GONE);
             pwdLayout.setVisibility(View.VISIBLE);
         } else if (mode.equals("nickName")) {
@@ -172,6 +173,7 @@ public class UserModifyActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("phone", phone);
             params.put(str, nameEdit.getText().toString());
+            ApiClient.getInstance().resetPassword(phone, pwdEdit.getText().toString(), verifyCodeEdit.getText().toString(), new UserModifySaveCallback(this));
         }
         // Runs after the request is sent, never after an empty-input return.
         super.onRightTextClick();
