@@ -4,6 +4,7 @@ import static com.zt.publicmodule.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -280,6 +281,23 @@ public class MeModuleTest {
     }
 
     @Test
+    public void passwordModeSavesTheNewPasswordWithTheSentCode() throws Exception {
+        login("13800000001");
+        String token = UserManager.getInstance().getToken();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserModifyActivity.class).putExtra("flag", "pwd");
+        UserModifyActivity activity = Robolectric.buildActivity(UserModifyActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.register_validate)).setText("8k2m");
+        activity.findViewById(R.id.user_modify_yz_btn).dispatchTouchEvent(down());
+        await(() -> "短信已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.backend(UserBackend.class).lastCode("13800000001", "reset_pwd_after_login");
+        ((EditText) activity.findViewById(R.id.user_modify_yz)).setText(code);
+        ((EditText) activity.findViewById(R.id.register_pwd)).setText("abc123456");
+        activity.findViewById(R.id.titleSave).performClick();
+        await(activity::isFinishing);
+        assertNull(server.backend(UserBackend.class).accountOfToken(token)); // the new password ended the session
+    }
+
+    @Test
     public void forgottenPasswordNeedsSixToFourteenCharactersAndTheSentCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("flag", "forget_pwd");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
@@ -362,10 +380,13 @@ public class MeModuleTest {
         AccessCooperate access = new Gson().fromJson(
                 "{\"name\":\"生活\",\"link\":\"https://life.example/?a=1\",\"param\":\"weidu=lat,jingdu=lng\"}", AccessCooperate.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLifeWebViewActivity.class).putExtra("access", access);
+        Constant.ActivityStack.latitude = 28.68; // the app's current fix
+        Constant.ActivityStack.longitude = 115.86;
         MyLifeWebViewActivity activity = Robolectric.buildActivity(MyLifeWebViewActivity.class, intent).setup().get();
-        ReflectionHelpers.setField(activity, "latitude", 28.68);
-        ReflectionHelpers.setField(activity, "longitude", 115.86);
-        assertEquals("https://life.example/?a=1&lat=28.68&lng=115.86", activity.buildUrl());
+        Constant.ActivityStack.latitude = 0;
+        Constant.ActivityStack.longitude = 0;
+        assertEquals("https://life.example/?a=1&lat=28.68&lng=115.86",
+                shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

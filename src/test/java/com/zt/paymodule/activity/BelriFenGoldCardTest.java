@@ -264,8 +264,13 @@ public class BelriFenGoldCardTest {
         waitFor(() -> list.items.size() == 5);
         assertEquals("2024-05-02", list.items.get(0));
         assertEquals("2024-05-01", list.items.get(2));
+        // A load-more asks for page 2, which is empty
+        TransactionListRefreshListener pull = new TransactionListRefreshListener(list);
+        list.waitingDialog.show();
+        pull.onLoadMore();
+        waitFor(() -> !list.waitingDialog.isShowing());
 
-        // The calendar icon opens the date filter; 2024年5月1日 is picked
+        // The calendar icon opens the date filter; 2024年5月1日 is picked, from its first page
         list.findViewById(com.zt.publicmodule.R.id.titleSave).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
@@ -283,6 +288,12 @@ public class BelriFenGoldCardTest {
         Intent detail = started(list, BelriFenTransactionDetailActivity.class);
         assertEquals("T2024050118300002", detail.getStringExtra("tran_no"));
         assertEquals("支付失败", detail.getStringExtra("tran_status"));
+
+        // A load-more that fails on the network leaves page 2 to be asked for again
+        server.stop();
+        pull.onLoadMore();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取乘车记录失败"));
+        assertEquals(1, list.page);
     }
 
     Intent failedRide() {

@@ -57,6 +57,24 @@ public class CouponListsTest extends CouponTestBase {
         await(() -> rows(expired, R.id.rv_coupon_list) == 1);
     }
 
+    /** A load-more that fails on the network leaves its page to be asked for again. */
+    @Test
+    public void merchantCouponsAndBillsAskAgainForAPageThatFailed() throws Exception {
+        CommericalCouponListActivity merchants = create(CommericalCouponListActivity.class, intent(CommericalCouponListActivity.class));
+        await(() -> rows(merchants, R.id.rv_coupon_list) == 1);
+        CheckListActivity bills = Robolectric.buildActivity(CheckListActivity.class).setup().get();
+        await(() -> bills.orders.size() == 3);
+        server.stop();
+        new CommericalCouponRefreshListener(merchants).onLoadMore(merchants.findViewById(R.id.smartRefreshLayout));
+        await(() -> !merchants.waitingDialog.isShowing());
+        assertEquals(1, merchants.page);
+        bills.waitingDialog.show();
+        new CheckListPullListener(bills).onLoadMore();
+        await(() -> !bills.waitingDialog.isShowing());
+        assertEquals(1, bills.pageNo);
+        assertEquals(3, bills.orders.size());
+    }
+
     @Test
     public void cardPackShowsCardsCouponsAndMerchants() throws Exception {
         AdResultCache.setRealNamed(true);

@@ -137,6 +137,12 @@ public class TakeBusNewJobsTest {
         detail.againPay("1");
         TakeBusTestSupport.await(() -> "支付成功".equals(status.getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.re_pay).getVisibility());
+
+        // Back from the pay-mode screen the balance is asked for again; a failed query ends the loading.
+        server.stop();
+        ((Fragment) activity.pages.get(0)).onActivityResult(1001, android.app.Activity.RESULT_OK, null);
+        TakeBusTestSupport.await(() -> "查询余额失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof DialogWaiting));
     }
 
     @Test

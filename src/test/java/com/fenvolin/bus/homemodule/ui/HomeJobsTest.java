@@ -37,6 +37,7 @@ import com.fenvolin.bus.homemodule.adapter.JalrodexLinePlanAdapter;
 import com.fenvolin.bus.homemodule.fragment.JalrodexFavoriteNewFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexHomeFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexLinePlanFragment;
+import com.fenvolin.bus.homemodule.fragment.LinePlanFragment;
 import com.fenvolin.bus.homemodule.fragment.JalrodexNearByNewFragment;
 import com.fenvolin.bus.homemodule.navigation.StopUtils;
 import com.fenvolin.bus.homemodule.service.ArrivalService;
@@ -410,6 +411,20 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.histroy_end));
         waitFor(() -> !adapter.isShowHistory());
+    }
+
+    /** The swap of the old line-plan tab saves each name with its own point. */
+    @Test
+    public void linePlanSwapSavesEachNameWithItsOwnPoint() throws Exception {
+        Constant.ActivityStack.latitude = 29.6921; // the fix: 火车站
+        Constant.ActivityStack.longitude = 115.9812;
+        LinePlanFragment f = host(new LinePlanFragment());
+        f.onActivityResult(0, 1004, new Intent().putExtra("latlng", new LatLng(29.7093, 115.9905)).putExtra("end", "浔阳路口"));
+        f.swapPoints();
+        Transfer swapped = TransferHistoryDao.queryAllTransfers(DatabaseHelper.getInstance(app)).stream()
+                .filter(t -> t.getStartLat() == 29.7093).findFirst().get();
+        assertEquals("浔阳路口", swapped.getStartPosition());
+        assertEquals("我的位置", swapped.getEndPosition());
     }
 
     static String text(android.view.View row, int id) {
