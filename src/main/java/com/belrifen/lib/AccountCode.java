@@ -1159,6 +1159,9 @@ public class AccountCode {
             return;
         }
 
+        // An Alipay withdrawal ("6") is paid to the Alipay account, any other to payeeAcct.
+        final String payee = "6".equals(flag) ? payeeAlipayNo : payeeAcct;
+
         if (NetworkUtils.isNetworkAvailable(context)) {
 
             // Step 1: ask the server whether a payment password exists. This decides between
@@ -1264,7 +1267,7 @@ public class AccountCode {
                                                                 // The withdrawal uses the password that was just set
                                                                 // as its password.
                                                                 api.refund(channel, payerId,
-                                                                        appKey, "6".equals(flag) ? payeeAlipayNo : payeeAcct,
+                                                                        appKey, payee,
                                                                         money, null,
                                                                         secret2, flag, listener);
                                                             }
@@ -1337,7 +1340,7 @@ public class AccountCode {
                                         // The entered password goes straight to refund with no
                                         // separate check first. The gateway's reply decides the
                                         // outcome.
-                                        api.refund(channel, payerId, appKey, "6".equals(flag) ? payeeAlipayNo : payeeAcct,
+                                        api.refund(channel, payerId, appKey, payee,
                                                 money, null, password, flag, listener);
                                     }
 
